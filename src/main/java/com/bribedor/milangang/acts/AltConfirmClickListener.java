@@ -1,0 +1,21 @@
+package com.bribedor.milangang.acts;
+
+import android.view.View;
+
+/**
+ * Alternate click listener that dismisses the fund popup.
+ */
+final class AltConfirmClickListener implements View.OnClickListener {
+
+    final OrderSureAct activity;
+
+    AltConfirmClickListener(OrderSureAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Same action as ConfirmClickListener: the fund popup is dismissed with false.
+        activity.dismissFundPopup(false);
+    }
+}

@@ -1,0 +1,51 @@
+package com.bribedor.milangang.acts;
+
+import android.graphics.Canvas;
+import android.widget.RelativeLayout;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.bribedor.milangang.MilanGangApp;
+import com.bribedor.milangang.util.Logger;
+
+final class CateSlideCanvasTransformer implements SlidingMenu.CanvasTransformer {
+    
+    final CateSlideAct activity;
+
+    CateSlideCanvasTransformer(final CateSlideAct act) {
+        activity = act;
+    }
+
+    @Override
+    public final void transformCanvas(final Canvas cs, final float progress) {
+        activity.cate1Adapter.setProgress(progress);
+        
+        // Counts the first six frames and stops at 6; the divider can only be hidden once more
+        // than five frames have passed.
+        if (activity.pendingPosition < 6) {
+            activity.pendingPosition++;
+        }
+        
+        // Above 0.85 the menu counts as open: touch mode behind becomes 2 and the divider margin
+        // is no longer moved.
+        if (progress > 0.85f) {
+            activity.slidingMenu.setTouchModeBehind(2);
+            if (activity.pendingPosition > 5) {
+                activity.dividerLine.setVisibility(8);
+                Logger.log("sqc", "imgH is gone");
+            }
+            return;
+        }
+        
+        activity.dividerLine.setVisibility(0);
+        activity.slidingMenu.setTouchModeBehind(1);
+        
+        final RelativeLayout.LayoutParams lp = 
+                (RelativeLayout.LayoutParams)activity.dividerLine.getLayoutParams();
+        
+        // The divider follows the slide. For example, a count of 720 at progress 0.5 gives a right
+        // margin of 360 and a left margin of 360 minus the divider width.
+        final int tmpInt = (int)(MilanGangApp.getInstance().getRefreshCount() * progress);
+        lp.setMargins(tmpInt - activity.dividerLine.getWidth(), 0, tmpInt, 0);
+        activity.dividerLine.setLayoutParams(lp);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bribedor.milangang.acts;
+
+import android.view.View;
+
+/**
+ * Click listener: dismisses the fund popup.
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+
+    final OrderSureAct activity;
+
+    ConfirmClickListener(OrderSureAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes false, unlike ConfirmOrderClickListener, which dismisses the fund popup with
+        // true.
+        activity.dismissFundPopup(false);
+    }
+}

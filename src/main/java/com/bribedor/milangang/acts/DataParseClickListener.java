@@ -1,0 +1,20 @@
+package com.bribedor.milangang.acts;
+
+import android.view.View;
+
+/**
+ * Opens the date picker for the end date field.
+ */
+final class DataParseClickListener implements View.OnClickListener {
+
+    final Act_DataParse dataParseAct;
+
+    DataParseClickListener(Act_DataParse dataParseAct) {
+        this.dataParseAct = dataParseAct;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dataParseAct.showDatePicker(this.dataParseAct.endDateView);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bribedor.milangang.acts;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Click listener for photo grid items.
+ */
+final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
+    final PhotoPicActivity activity;
+
+    PhotoItemClickListener(PhotoPicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The image index is position minus photoSign. With photoSign 1, cell 0 opens the camera
+        // and cell 3 maps to list item 2.
+        if (activity.photoInfo.photoSign == 1 && position == 0) {
+            activity.openCamera();
+        } else {
+            int sign = activity.photoInfo.photoSign;
+            activity.selectedImage = activity.photoInfo.list.get(position - sign);
+            activity.openPreview();
+        }
+    }
+}

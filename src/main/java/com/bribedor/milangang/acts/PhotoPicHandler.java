@@ -1,0 +1,42 @@
+package com.bribedor.milangang.acts;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.bribedor.milangang.adapters.PhotoMenuAdapter;
+
+import java.util.List;
+
+final class PhotoPicHandler extends Handler {
+
+	final PhotoPicActivity activity;
+
+	 PhotoPicHandler(PhotoPicActivity photoPicActivity) {
+		activity = photoPicActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// Message 1 comes from LoadImagesRunnable after the scan. Images are shown either way, but
+		// the folder adapter and click listener are installed only when at least one image was
+		// found.
+		switch (msg.what) {
+		case 1:
+			if (activity.imagePaths.size() > 0) {
+				List<String> images = activity.imagePaths;
+				activity.showImages(images);
+				PhotoMenuAdapter adapter = new PhotoMenuAdapter(activity, activity.folderList);
+				activity.imageGrid.setAdapter(adapter);
+				activity.imageGrid.setOnItemClickListener(new FolderItemClickListener(this));
+			} else {
+				activity.folderNameText.setEnabled(false);
+				List<String> images = activity.imagePaths;
+				activity.showImages(images);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.bribedor.milangang.acts;
+
+import com.bribedor.milangang.Models.TuSearchProduct;
+import com.bribedor.milangang.upload.ImageUploader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Background task that runs the image search and parses the returned product list.
+ */
+final class ProductSearchRunnable implements Runnable {
+
+    final PhotoProdAct activity;
+
+    ProductSearchRunnable(PhotoProdAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int page = activity.searchPage;
+        // Blocks until the upload returns; the response must be JSON with Data.Items as an array.
+        String jsonResponse = ImageUploader.uploadImage(
+                activity,
+                activity.imagePath,
+                new UploadProgressListener(this)
+        );
+        try {
+            JSONObject root = new JSONObject(jsonResponse);
+            // A missing Data or Items also lands in the catch and posts 0.
+            JSONArray items = root.getJSONObject("Data").getJSONArray("Items");
+            for (int i = 0; i < items.length(); i++) {
+                TuSearchProduct product = activity.jsonParser.fromJson(
+                        items.getJSONObject(i).toString(),
+                        TuSearchProduct.class
+                );
+                // Results are appended rather than replacing the list, so earlier products stay.
+                // Products parsed before a failure remain too.
+                activity.products.add(product);
+            }
+            activity.handler.sendEmptyMessage(1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.handler.sendEmptyMessage(0);
+        }
+    }
+}

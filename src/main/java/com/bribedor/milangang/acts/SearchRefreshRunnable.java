@@ -1,0 +1,19 @@
+package com.bribedor.milangang.acts;
+
+final class SearchRefreshRunnable implements Runnable
+{
+	final SearchActGroup activity;
+
+	SearchRefreshRunnable(SearchActGroup searchActGroup)
+	{
+		this.activity = searchActGroup;
+	}
+
+	@Override
+	public final void run()
+	{
+		SearchActGroup searchActGroup = this.activity;
+		// Calls toggleSoftInput2 with the search input when run.
+		searchActGroup.toggleSoftInput2(this.activity.searchInput);
+	}
+}

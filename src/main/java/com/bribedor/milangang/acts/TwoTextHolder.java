@@ -1,0 +1,8 @@
+package com.bribedor.milangang.acts;
+
+import android.widget.TextView;
+
+final class TwoTextHolder {
+	TextView firstView;
+	TextView secondView;
+}

@@ -1,0 +1,8 @@
+package com.bribedor.milangang.acts;
+
+import android.widget.TextView;
+
+final class ZhengXinHolder {
+	TextView timeView;
+	TextView contentView;
+}

@@ -1,0 +1,16 @@
+package com.bribedor.milangang.acts.sellerorders;
+
+import android.view.View;
+
+final class OrderSure2BddClickListener implements View.OnClickListener {
+    final OrderSure2_Act sure2Act;
+    OrderSure2BddClickListener(OrderSure2_Act sure2Act) {
+        this.sure2Act = sure2Act;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Same action as OrderSure2BddAltClickListener; both call openBddAct.
+        sure2Act.openBddAct();
+    }
+}

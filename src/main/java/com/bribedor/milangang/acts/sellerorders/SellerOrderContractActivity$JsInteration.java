@@ -1,0 +1,45 @@
+package com.bribedor.milangang.acts.sellerorders;
+
+import com.bribedor.milangang.util.NumberFormatUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SellerOrderContractActivity$JsInteration {
+    final  SellerOrderContractActivity activity;
+    public SellerOrderContractActivity$JsInteration(SellerOrderContractActivity activity){
+        this.activity =activity;
+    }
+
+    /**
+     * Expects {"method":..., "params":{...}}, and only "confirmContract" (any case) acts. Its
+     * params need modify, iscontentmodify, msg and content. A missing key stops the call after
+     * earlier fields are set. An empty msg confirms at once; otherwise a dialog asks first.
+     */
+    public void callAndroid(String json) {
+        try {
+            ResultHolder resultHolder = new ResultHolder();
+            JSONObject jo = new JSONObject(json);
+            resultHolder.text = jo.getString("method");
+            if(jo.has("params")){
+                resultHolder.json = jo.getJSONObject("params");
+            }
+            if("confirmContract".equalsIgnoreCase(resultHolder.text)){
+                activity.modifyFlag = resultHolder.json.getBoolean("modify");
+                activity.contentModified = resultHolder.json.getBoolean("iscontentmodify");
+                activity.promptMessage = resultHolder.json.getString("msg");
+
+                activity.contractContent = resultHolder.json.getString("content");
+                if(NumberFormatUtil.isNullOrEmpty(activity.promptMessage)){
+                    activity.confirmContract();
+                }else{
+                    activity.showConfirmDialog();
+                }
+
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace() ;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bribedor.milangang.adapters;
+
+import android.view.View;
+
+import com.bribedor.milangang.Models.ContractParams;
+import com.bribedor.milangang.Models.MOrderInfo;
+import com.bribedor.milangang.Models.User;
+import com.bribedor.milangang.acts.OrderContractActivity;
+import com.bribedor.milangang.acts.OrderDetailActivity;
+import com.bribedor.milangang.util.CustomToast;
+
+/**
+ * Routes the order action by user type and permission.
+ */
+final class OrderActionClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    private final int position;
+
+    OrderActionClickListener(OrderListAdapter orderListAdapter, int position) {
+        super();
+        this.adapter = orderListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Unauthorized users skip the permission check and only see the order detail.
+        if (User.getInstanse().isIsUnautherizedUser()) {
+            OrderDetailActivity.start(adapter.context, ((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId().longValue(), adapter.isWeb);
+        } else {
+            // Other users need the firm-order permission to open the contract with order
+            // confirmation included, started for a result; without it they get a toast.
+            if (User.getInstanse().getUserPermission().isFirmOrder()) {
+                ContractParams contractParams = new ContractParams();
+                contractParams.setOrderId(((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId());
+                contractParams.setContainConfirmOrder(true);
+                OrderContractActivity.startForResult(adapter.context, contractParams, 1);
+                return;
+            }
+            CustomToast.show(adapter.context, "抱歉，你没有确认订单权限。", 0);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.bribedor.milangang.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bribedor.milangang.Models.SellerOrder.OrderItem4seller;
+import com.bribedor.milangang.R;
+import com.bribedor.milangang.util.NumberFormatUtil;
+import com.bribedor.milangang.views.MListView;
+
+import java.util.List;
+
+/**
+ * Adapter for the seller's order list. Each row embeds a nested product list, and that list's
+ * adapter is stored on the order item itself.
+ */
+public class OrderListAdapter4seller extends BaseAdapter {
+	
+    Context context;
+    private List<OrderItem4seller> dataSourcesInfos;
+    private int currentPosition;
+    
+    public OrderListAdapter4seller(Context context,List<OrderItem4seller> dataSources) {
+        this.context = context;
+        dataSourcesInfos = dataSources;
+    }
+
+	@Override
+	public int getCount() {
+		return this.dataSourcesInfos.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return dataSourcesInfos.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(final int arg0, View arg1, ViewGroup arg2) {
+		OrderItem4seller orderInfo = dataSourcesInfos.get(arg0);
+        SellerOrderViewHolder holder;
+        if (arg1 == null)
+        {
+            LayoutInflater inflater = LayoutInflater.from(context);
+            arg1 = inflater.inflate(R.layout.act_orderlist_item4seller, null);
+            holder = new SellerOrderViewHolder();
+            holder.orderIdText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderid);
+            holder.statusText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderstatus);
+            holder.buyerText = (TextView) arg1.findViewById(R.id.orderli_tv_maijia0);
+            holder.totalText = (TextView) arg1.findViewById(R.id.tv_orderlist_ordertotal);
+            holder.dateText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderdate);
+            holder.productList = (MListView) arg1.findViewById(R.id.lv_orderlist_productlist);
+            holder.viewOrderButton = (Button) arg1.findViewById(R.id.orderli_btn_vieworder);
+            holder.toggleText = (TextView) arg1.findViewById(R.id.order4seller_shousuo_tv);
+            holder.toggleIcon = (ImageView) arg1.findViewById(R.id.order4seller_shousuo_img);
+            holder.toggleLayout = (LinearLayout) arg1.findViewById(R.id.order4seller_shousuo_llt);
+            arg1.setTag(holder);
+        }
+        else
+        {
+            holder = (SellerOrderViewHolder) arg1.getTag();
+        }
+        OrderListProductAdapter4seller adapter = null;
+        // The product adapter is cached on the order item so its collapsed or expanded state
+        // survives row recycling and rebinding. A fresh adapter would reset amShouqi to true on
+        // every bind.
+        if (orderInfo.getOrderListProductAdapter() == null)
+        {
+            adapter = new OrderListProductAdapter4seller(context,orderInfo.getOrderProducts());
+            orderInfo.setOrderListProductAdapter(adapter);
+        }
+        else
+        {
+            adapter = orderInfo.getOrderListProductAdapter();
+        }
+        holder.productList.setAdapter(adapter);
+        // Listeners are replaced on every bind because a recycled row may last have shown a
+        // different order.
+        holder.productList.setOnItemClickListener(new SellerOrderItemClickListener(this,orderInfo));
+        holder.orderIdText.setText(orderInfo.getOrderId() + "");
+        holder.statusText.setText(orderInfo.getOrderStatus());
+        holder.buyerText.setText(orderInfo.getBuyCompanyName());
+        // The total price must be non-null here, because it is narrowed to float before
+        // formatting.
+        holder.totalText.setText("￥"+NumberFormatUtil.formatFloat(orderInfo.getTotalPrice().floatValue()));
+        holder.dateText.setText(String.format(context.getResources().getString(R.string.xiadantime), orderInfo.getCreateTime()));
+        holder.viewOrderButton.setOnClickListener(new SellerOrderButtonClickListener(this,orderInfo));
+        // only lists with more than two products can be collapsed or expanded
+        if(adapter.dataSources.size()<=2){
+        	holder.toggleLayout.setVisibility(View.GONE);
+        }else{
+        	holder.toggleLayout.setVisibility(View.VISIBLE);
+            if(adapter.amShouqi){
+            	// The label shows how many products are hidden while collapsed. With 5 products, 2
+            	// are visible and the label receives 3.
+            	holder.toggleText.setText(String.format(context.getResources().getString(R.string.order_zhankai), adapter.dataSources.size()-2));
+            	holder.toggleIcon.setBackgroundResource(R.drawable.arrawdown);
+            }else{
+            	holder.toggleText.setText(context.getResources().getString(R.string.order_shouqi));
+            	holder.toggleIcon.setBackgroundResource(R.drawable.arrawup);
+            }
+        	// The listener gets the same cached adapter the row uses, so any state it changes
+        	// applies to the list on screen.
+        	holder.toggleLayout.setOnClickListener(new ToggleProductListClickListener(this,adapter));
+        }
+        return arg1;
+	}
+
+
+	
+
+}

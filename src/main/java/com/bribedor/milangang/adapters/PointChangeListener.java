@@ -1,0 +1,8 @@
+package com.bribedor.milangang.adapters;
+
+/**
+ * Callback for a changed coordinate pair, given as two ints.
+ */
+public interface PointChangeListener {
+	void onPointChanged(final int i, final int j);
+}

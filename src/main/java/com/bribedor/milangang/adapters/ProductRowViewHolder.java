@@ -1,0 +1,24 @@
+package com.bribedor.milangang.adapters;
+
+import android.widget.TextView;
+
+import com.bribedor.milangang.views.MNetImageView;
+
+final class ProductRowViewHolder {
+    TextView titleText;
+    TextView priceText;
+    TextView countText;
+    TextView subtotalText;
+    MNetImageView photo;
+    TextView statusText;
+
+    private ProductRowViewHolder() {
+    }
+
+    /**
+     * The byte argument is ignored; this only forwards to the private constructor.
+     */
+    ProductRowViewHolder(byte unused) {
+        this();
+    }
+}

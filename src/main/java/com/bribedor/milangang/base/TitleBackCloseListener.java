@@ -1,0 +1,17 @@
+package com.bribedor.milangang.base;
+
+import android.view.View;
+
+final class TitleBackCloseListener implements android.view.View.OnClickListener {
+	
+	final Act_TitleBack activity;
+	
+	TitleBackCloseListener(Act_TitleBack act) {
+		activity = act;
+	}
+	@Override
+	public void onClick(View view) {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.bribedor.milangang.fragments;
+
+import android.widget.CompoundButton;
+
+final class AgreeCheckListener implements
+		CompoundButton.OnCheckedChangeListener {
+	final RegistPhoneFragment fragment;
+
+	AgreeCheckListener(RegistPhoneFragment pFragment) {
+		this.fragment = pFragment;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+		fragment.updateButtonState();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.bribedor.milangang.fragments;
+
+import com.bribedor.milangang.Models.MOrderInfo;
+import com.bribedor.milangang.Models.PagedList;
+
+/**
+ * Carries the concrete type PagedList<MOrderInfo>. Its b() value is passed to JsonParser.fromJson
+ * for order pages.
+ */
+final class OrderPageTypeToken extends com.a.a.c.a_2<PagedList<MOrderInfo>>{
+
+	final OrderListFragment host;
+	
+	OrderPageTypeToken(OrderListFragment host){
+		this.host = host;
+	}
+}

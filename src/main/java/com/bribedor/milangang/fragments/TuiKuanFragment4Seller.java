@@ -1,0 +1,150 @@
+package com.bribedor.milangang.fragments;
+
+import android.widget.RelativeLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bribedor.milangang.Models.SellerOrder.TuiKuanResult;
+import com.bribedor.milangang.Models.SellerOrder.TuiKuanResult.TuiKuanItem;
+import com.bribedor.milangang.R;
+import com.bribedor.milangang.base.BaseFragment;
+import com.bribedor.milangang.http.ApiRequest;
+import com.bribedor.milangang.json.ApiRequests;
+import com.bribedor.milangang.json.JsonParser;
+import com.bribedor.milangang.json.JsonResult;
+import com.bribedor.milangang.views.results.ResultView_ICONTT;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+public final class TuiKuanFragment4Seller extends BaseFragment {
+	TuiKuanResult result;
+	PullToRefreshListView listView;
+	com.handmark.pulltorefresh.library.a.d loadingLayout;
+	private int pageSize = 10;
+	int pageIndex = 1;
+	boolean hasMore = false;
+	boolean loading = false;
+
+	List<TuiKuanItem> items = new ArrayList<TuiKuanItem>();
+	TuiKuanFragment4Seller$TuiKuanAdapter adapter;// 适配器
+	ResultView_ICONTT resultView;
+
+	@Override
+	protected final void initData() {
+		layoutId = R.layout.act_orderlist4seller;
+	}
+
+	@Override
+	protected final void initView() {
+		listView = (PullToRefreshListView) findViewById(R.id.lv_orderlist);
+		loadingLayout = listView.s();
+		loadingLayout.b("加载中");
+		loadingLayout.c("松手开始加载");
+		loadingLayout.a("向上滑动继续加载");
+		// 设置滑动刷新模式
+		listView.setMode(Mode.PULL_FROM_END);
+		listView.a(new TuiKuanRefreshListener2(this));
+		resultView = new ResultView_ICONTT(activity,
+				(RelativeLayout) findViewById(R.id.rlt_pp));
+		afterInitView();
+	}
+
+	@Override
+	protected final void initEvents() {
+		adapter = new TuiKuanFragment4Seller$TuiKuanAdapter(this);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new TuiKuanItemClickListener(this));
+		
+		loadOrders(1, pageIndex, 1);
+	}
+
+	final void loadOrders(int requestType, final int currentPage,
+			int searchType) {
+		if (loading) {
+			return;
+		}
+		this.loading = true;
+		resultView.dismiss();
+		ApiRequests.getTuiKuanList(currentPage, pageSize, this,
+				searchType, this, requestType);
+	}
+
+	@Override
+	public final void onRequestSuccess(ApiRequest request, JsonResult data) {
+		super.onRequestSuccess(request, data);
+		if (request.requestId == 0 || request.requestId == 1) {
+			this.loading = false;
+			listView.o();
+			try {
+				this.result = JsonParser.fromObject(data.getData(),
+						TuiKuanResult.class);
+				if (request.requestId == 0) {
+
+					if (result != null && result.getItems() != null
+							&& result.getItems().size() > 0) {
+						this.items.clear();
+						this.pageIndex = 1;
+						this.items.addAll(result.getItems());
+						adapter.notifyDataSetChanged();
+						this.pageIndex++;
+						this.hasMore = true;
+					}
+				} else {
+
+					if (result != null && result.getItems() != null
+							&& result.getItems().size() > 0) {
+						this.items.addAll(result.getItems());
+						adapter.notifyDataSetChanged();
+						this.pageIndex++;
+						this.hasMore = true;
+					} else {
+						this.hasMore = false;
+					}
+				}
+				
+				if (this.hasMore) {
+					listView.setMode(Mode.BOTH);
+				} else {
+					listView.setMode(Mode.PULL_FROM_START);
+				}
+
+				if (this.items.size() == 0) {
+					listView.setMode(Mode.DISABLED);
+					resultView.show(R.drawable.noorder,
+							getStringById(R.string.order_noorder_t1),
+							getStringById(R.string.order_noorder_t2), null);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				if (this.items.size() == 0) {
+					listView.setMode(Mode.DISABLED);
+					resultView.show(R.drawable.noorder,
+							getStringById(R.string.order_noorder_t1),
+							getStringById(R.string.order_noorder_t2), null);
+				}
+			}
+
+		}
+	}
+
+	@Override
+	public final void onRequestFailed(ApiRequest request, JsonResult data) {
+		super.onRequestFailed(request, data);
+		if (request.requestId == 0) {
+			this.loading = false;
+			listView.o();
+			if (this.items.size() == 0) {
+				listView.setMode(Mode.DISABLED);
+				resultView.show(R.drawable.loadingerr,
+						getStringById(R.string.loadingagain), "",
+						new TuiKuanRefreshListener(this));
+			}
+		}
+	}
+
+
+
+}

@@ -1,0 +1,18 @@
+package com.bribedor.milangang.fragments;
+
+import com.bribedor.milangang.views.results.ResultView_ICONTT;
+
+final class TuiKuanRefreshListener implements ResultView_ICONTT.RefreshListerner {
+
+	final TuiKuanFragment4Seller fragment;
+
+	TuiKuanRefreshListener(TuiKuanFragment4Seller pFragment) {
+		fragment = pFragment;
+	}
+
+	@Override
+	public final void onClickRefresh() {
+		this.fragment.loadOrders(1, 1, 1);
+	}
+
+}

@@ -1,0 +1,77 @@
+package com.bribedor.milangang.util;
+
+import android.text.TextUtils;
+
+import java.text.NumberFormat;
+
+public final class NumberFormatUtil {
+	private static String formatDouble(double d) { 
+		Double DD = new Double(Math.round(d*100)/100.00); 
+	    NumberFormat nf = NumberFormat.getInstance(); 
+	    nf.setGroupingUsed(false);
+	    String g = nf.format(DD);    
+	    
+	    //将字符串切开补位到两位小数
+        if (g.indexOf(".") != -1){
+             String gg[] = g.split("\\.");
+             if (gg.length>1){
+                  if (gg[1].length() <= 0){
+                       g += "00";
+                  }else if (gg[1].length() < 2){
+                       g+= "0";
+                  }
+             }else{
+                  g += ".00";
+             }
+        }else{
+             g += ".00";
+        }
+        
+	    return g; 
+	} 
+	
+	public static String formatFloat(float f) { 
+	        String g = "" + Math.round(100*f)/100.00; 
+	        
+	        return formatDouble(f);
+	} 
+	
+	public static String validateAmount(String amount) {
+		String error = "请输入合法数字";
+		try {
+			//检查小数位数
+            if (amount.indexOf(".") != -1){
+                 String gg[] = amount.split("\\.");
+                 if (gg.length>1){
+                      if (gg[1].length() > 2){
+                           return "最多保留两位小数";
+                      }
+                 }
+            }
+            
+			double d = Double.valueOf(amount);
+			error = null;
+		} catch (Exception e) {
+		}
+		return error;
+	}
+	
+	public static float roundToTwoDecimals(float value) {
+		float value2 = Float.valueOf(formatFloat(value));
+		return value2;
+	}
+	
+	public static String formatAmount(String amount){
+		String error = "0.00";
+		try {
+			double d = Double.valueOf(amount);
+			error = formatDouble(d);
+		} catch (Exception e) {
+		}
+		return error;
+	}
+	
+	public static boolean isNullOrEmpty(String text){
+		return TextUtils.isEmpty(text) || "null".equals(text);
+	}
+}

@@ -1,0 +1,100 @@
+package com.bribedor.milangang.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bribedor.milangang.Models.AddressInfo;
+import com.bribedor.milangang.R;
+
+import java.util.ArrayList;
+
+public class AddressListAdapter extends BaseAdapter{
+	ArrayList<AddressInfo> dataSources;
+	Context context;
+	
+	public AddressListAdapter(Context context,ArrayList<AddressInfo> list){
+		dataSources = list;
+		this.context = context;
+	}
+	/**
+	 * Builds one line from province, city, area and street, joined by two spaces. A null holder or
+	 * item leaves the row unchanged.
+	 */
+	private void setData(AddressViewHolder viewholder,AddressInfo item){
+		if(viewholder == null || item == null){
+			return;
+		}
+		viewholder.nameText.setText(item.getReceiver());
+		viewholder.phoneText.setText(item.getPhone());
+		
+		
+		String address = "收货地址：" + item.getProvinceName(); 
+		String cityName = item.getCityName(); 
+		// The city names 市辖区 and 县 are left out of the line. getCityName() must not return null,
+		// or equals throws.
+		if(cityName.equals("市辖区") || cityName.equals("县")){
+			
+		}else{
+			address = address +"  " +cityName;
+		}
+		address = address + "  " + item.getAreaName();
+		
+		address = address + "  " + item.getAddress();
+		
+		viewholder.defaultText.setText(address);
+	}
+	@Override
+	public int getCount() {
+		return dataSources.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return dataSources.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		final AddressInfo item = dataSources.get(position);
+		final int pos = position;
+		AddressViewHolder tag = null;
+		if(convertView == null){
+			convertView = LayoutInflater.from(context).inflate(R.layout.act_addresslist_item, null);
+			tag = new AddressViewHolder();
+			
+			tag.nameText = (TextView) convertView.findViewById(R.id.address_receiver);
+			tag.phoneText = (TextView) convertView.findViewById(R.id.address_phone);
+			// addressText shows the is-default marker and defaultText shows the address line.
+			// setData and the visibility toggle below rely on this pairing.
+			tag.addressText = (TextView) convertView.findViewById(R.id.address_isdefault);
+			tag.defaultText = (TextView) convertView.findViewById(R.id.address_info);
+			tag.container = (LinearLayout) convertView.findViewById(R.id.address_edit_container);
+			
+			convertView.setTag(tag);
+		}else{
+			tag = (AddressViewHolder) convertView.getTag();
+		}
+		
+		if(item.getIsDefault()){
+			tag.addressText.setVisibility(View.VISIBLE);
+		}
+		else{
+			tag.addressText.setVisibility(View.GONE);
+		}
+		setData(tag, item);
+		// A new listener is built on each bind so a recycled row acts on its current position.
+		AddressEditClickListener listener = new AddressEditClickListener(this, pos);
+		tag.container.setOnClickListener(listener);
+		return convertView;
+	}
+}
