@@ -54,7 +54,7 @@ public class Act_CaiLiaoList extends Act_TitleBack {
 		gridView = (GridView) findViewById(R.id.gridview);	
 		
         //加载数据
-		ApiRequests.loadMaterials(productId, this, this);
+		ApiRequests.getItemParts(productId, this, this);
 
 		// 初始化tab标签
 		sysTab = (RadioButton) findViewById(R.id.btn_sys);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.bribedor.milangang.Models.CommentModel;
-import com.bribedor.milangang.Models.CommentModel$Comment;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.base.Act_TitleBack;
 import com.bribedor.milangang.http.ApiRequest;
@@ -37,7 +36,7 @@ public class Act_Comment extends Act_TitleBack {
 	 */
 	boolean hasMore = true;
 	
-	List<CommentModel$Comment> comments = new ArrayList<CommentModel$Comment>();
+	List<CommentModel.Comment> comments = new ArrayList<CommentModel.Comment>();
 	
 	@Override
 	public final void initView() {
@@ -68,7 +67,7 @@ public class Act_Comment extends Act_TitleBack {
 	final void loadPage(int requestId){
 		
 			loading = true;
-			ApiRequests.loadComments(productId, pageIndex, pageSize, this, this,
+			ApiRequests.getItemComments(productId, pageIndex, pageSize, this, this,
 					requestId);	
 	}
 

@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bribedor.milangang.Models.DataParseResult;
-import com.bribedor.milangang.Models.DataParseResult$DataParseItem;
 import com.bribedor.milangang.Models.KeyValueModel;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.adapters.KeyValueAdapter;
@@ -84,7 +83,7 @@ public class Act_DataParse extends Act_TitleBack {
 	 * 搜索结果
 	 */
 	DataParseResult parseResult;
-	DataParseResult$DataParseItem sumItem;
+	DataParseResult.DataParseItem sumItem;
 
 	/**
 	 * Maps spinner position to the server's type code by index. For example, "普通订单" at position 2
@@ -99,7 +98,7 @@ public class Act_DataParse extends Act_TitleBack {
 	AbWheelView yearWheel, monthWheel, dayWheel;
 	TextView weekdayView;
 	
-	List<DataParseResult$DataParseItem> items = new ArrayList<DataParseResult$DataParseItem>();
+	List<DataParseResult.DataParseItem> items = new ArrayList<DataParseResult.DataParseItem>();
 	
 	int pageSize = 20;
 	int pageIndex = 1;
@@ -189,7 +188,7 @@ public class Act_DataParse extends Act_TitleBack {
 				"日").append(" 星期");
 		
 		Calendar c = Calendar.getInstance();
-		c.set(year, month, day);
+		c.set(year, month - 1, day);
 		int week = c.get(Calendar.DAY_OF_WEEK);
 
 		// Maps DAY_OF_WEEK to its Chinese weekday character; the default branch leaves the label
@@ -284,7 +283,7 @@ public class Act_DataParse extends Act_TitleBack {
 			}
 			// The type code is taken through typeCodes by spinner position, and both dates are
 			// sent as the text currently shown.
-			ApiRequests.queryDataParse(this.typeCodes[typeSpinner
+			ApiRequests.getTradeList(this.typeCodes[typeSpinner
 					.getSelectedItemPosition()], startDateView.getText()
 					.toString(), endDateView.getText().toString(),
 					pageIndex, pageSize, this, this, requestId);

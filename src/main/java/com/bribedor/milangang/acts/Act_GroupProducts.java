@@ -172,7 +172,7 @@ public class Act_GroupProducts extends Act_TitleBack {
 		hideResult();
 		if (this.hasMore && !loading) {
 			loading = true;
-			ApiRequests.loadProducts(this.groupId, sortType, pageIndex,pageSize, this,this);
+			ApiRequests.getProductGroupModel(this.groupId, sortType, pageIndex,pageSize, this,this);
 		}
 	}
 }

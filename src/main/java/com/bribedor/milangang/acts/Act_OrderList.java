@@ -84,7 +84,7 @@ public class Act_OrderList extends BaseViewPageFragmentAct {
 
 		filter.addAction("android.intent.action.ConfirmOrderBySaler");
 
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 	}
 

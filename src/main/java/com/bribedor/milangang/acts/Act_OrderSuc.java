@@ -80,7 +80,7 @@ public class Act_OrderSuc extends Act_TitleBack {
 	public final void initData(Bundle bundle) {
 		// "ordercode" must be a decimal number. Long.parseLong throws NumberFormatException on
 		// null or non-digit text, which escapes initData.
-		ApiRequests.getOrderInfo(Long.parseLong(this.orderId), this);
+		ApiRequests.getOrderCompleteViewModel(Long.parseLong(this.orderId), this);
 	}
 
 	/**

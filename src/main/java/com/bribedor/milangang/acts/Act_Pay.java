@@ -36,6 +36,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 	com.tencent.b.b.h.a_2 wxApi;
 	Button wxPayButton, cftPayButton;
 	String orderId;
+	volatile String ipAddress;
 	WxPayReceiver payResultReceiver;
 	/**
 	 * Upper bound on payment-status requests before the user is told to check the order list
@@ -88,12 +89,12 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 
 		wxApi.a("YOUR_WX_APP_ID");
 		// 获取没支付的订单
-		ApiRequests.getOrderInfo(Long.valueOf(orderId), this);
+		ApiRequests.getOrderPay(Long.valueOf(orderId), this);
 
 		payResultReceiver = new WxPayReceiver(this);
 		// Registered here and unregistered in onDestroy, guarded by a null check.
 		IntentFilter filter = new IntentFilter("ACTION_WXPAYSUC");
-		this.registerReceiver(payResultReceiver, filter);
+		this.registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 	}
 
@@ -214,7 +215,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 				// this app.
 				Intent i = new Intent("android.intent.action.ConfirmOrderBySaler");
 				i.setPackage(getPackageName());
-				i.putExtra("OrderId", orderId);
+				i.putExtra("OrderId", Long.parseLong(orderId));
 				sendBroadcast(i);
 
 			}
@@ -231,7 +232,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 			// A missing extra counts as cancelled, so only an explicit false starts verification.
 			boolean result = data.getBooleanExtra("isCancel", true);
 			if (!result) {
-				logLifecycle(cftParams.getOrderpaycode());
+				checkPayStatus(cftParams.getOrderpaycode());
 			} else {
 				CustomToast.show(this, "您已取消支付", 1);
 			}
@@ -239,15 +240,17 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 	}
 
 	// asks the server for the payment result of the given pay code
-	private void logLifecycle(String orderpaycode) {
+	void checkPayStatus(String orderpaycode) {
 		// Each status request counts toward maxRetries.
 		retryCount++;
-		ApiRequests.checkPayStatus(orderpaycode, this, this);
+		checkingPayCode = orderpaycode;
+		ApiRequests.verificationPayResult(orderpaycode, this, this);
 		CustomToast.show(this, "正在验证支付结果，请稍后", 1);
 
 	}
 
 	String orderPayCode;
+	String checkingPayCode;
 
 	@Override
 	public void onClick(View v) {
@@ -263,12 +266,12 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 			break;
 		case R.id.payact_btn_cftzhifu:
 			disableButtons();
-			ApiRequests.requestCftPay(orderId, this, this);
+			ApiRequests.getWapTenpayUrl(orderId, this, this);
 			break;
 		}
 	}
 
-	public static void start2(Context ctx, String orderIdString) {
+	public static void start(Context ctx, String orderIdString) {
 		Intent i = new Intent(ctx, Act_Pay.class);
 		i.putExtra("oid", orderIdString);
 		ctx.startActivity(i);

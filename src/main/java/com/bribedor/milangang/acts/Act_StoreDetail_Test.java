@@ -25,7 +25,7 @@ import com.bribedor.milangang.Models.StoreInfo;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.adapters.ProductAdapter;
 import com.bribedor.milangang.adapters.Refreshable;
-import com.bribedor.milangang.api.ApiClient;
+import com.bribedor.milangang.json.ApiRequests;
 import com.bribedor.milangang.json.JsonParser;
 import com.bribedor.milangang.json.JsonResult;
 import com.bribedor.milangang.base.Act_TitleBack;
@@ -150,8 +150,8 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 
 		showLoading();
 		loadProducts(1);
-		ApiClient.getStoreInfo("" + sid, this, this);
-		ApiClient.getCompanyInfo("" + sid, this, this);
+		ApiRequests.getStore("" + sid, this, this);
+		ApiRequests.getCompany("" + sid, this, this);
 
 		shareButton = (Button) headerView.findViewById(R.id.btn_share);
 		shareButton.setOnClickListener(new StoreShareClickListener(this));
@@ -175,7 +175,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 		{
 			hideResult();
 			loading = true;
-			ApiClient.getStoreProducts("" + sid, keyword, pageIndex, pageSize, this,
+			ApiRequests.storeProducts("" + sid, keyword, pageIndex, pageSize, this,
 					this, page);
 		}
 	}

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.bribedor.milangang.Models.ZhengXinModel;
 import com.bribedor.milangang.R;
-import com.bribedor.milangang.api.ApiClient;
+import com.bribedor.milangang.json.ApiRequests;
 import com.bribedor.milangang.json.JsonParser;
 import com.bribedor.milangang.json.JsonResult;
 import com.bribedor.milangang.base.Act_TitleBack;
@@ -32,7 +32,7 @@ public class Act_ZhengXinList extends Act_TitleBack {
 		initResultView(R.id.rlt_pp);
 		initLoadingView(R.layout.loading);
 		this.setTitle(R.string.shouxinxinxi);
-		ApiClient.getCreditList(this,this);
+		ApiRequests.getCreditList(this,this);
 		listView.setOnItemClickListener(new ZhengXinItemClickListener(this));
 	}
 

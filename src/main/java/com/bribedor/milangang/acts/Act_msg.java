@@ -11,7 +11,7 @@ import com.bribedor.milangang.MilanGangApp;
 import com.bribedor.milangang.Models.MsgModel;
 import com.bribedor.milangang.Models.MsgModelResult;
 import com.bribedor.milangang.R;
-import com.bribedor.milangang.api.ApiClient;
+import com.bribedor.milangang.json.ApiRequests;
 import com.bribedor.milangang.json.JsonParser;
 import com.bribedor.milangang.json.JsonResult;
 import com.bribedor.milangang.base.Act_TitleBack;
@@ -112,7 +112,7 @@ public class Act_msg extends Act_TitleBack {
             lastId = 0;
         }
 
-        ApiClient.getMessages(msgType, lastId, pageSize, tabIndex, this, this, page);
+        ApiRequests.getMessage(msgType, lastId, pageSize, tabIndex, this, this, page);
     }
 
     final void slideIndicator(int from, int target) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.bribedor.milangang.Models.MsgModel;
 import com.bribedor.milangang.R;
-import com.bribedor.milangang.api.ApiClient;
+import com.bribedor.milangang.json.ApiRequests;
 import com.bribedor.milangang.base.Act_TitleBack;
 
 /**
@@ -35,7 +35,7 @@ public class Act_msgContent extends Act_TitleBack {
 	public final void initData(Bundle savedInstanceState) 
 	{
 		// Uses the message set in initView, so it must run after initView.
-		ApiClient.readMessage(message.getId(), message.getMessageType(), this);
+		ApiRequests.notifyReadMessage(message.getId(), message.getMessageType(), this);
 	}
 
 	@Override

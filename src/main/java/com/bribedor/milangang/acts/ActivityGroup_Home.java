@@ -121,7 +121,7 @@ public class ActivityGroup_Home extends ActivityGroup{
         msgReceiver = new MsgCountReceiver(this);
         IntentFilter intentFilter = new IntentFilter("FRESH_MSGCOUNT");
         // This receiver is unregistered in onDestroy. The two calls must stay paired.
-        registerReceiver(msgReceiver, intentFilter);
+        registerReceiver(msgReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         exitPending = false;
         showManagePopup = (TabHost)this.findViewById(R.id.tabhost);
         radioGroup = (RadioGroup)this.findViewById(R.id.ag_home_radiogroup);

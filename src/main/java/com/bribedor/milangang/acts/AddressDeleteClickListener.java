@@ -15,7 +15,7 @@ final class AddressDeleteClickListener implements View.OnClickListener {
 		// Only an existing address is deleted: null info or an id of 0 or less sends no request.
 		if(activity.addressInfo!=null){
 		if (activity.addressInfo.getId() > 0) {
-			ApiRequests.deleteAddress(activity.addressInfo.getId(), activity);
+			ApiRequests.deleteDeliverAddress(activity.addressInfo.getId(), activity);
 		}
 		}
 

@@ -48,7 +48,7 @@ public class AddressListActivity extends Act_TitleBack{
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ApiRequests.loadAddresses((ApiCallback) this);
+        ApiRequests.getDeliverAddressList((ApiCallback) this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AddressListActivity extends Act_TitleBack{
         if(addressAdapter != null){
             addressAdapter.notifyDataSetChanged();
         }
-        ApiRequests.loadAddresses((ApiCallback) this);
+        ApiRequests.getDeliverAddressList((ApiCallback) this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AddressListActivity extends Act_TitleBack{
             }
             JSONObject jo = new JSONObject(data);
             String jsonString = jo.getJSONArray("Data").toString();
-            ArrayList temp = (ArrayList) JsonParser.fromJson(jsonString, new AddressListTypeToken(this).b());
+            ArrayList temp = (ArrayList) JsonParser.fromJson(jsonString, new AddressListTypeToken(this).getType());
             addresses.addAll(temp);
             addressAdapter.notifyDataSetChanged();
         }catch (Exception e){

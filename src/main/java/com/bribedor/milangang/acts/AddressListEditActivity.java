@@ -150,7 +150,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 	@Override
 	public final void initData(Bundle savedInstanceState) {
 		// 请求数据：省
-		ApiRequests.loadProvinces(this);
+		ApiRequests.getProvince(this);
 		
 		// In edit mode, a fresh AddressInfo is built from the same "AddressData" extra again.
 		if(action.equals("EditAddress")){
@@ -294,21 +294,21 @@ public class AddressListEditActivity extends Act_TitleBack{
 	}
 	
 	private static AddressInfo logLifecycle(String addressStr) {
-		AddressInfo addressInfo = new com.a.a.k().a(addressStr, AddressInfo.class);
+		AddressInfo addressInfo = new com.google.gson.Gson().fromJson(addressStr, AddressInfo.class);
 		return addressInfo;
 	}
 	// 提交新增的收货地址
 	void submitNewAddress(){
 		AddressInfo address = buildAddressInfo("AddAddress");
 		if(validateAddressInfo(address)){
-			ApiRequests.addAddress(address, this);
+			ApiRequests.addDeliverAddress(address, this);
 		}
 	}
 	// 提交修改后的收货地址
 	void submitEditedAddress(){
 		AddressInfo address = buildAddressInfo("EditAddress");
 		if(validateAddressInfo(address)){
-			ApiRequests.editAddress(address, this);
+			ApiRequests.modifyDeliverAddress(address, this);
 		}
 	}
 	private AddressInfo buildAddressInfo(String action){

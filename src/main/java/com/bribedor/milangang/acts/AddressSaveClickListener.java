@@ -15,9 +15,9 @@ final class AddressSaveClickListener implements View.OnClickListener {
 		AddressInfo addressInfo = new AddressInfo();
 		// action chooses between adding and editing; with any other value the click does nothing.
 		if (activity.action.equals("AddAddress")) {
-			activity.addAddress();
+			activity.submitNewAddress();
 		} else if (activity.action.equals("EditAddress")) {
-			activity.editAddress();
+			activity.submitEditedAddress();
 		}
 	}
 

@@ -20,7 +20,7 @@ final class AddressSecondSelectListener implements AdapterView.OnItemSelectedLis
 		activity. selectedCity = (KeyValueModel) adapterview
 				.getItemAtPosition(i);
 
-		ApiRequests.loadAreas((int) adapterview.getItemIdAtPosition(i),
+		ApiRequests.getArea((int) adapterview.getItemIdAtPosition(i),
 				activity);
 	}
 

@@ -23,7 +23,7 @@ final class AddressValueSelectListener implements AdapterView.OnItemSelectedList
 				.getItemAtPosition(i);
 		// The row's item id, narrowed to int, is the region key; each province change requests a
 		// fresh city list.
-		ApiRequests.loadCities(
+		ApiRequests.getCity(
 				(int) adapterview.getItemIdAtPosition(i),
 				activity);
 	}

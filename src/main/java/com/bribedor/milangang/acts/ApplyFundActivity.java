@@ -13,6 +13,8 @@ import com.bribedor.milangang.json.JsonParser;
 import com.bribedor.milangang.json.JsonResult;
 import com.bribedor.milangang.views.PromptDialog;
 
+import org.json.JSONException;
+
 public class ApplyFundActivity extends Act_TitleBack {
 
 	private TextView orderIdText,statusText,payText,totalText;
@@ -39,7 +41,7 @@ public class ApplyFundActivity extends Act_TitleBack {
 	public final void initData(Bundle savedInstanceState) {
 		// A missing "orderid" gives 0.
 		orderId = getIntent().getExtras().getLong("orderid");
-		ApiRequests.loadFundPay(orderId, this);
+		ApiRequests.getApplyFundPay(orderId, this);
 	}
 	@Override
 	public final void initEvents(Bundle savedInstanceState) {
@@ -50,7 +52,11 @@ public class ApplyFundActivity extends Act_TitleBack {
 	public final void onRequestSuccess(ApiRequest request, JsonResult result) {
 		super.onRequestSuccess(request, result);
 		if (request.requestId == 0) {
-			payModel = (ApplyFundPayModel) JsonParser.fromJson(result.getData(), ApplyFundPayModel.class);
+			try {
+				payModel = (ApplyFundPayModel) JsonParser.fromJson(result.getData(), ApplyFundPayModel.class);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			if (payModel == null) {
 				return;
 			}

@@ -91,7 +91,7 @@ public class BigPicAct extends Act_TitleBack implements OnClickListener,
 			imageNameText.setVisibility(View.GONE);
 			setTitleText("大图查看");
 		} else {
-			ApiRequests.getProductImages(pid, this, this);
+			ApiRequests.getItemDetail(pid, this, this);
 			imageNameText.setVisibility(View.GONE);
 		}
 	}

@@ -108,14 +108,14 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 			JieSuanModel_submit jie = new JieSuanModel_submit();
 			jie.setSupplierId(cartItems.getSupplierId());
 			jie.setList(lItems);
-			String sContent = new com.a.a.k().a(jie);
-			ApiRequests.submitJieSuan(sContent, this, this);
+			String sContent = new com.google.gson.Gson().toJson(jie);
+			ApiRequests.submitCart(sContent, this, this);
 		}
 	}
 
 	@Override
 	public final void onUpdateBuyCar(UpdataBuyCarModel updateModel) {
-		ApiRequests.updateBuyCar(updateModel, this, this);
+		ApiRequests.changeShoppingCartItem(updateModel, this, this);
 	}
 
 	@Override
@@ -223,6 +223,6 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 		// Clears an empty-cart message from an earlier load; it reappears only if the reload is
 		// empty again.
 		hideResult();
-		ApiRequests.getBuyCar(this, this);
+		ApiRequests.getShoppingCartList(this, this);
 	}
 }

@@ -96,7 +96,7 @@ public class BuyCarActEdit extends Act_SwipeBack implements UpdateBuyCarCallback
 
 	@Override
 	public final void onUpdateBuyCar(UpdataBuyCarModel updateModel) {
-		ApiRequests.updateBuyCar(updateModel, this, this);
+		ApiRequests.changeShoppingCartItem(updateModel, this, this);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class BuyCarActEdit extends Act_SwipeBack implements UpdateBuyCarCallback
 			cartAdapter.notifyDataSetChanged();
 		}
 		hideResult();
-		ApiRequests.getBuyCar(this, this);
+		ApiRequests.getShoppingCartList(this, this);
 	}
 
 }

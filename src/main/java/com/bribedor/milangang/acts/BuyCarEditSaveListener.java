@@ -19,6 +19,6 @@ final class BuyCarEditSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Serialized at click time, so changes made to the array after construction are included.
-        ApiRequests.submitCartJson(this.cartJson.toString(), this.activity, this.activity);
+        ApiRequests.removeBatch(this.cartJson.toString(), this.activity, this.activity);
     }
 }

@@ -74,7 +74,7 @@ public class CateSlideAct extends BaseSlidingFragmentActivity implements
 	@Override
 	public void onClickRefresh() {
 		resultController.cancle();
-		ApiRequests.getCates(this, this);
+		ApiRequests.getFirstLevelCategories(this, this);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class CateSlideAct extends BaseSlidingFragmentActivity implements
 				.setOnItemClickListener(new CateSlideCategoryClickListener(this));
 		cate2Adapter = new Cate2Adapter(this);
 		cate2List.setAdapter(cate2Adapter);
-		ApiRequests.getCates(this, this);
+		ApiRequests.getFirstLevelCategories(this, this);
 		cate2List.setOnItemClickListener(new CateSlideSubCateClickListener(
 				this));
 	}

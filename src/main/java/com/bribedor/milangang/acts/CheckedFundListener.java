@@ -29,7 +29,7 @@ final class CheckedFundListener implements android.widget.CompoundButton.OnCheck
                 activity.fundAgreeBox.setChecked(false);
                 CustomToast.show(activity.getApplicationContext(), "请选择基金产品", 1);
             } else {
-                ApiRequests.requestFundFee(totalWithFreight, activity.selectedFund.getId(), activity, activity);
+                ApiRequests.getOrderNoticeUrl(totalWithFreight, activity.selectedFund.getId(), activity, activity);
             }
         }
     }

@@ -14,7 +14,7 @@ final class FavoriteToggleListenerSecond implements CompoundButton.OnCheckedChan
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		storeDetail.collectCheckBox.setText(isChecked ? "已收藏" : "收藏");
-		ApiRequests.request(storeDetail.sid, 2,
+		ApiRequests.updateCollection(storeDetail.sid, 2,
 				isChecked ? 1 : 0, storeDetail, storeDetail);
 
 	}

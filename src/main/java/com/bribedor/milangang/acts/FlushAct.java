@@ -22,7 +22,7 @@ public class FlushAct extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.flush);
-		Log.d("sqc", CommonUtil.getDeviceInfoJson(this));
+		Log.d("sqc", String.valueOf(CommonUtil.getDeviceInfoJson(this)));
 
 		com.d.a.b_2.c(this);
 		logoImage = (ImageView) findViewById(R.id.img1);

@@ -9,7 +9,7 @@ final class FundApplyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// submitted blocks repeat requests. payType "0" is sent as 1, and any other value as 2.
 		if(!activity.submitted){
-			ApiRequests.applyFund(activity.orderId, activity.payType, activity,activity.payType.equals("0")?1:2);
+			ApiRequests.applyFundPayAction(activity.orderId, activity.payType, activity,activity.payType.equals("0")?1:2);
 			activity.submitted=true;
 		}
 	}

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * Pages are the prebuilt views in guideImages, one per position.
+ * Pages are the prebuilt views in imageViews, one per position.
  */
 public final class GuidePagerAdapter extends PagerAdapter {
 
@@ -22,7 +22,7 @@ public final class GuidePagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(this.yinDaoActivity.guideImages[position]);
+        ((ViewPager) container).removeView(this.yinDaoActivity.imageViews[position]);
     }
 
     @Override
@@ -31,16 +31,16 @@ public final class GuidePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count always equals guideImages.length.
-        return this.yinDaoActivity.guideImages.length;
+        // The page count always equals imageViews.length.
+        return this.yinDaoActivity.imageViews.length;
     }
 
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView(this.yinDaoActivity.guideImages[position], 0);
+        ((ViewPager) container).addView(this.yinDaoActivity.imageViews[position], 0);
         // The page view itself is the key object, which is why isViewFromObject compares by
         // identity.
-        return this.yinDaoActivity.guideImages[position];
+        return this.yinDaoActivity.imageViews[position];
     }
 
     @Override

@@ -168,6 +168,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 	}
 
 	public class JsInteration {
+		@android.webkit.JavascriptInterface
 		public void callAndroid(String jsonString) {
 
 			try {
@@ -230,7 +231,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 		sendBroadcast(new Intent("reloadMsg"));
 		
 		//检查更新
-		ApiRequests.requestData(this, this, 0);
+		ApiRequests.checkVersion(this, this, 0);
 		if (PrefsUtil.getInt2(this, "USERID", -1) >0&&User.getInstanse().getUserID() <= 0) {
 			//自动登录
 			username = PrefsUtil.getString(getApplicationContext(), "username1");

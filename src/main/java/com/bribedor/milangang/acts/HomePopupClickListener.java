@@ -7,7 +7,7 @@ final class HomePopupClickListener implements View.OnClickListener {
 
 		// The popup is built on the first click and reused after that.
 		if (activity.managePopup == null) {
-			activity.createManagePopup();
+			activity.initManagePopup();
 		}
 		activity.managePopup.showAsDropDown(activity.manageButton, 0, 0);
 

@@ -18,8 +18,8 @@ final class HomeUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // The file name gets the current time in milliseconds, so every download gets a new name.
-        new com.b.a.a_2(
+        new com.apkupdate.download.ApkDownloader(
             activity.getApplicationContext(), this.version.getUrl(),
-            "示例商城" + new Date().getTime() + ".apk").a();
+            "示例商城" + new Date().getTime() + ".apk").start();
     }
 }

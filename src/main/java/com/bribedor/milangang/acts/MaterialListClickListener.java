@@ -15,7 +15,7 @@ final class MaterialListClickListener implements View.OnClickListener {
 		if (activity.materialAdapter != null) {
 			activity.materialAdapter.items = null;
 			activity.materialAdapter.notifyDataSetChanged();
-			activity.loadMaterials();
+			activity.hideResult();
 
 			if (activity.materialModel.getMaterialItems().size() > 0) {
 				activity.materialAdapter.items = activity.materialModel

@@ -104,7 +104,7 @@ public class NotifyPhoneActivity extends Act_TitleBack implements View.OnClickLi
 			} else {
 				captchaButton.setCount(10);
 				captchaButton.Run();//开始按钮倒计时
-				ApiRequests.resetPhone("0", "resetphone", newPhone,
+				ApiRequests.getCaptcha("0", "resetphone", newPhone,
 						this, 0);
 			}
 		}else if(v.getId() == R.id.btn_resetSMSMobile){
@@ -119,7 +119,7 @@ public class NotifyPhoneActivity extends Act_TitleBack implements View.OnClickLi
 						Toast.LENGTH_SHORT);
 			} else {
 				//请求验证
-				ApiRequests.verifyCaptcha(captcha, newPhone, this);
+				ApiRequests.setSmsMobile(captcha, newPhone, this);
 			}
 			
 		}

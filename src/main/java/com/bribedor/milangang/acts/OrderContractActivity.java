@@ -65,7 +65,7 @@ public class OrderContractActivity extends Act_TitleBack implements View.OnClick
 
 		final StringBuilder url = new StringBuilder();
 		url.append("http://orders.example/ordercontract.html?orderid=").append(contractParams.getOrderId())
-				.append("&username=").append(userName).append("&password=").append(password).append(getParams());
+				.append("&username=").append(userName).append("&password=").append(password).append(buildContractQuery());
 
 		webView.loadUrl(url.toString());
 
@@ -119,7 +119,7 @@ public class OrderContractActivity extends Act_TitleBack implements View.OnClick
 			break;
 
 		case R.id.btn_confirmorderbysaler:
-			ApiRequests.confirmOrderBySaler(contractParams.getOrderId(), this, 0);
+			ApiRequests.confirmOrderByBuyer(contractParams.getOrderId(), this, 0);
 			break;
 		}
 	}
@@ -144,7 +144,7 @@ public class OrderContractActivity extends Act_TitleBack implements View.OnClick
 		}
 	}
 
-	private String getParams() {
+	private String buildContractQuery() {
 		if (contractParams == null) {
 			return "";
 		}

@@ -140,7 +140,7 @@ public class OrderDetailActivity extends Act_TitleBack {
 		Bundle bundle = getIntent().getExtras();
 		orderId = bundle.getLong("OrderId");
 		isWeb = bundle.getInt("isWeb");
-		ApiRequests.requestOrderDetail(orderId, isWeb, this, 0, null);
+		ApiRequests.getOrderDetail(orderId, isWeb, this, 0, null);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class OrderDetailPayListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // The order id is read at click time from the detail given at construction.
-        ApiRequests.payOrder(
+        ApiRequests.confirmOrderByBuyer(
             Long.valueOf(this.detail.getOrderInfo().getOrderId()), this.activity, 1);
     }
     

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.Models.MiniOrderInfo;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.adapters.OrderListAdapter;
@@ -40,7 +41,7 @@ public class OrderListActivity extends Act_TitleBack {
 		
 		setTitle(orderType);
 		
-		ApiRequests.requestOrderList(orderType, 1, 1, 5, this);
+		ApiRequests.getOrderList(orderType, 1, 1, 5, this);
 	}
 
 	@Override
@@ -69,8 +70,7 @@ public class OrderListActivity extends Act_TitleBack {
 			String str = object.getString("Items");
 			Log.d("order", str);
 			Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-			ArrayList<MiniOrderInfo> demos = gson.fromJson(str, new TypeToken<List<MiniOrderInfo>>() {
-			}.getType());
+			ArrayList<MOrderInfo> demos = gson.fromJson(str, new OrderListTypeToken(this).getType());
 
 			Log.d("order", "数据" + demos.size());
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Subclass that fixes the type argument as ArrayList<MOrderInfo>.
  */
 final class OrderListTypeToken
-extends com.a.a.c.a_2<ArrayList<MOrderInfo>> {
+extends com.google.gson.reflect.TypeToken<ArrayList<MOrderInfo>> {
     final OrderListActivity activity;
 
     OrderListTypeToken(final OrderListActivity act) {

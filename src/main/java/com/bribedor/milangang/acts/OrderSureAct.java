@@ -509,7 +509,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			payResultReceiver = new PhoneOrPasswordReceiver(this);
 			IntentFilter filter = new IntentFilter("passwordOk");
 			filter.addAction("phoneOk");
-			registerReceiver(payResultReceiver, filter);
+			registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		}
 	}
 
@@ -539,7 +539,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				supplierNameText.setText(confirmOrder.getSupplierName());
 				totalPriceText.setText("￥" + NumberFormatUtil.formatFloat(confirmOrder.getTotalProductMoney()));
 				productList.setAdapter(new ProductListAdapter(this));
-				supplierNameText.setOnClickListener(new NoopClickListener(this));
+				supplierNameText.setOnClickListener(new OrderSureNoopListener(this));
 				updateTotal();
 				freightEdit.addTextChangedListener(new RecalcTextWatcher(this));
 				remarkEdit.addTextChangedListener(new EmptyTextWatcher(this));
@@ -624,8 +624,8 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			// The remark is copied from the field only at submit time, so typing alone does not
 			// change confirmOrder.
 			confirmOrder.setRemark(remarkEdit.getText().toString());
-			com.a.a.k gson = new com.a.a.k();
-			String data = gson.a(InitConfirmOrder_Submit.creat(confirmOrder));
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			String data = gson.toJson(InitConfirmOrder_Submit.creat(confirmOrder));
 			ApiRequests.submitOrder(data, this, this);
 			break;
 		/* 订单地址界面的选择地址 */
@@ -657,7 +657,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					installmentView = LayoutInflater.from(this)
 							.inflate(R.layout.pop_fenqi, null);
 					installmentView.findViewById(R.id.btn_close)
-							.setOnClickListener(new InstallmentCloseListener(this));
+							.setOnClickListener(new ReloadClickListener(this));
 					installmentPopup = new PopupWindow(installmentView, -1, -1, true);
 					installmentTotalText = (TextView) installmentView
 							.findViewById(R.id.pop_tv_totalprice);
@@ -678,7 +678,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					installmentPopup.setOutsideTouchable(true);
 					installmentPopup.setFocusable(true);
 					installmentView.findViewById(R.id.rlt_back).setOnClickListener(
-							new InstallmentBackListener(this));
+							new SecondReloadClickListener(this));
 				}
 
 				/* 更新数据 */
@@ -850,7 +850,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			if (TextUtils.isEmpty(payPassword)) {
 				CustomToast.show(getApplicationContext(), "请输入支付密码", 1);
 			} else {
-				ApiRequests.authenticatePayPassword(payPassword, this, this);
+				ApiRequests.validatePayPassword(payPassword, this, this);
 			}
 			break;
 		/* 分期界面的保存按钮 */

@@ -17,7 +17,7 @@ final class PayHandler extends Handler  {
 	public final void dispatchMessage(Message msg) {
 		// Message 1 is posted once the IP address is resolved; other codes are ignored.
 		if (msg.what == 1) {
-			ApiRequests.requestPayParams(pay.orderId, pay.ipAddress, pay, pay);
+			ApiRequests.getWxpayParams(pay.orderId, pay.ipAddress, pay, pay);
 		}
 	}
 }

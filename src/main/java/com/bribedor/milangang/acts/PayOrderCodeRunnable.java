@@ -10,7 +10,7 @@ final class PayOrderCodeRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Reads cftParams when it runs, so it must be set before this is posted.
-		Act_Pay.startPay(pay, pay.cftParams.getOrderpaycode());
+		// Retries the code of the last status check (Tenpay or WeChat).
+		pay.checkPayStatus(pay.checkingPayCode);
 	}
 }

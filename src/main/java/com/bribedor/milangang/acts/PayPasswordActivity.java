@@ -56,7 +56,7 @@ public class PayPasswordActivity extends Act_TitleBack implements View.OnClickLi
 	@Override
 	public final void initData(Bundle savedInstanceState) {
 		if (securityAccount == null) {
-			ApiRequests.requestSecurityAccount(this, 2);
+			ApiRequests.getSecurityAccountViewModel(this, 2);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class PayPasswordActivity extends Act_TitleBack implements View.OnClickLi
 				CustomToast.show(this, "验证码不能为空", Toast.LENGTH_SHORT);
 				return;
 			} else {
-				ApiRequests.changePayPassword(oldPassword, newPassword, confirmPassword, captcha, this);
+				ApiRequests.modifyPayPassword(oldPassword, newPassword, confirmPassword, captcha, this);
 			}
 			break;
 		}

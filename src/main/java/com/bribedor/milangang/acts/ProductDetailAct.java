@@ -269,7 +269,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         fcode = getIntent().getStringExtra("fcode");
         // Id 0 means no product id was given, so the screen closes with a message.
         if (productId != 0) {
-            ApiRequests.getProductDetail(productId, fcode, this, this);
+            ApiRequests.getItemBase(productId, fcode, this, this);
         } else {
             CustomToast.show(this.getApplicationContext(), "产品不存在。", 1);
             finish();
@@ -362,7 +362,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             case R.id.pd_btn_collect:
                 pendingView = CommonUtil.requireUserLogin(this, collectBtn);
                 if (pendingView == null)
-                    ApiRequests.updateCollect(productId, 1, collected ? 0 : 1, this, this);
+                    ApiRequests.updateCollection(productId, 1, collected ? 0 : 1, this, this);
                 break;
 
             case R.id.pd_tuwendetail:
@@ -833,7 +833,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                 CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", 1);
                 return;
             }
-            ApiRequests.addCart(data.toString(), this, this);
+            ApiRequests.addToCart(data.toString(), this, this);
             hideDialog();
         }
     }
@@ -883,7 +883,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                 return;
             }
 
-            ApiRequests.createOrder(data.toString(), this, this);
+            ApiRequests.quickBuy(data.toString(), this, this);
             hideDialog();
 
         }
@@ -935,7 +935,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         super.onResume();
         //进入界面都要计算一次
         if (productId != 0 && User.getInstanse().getUserID() != 0) {
-            ApiRequests.getCartCount(this, this);
+            ApiRequests.getCartSum(this, this);
         }
     }
 

@@ -41,7 +41,7 @@ final class ProductSearchRunnable implements Runnable {
                 activity.products.add(product);
             }
             activity.handler.sendEmptyMessage(1);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             activity.handler.sendEmptyMessage(0);
         }

@@ -120,7 +120,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     RadioButton storeSortThree;
     RadioButton storeSortFour;
     ListView shopList;
-    ShopAdapter shopAdapter;
+    StoreListAdapter shopAdapter;
     List<DianPu> shops = new ArrayList<DianPu>();
     FootView shopFootView;
     /**
@@ -135,7 +135,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     // 价格排序是否为升序
     boolean sortAscending = true;
 
-    int resultOffset = 0;
+    int sortTapCount = 0;
 
     /**
      * Sent as the sort order only while sortType is 1; every other sort sends -1.
@@ -344,7 +344,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                 resultController2.cancle();
             }
             loading = true;
-            ApiRequests.requestProducts(keyword, pageIndex, pageSize, sortType, this, this, flag);
+            ApiRequests.searchSupplier(keyword, pageIndex, pageSize, sortType, this, this, flag);
         }
     }
 
@@ -357,7 +357,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
             loading = true;
             // cateType and sortOrder go to the server with the current page. Callers pass -1 as
             // sortOrder when no order applies.
-            ApiRequests.requestSortedProducts(keyword, sortOrder, cateType, pageIndex, pageSize, sortType, this, this, count);
+            ApiRequests.search(keyword, sortOrder, cateType, pageIndex, pageSize, sortType, this, this, count);
         }
     }
 
@@ -405,9 +405,9 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                     popTextOne = (TextView) outerLayout.findViewById(R.id.pop_tv1);
                     popTextFour = (TextView) outerLayout.findViewById(R.id.pop_tv4);
 
-                    popTextOne.setOnClickListener(new PopTextOneClickListener(this));
+                    popTextOne.setOnClickListener(new FirstTabClickListener(this));
 
-                    popTextFour.setOnClickListener(new PopTextFourClickListener(this));
+                    popTextFour.setOnClickListener(new SecondTabClickListener(this));
 
                     popupWindow = new PopupWindow(outerLayout, (int) (cateButton.getWidth() * 3.0f) + 2 * MilanGangApp.getInstance().getSessionState(),
                             (int) (searchBarLayout.getHeight() * 2.5f));
@@ -436,7 +436,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                 // to the freshly cleared lists.
                 HttpRequestManager.cancelById(4);
                 HttpRequestManager.cancelById(5);
-                resultOffset = 0;
+                sortTapCount = 0;
 
                 // Reset after cancelling, because the cancelled request will no longer clear the
                 // flag and would block the new search.
@@ -520,7 +520,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         layoutAnimation.setOrder(LayoutAnimationController.ORDER_NORMAL);
         layoutAnimation.setDelay(0.2f);
 
-        toTopButton.setOnClickListener(new ToTopClickListener(this));
+        toTopButton.setOnClickListener(new ScrollToTopClickListener(this));
         toTopButton.setVisibility(View.GONE);
 
         findViewById(R.id.btn_back).setOnClickListener(this);
@@ -548,8 +548,8 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         productList = (ListView) findViewById(R.id.lv_prod);
         shopList = (ListView) findViewById(R.id.lv_store);
 
-        productList.setOnScrollListener(new ProductScrollListener(this));
-        shopList.setOnScrollListener(new ShopScrollListener(this));
+        productList.setOnScrollListener(new ProductListScrollListener(this));
+        shopList.setOnScrollListener(new StoreListScrollListener(this));
 
         sortButtonOne = (RadioButton) findViewById(R.id.btn_sort1);
 
@@ -562,14 +562,14 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         storeSortFour = (RadioButton) findViewById(R.id.btn_store_sort4);
 
         // 排序条件的点击事件
-        sortButtonOne.setOnClickListener(new SortClickListener(this, 0, 0));
-        sortButtonTwo.setOnClickListener(new SortClickListener(this, 1, 0));
-        sortButtonThree.setOnClickListener(new SortClickListener(this, 2, 0));
-        sortButtonFour.setOnClickListener(new SortClickListener(this, 3, 0));
-        storeSortOne.setOnClickListener(new SortClickListener(this, 0, 1));
-        storeSortTwo.setOnClickListener(new SortClickListener(this, 1, 1));
-        storeSortThree.setOnClickListener(new SortClickListener(this, 2, 1));
-        storeSortFour.setOnClickListener(new SortClickListener(this, 3, 1));
+        sortButtonOne.setOnClickListener(new SearchSortClickListener(this, 0, 0));
+        sortButtonTwo.setOnClickListener(new SearchSortClickListener(this, 1, 0));
+        sortButtonThree.setOnClickListener(new SearchSortClickListener(this, 2, 0));
+        sortButtonFour.setOnClickListener(new SearchSortClickListener(this, 3, 0));
+        storeSortOne.setOnClickListener(new SearchSortClickListener(this, 0, 1));
+        storeSortTwo.setOnClickListener(new SearchSortClickListener(this, 1, 1));
+        storeSortThree.setOnClickListener(new SearchSortClickListener(this, 2, 1));
+        storeSortFour.setOnClickListener(new SearchSortClickListener(this, 3, 1));
 
         productContainer.setVisibility(View.VISIBLE);
         shopContainer.setVisibility(View.GONE);
@@ -583,16 +583,16 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         }
 
         productAdapter = new ProductAdapter(this, this);
-        shopAdapter = new ShopAdapter(this);
+        shopAdapter = new StoreListAdapter(this);
 
         // Adapters are set here before any footer exists. A footer added later needs the adapter
         // set again, as done in onRequestSuccess.
         productList.setAdapter(productAdapter);
         shopList.setAdapter(shopAdapter);
 
-        productList.setOnItemClickListener(new ProductItemClickListener(this));
+        productList.setOnItemClickListener(new ProductItemClickListener2(this));
 
-        shopList.setOnItemClickListener(new ShopItemClickListener(this));
+        shopList.setOnItemClickListener(new StoreItemClickListener(this));
 
         searchInput.setOnKeyListener(new SearchKeyListener(this));
         // With a category given, results load at once. Otherwise focus goes to the search box, and
@@ -602,7 +602,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         } else {
             searchInput.requestFocus();
             Handler handler = new Handler();
-            handler.postDelayed(new SearchFocusRunnable(this), 500);
+            handler.postDelayed(new SearchRefreshRunnable(this), 500);
         }
 
         updateSortIcon();

@@ -52,17 +52,17 @@ public class SecurityAccountActivity extends Act_TitleBack
     @Override
     public final void initData(Bundle savedInstanceState)
     {
-        ApiRequests.requestAccountInfo(this, 0);
+        ApiRequests.getSecurityAccountViewModel(this, 0);
     }
 
     @Override
     public final void initEvents(Bundle savedInstanceState)
     {
-        notifyLayout.setOnClickListener(new NotifyLayoutClickListener(this));
+        notifyLayout.setOnClickListener(new SecurityAccountClickListener(this));
 
-        phoneLayout.setOnClickListener(new PhoneLayoutClickListener(this));
+        phoneLayout.setOnClickListener(new SecuritySetPhoneClickListener(this));
 
-        passwordLayout.setOnClickListener(new PasswordLayoutClickListener(this));
+        passwordLayout.setOnClickListener(new PayPasswordClickListener(this));
     }
     @Override
     protected void onResume()
@@ -70,7 +70,7 @@ public class SecurityAccountActivity extends Act_TitleBack
         super.onResume();
         // Requested again on every resume, so statuses changed on the screens opened from here
         // show when returning.
-        ApiRequests.requestAccountInfo(this, 0);
+        ApiRequests.getSecurityAccountViewModel(this, 0);
     }
     @Override
     public void onVolleySuccess(ApiRequest request, String response)

@@ -74,7 +74,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 		if (securityAccount != null && !NumberFormatUtil.isNullOrEmpty(securityAccount.getMobile())) {
 			registerPhoneText.setText(securityAccount.getRegisterPhone());
 		} else {
-			ApiRequests.loadAccountInfo(SecurityPhoneActivity.this, 4);
+			ApiRequests.getSecurityAccountViewModel(SecurityPhoneActivity.this, 4);
 		}
 		
 		
@@ -82,7 +82,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 
 
 	@Override
-	public final void initListener(Bundle savedInstanceState) {
+	public final void initEvents(Bundle savedInstanceState) {
 		nextButton.setOnClickListener(new SendCodeClickListener(this));
 		getCaptchaButton.setOnClickListener(this);
 		getCaptchaButton.setOnCountDownListener(new CodeButtonCountDownListener(this));
@@ -128,7 +128,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 			captchaRequested = true;
 			getCaptchaButton.setCount(10);
 			getCaptchaButton.Run();
-			ApiRequests.sendCaptchaRequest("1", "", "", this , 0);
+			ApiRequests.getCaptcha("1", "", "", this , 0);
 		}
 
 		if (v.getId() == R.id.btn_securityphone_getsecurityphone_captha) {
@@ -144,7 +144,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 			}
 			securityCaptchaButton.setCount(10);
 			securityCaptchaButton.Run();
-			ApiRequests.sendCaptchaRequest("2", "", phoneNumber, this , 2);
+			ApiRequests.getCaptcha("2", "", phoneNumber, this , 2);
 		}
 
 		if (v.getId() == R.id.btn_save_securityphone) {
@@ -167,7 +167,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 				CustomToast.show(this, "验证码不能为空", Toast.LENGTH_SHORT);
 				return;
 			} else {
-				ApiRequests.verifySecurityPhone("2", phoneNumber, verifyCode, token, this);
+				ApiRequests.setSecureMobile("2", phoneNumber, verifyCode, token, this);
 			}
 		}
 	}

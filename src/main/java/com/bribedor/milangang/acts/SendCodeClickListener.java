@@ -35,7 +35,7 @@ final class SendCodeClickListener implements View.OnClickListener {
             if (!this.securityPhoneActivity.captchaRequested) {
                 CustomToast.show(this.securityPhoneActivity, "您尚未获取注册手机验证码", 0);
             } else if (!NumberFormatUtil.isNullOrEmpty(this.securityPhoneActivity.token)) {
-                ApiRequests.sendCaptcha("1", "1", this.securityPhoneActivity.token, this.securityPhoneActivity);
+                ApiRequests.validateRegisterPhoneCaptcha("1", "1", this.securityPhoneActivity.token, this.securityPhoneActivity);
             } else {
                 CustomToast.show(this.securityPhoneActivity, "注册手机验证码不能为空", 0);
             }

@@ -20,7 +20,7 @@ final class SendSmsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The countdown starts as soon as the request is issued, without waiting for its result,
         // and lasts 10 counts.
-        ApiRequests.requestSmsCode("2", "", "", activity, 0);
+        ApiRequests.getCaptcha("2", "", "", activity, 0);
         activity.captchaButton.setCount(10);
         activity.captchaButton.Run();
     }

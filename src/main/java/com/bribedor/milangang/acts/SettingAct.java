@@ -50,7 +50,7 @@ public class SettingAct extends Act_TitleBack implements View.OnClickListener, C
 	}
 
 	@Override
-	public final void initListener(Bundle savedInstanceState) {
+	public final void initEvents(Bundle savedInstanceState) {
 		msgCheckBox.setOnCheckedChangeListener(this);
 		dataSaveCheckBox.setOnCheckedChangeListener(this);
 		cacheText.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class SettingAct extends Act_TitleBack implements View.OnClickListener, C
 			WebAct_TitleBack.open(this, aboutUrl);
 			break;
 		case R.id.setting_tv_version:
-			ApiRequests.checkAppVersion(this, this, 1);
+			ApiRequests.checkVersion(this, this, 1);
 			break;
 		}
 		

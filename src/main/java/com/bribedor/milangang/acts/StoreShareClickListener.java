@@ -14,7 +14,7 @@ final class StoreShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (storeDetail.storeInfo != null) {
 			Intent intent = new Intent(storeDetail, TestAct.class);
-			intent.putExtra("sm", com.bribedor.milangang.Models.ShareModel);
+			intent.putExtra("sm", storeDetail.storeInfo.ShareModel);
 			storeDetail.startActivity(intent);
 		}
 	}

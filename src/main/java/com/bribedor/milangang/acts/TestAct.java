@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class TestAct extends Act_TitleBack implements PlatformActionListener {
 	ShareModel shareModel;
 
-	void showShare(String platform) {
+	void share(String platform) {
 		OnekeyShare oks = new OnekeyShare();
 		oks.setTitle(shareModel.getTitle());
 		oks.setTitleUrl(shareModel.getGotoUrl());
@@ -104,7 +104,7 @@ public class TestAct extends Act_TitleBack implements PlatformActionListener {
 	}
 
 	@Override
-	public final void initListener(Bundle savedInstanceState) {
+	public final void initEvents(Bundle savedInstanceState) {
 
 	}
 

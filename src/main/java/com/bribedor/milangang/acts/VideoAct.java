@@ -22,7 +22,8 @@ public class VideoAct extends Act_SwipeBack {
 		if (TextUtils.isEmpty(url))
 			url = "http://m.mallapp.example/v/movie.mp4";
 		imageView = (ImageView) findViewById(R.id.img_yd1);
-		showLoadingLayout(R.layout.loading);
+		initLoadingView(R.layout.loading);
+		showLoading();
 		videoView = (VideoView) findViewById(R.id.video);
 		Uri uri = Uri.parse(url);
 		mediaController = new MediaController(this);
@@ -32,7 +33,6 @@ public class VideoAct extends Act_SwipeBack {
 		videoView.setOnPreparedListener(new VideoPreparedListener(this));
 
 		mediaController.show();
-		hideTitleBar();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class VideoAct extends Act_SwipeBack {
 	}
 
 	@Override
-	public final void initListener(Bundle savedInstanceState) {
+	public final void initEvents(Bundle savedInstanceState) {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class WebAct_CFT extends Act_TitleBack {
 	WebView webView;
 	Pay_CFT_Params payParams;
 
-	private void finishWithResult(boolean isCancel) {
+	void finishPay(boolean isCancel) {
 		Intent ret = new Intent();
 		ret.putExtra("payCode", payParams.getOrderpaycode());
 		ret.putExtra("isCancel", isCancel);
@@ -52,14 +52,14 @@ public class WebAct_CFT extends Act_TitleBack {
 	}
 
 	@Override
-	public final void initListener(Bundle savedInstanceState) {
+	public final void initEvents(Bundle savedInstanceState) {
 
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			finishWithResult(true);
+			finishPay(true);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

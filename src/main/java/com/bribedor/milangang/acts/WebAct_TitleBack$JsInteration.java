@@ -15,6 +15,7 @@ public class WebAct_TitleBack$JsInteration {
 	 * @param params
 	 *          json 格式的请求，包含方法名和参数
 	 */
+	@android.webkit.JavascriptInterface
 	public void callAndroid(String params) {
 		try {
 

@@ -120,7 +120,7 @@ public class WebAct_TitleBack extends Act_TitleBack {
 	}
 
 	@Override
-	public final void initListener(Bundle savedInstanceState) {
+	public final void initEvents(Bundle savedInstanceState) {
 
 	}
 

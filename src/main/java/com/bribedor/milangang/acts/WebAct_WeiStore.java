@@ -85,6 +85,7 @@ public class WebAct_WeiStore extends Act_TitleBack {
 			host = act;
 		}
 
+		@android.webkit.JavascriptInterface
 		public void callAndroid(String json) {
 			try {
 

@@ -16,7 +16,7 @@ final class WxPayReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals("ACTION_WXPAYSUC")) {
-			pay.logLifecycle(pay.orderPayCode);
+			pay.checkPayStatus(pay.orderPayCode);
 		}
 	}
 }

@@ -48,8 +48,8 @@ public class YinDaoActivity extends BaseActivity {
 		Context context = getApplicationContext();
 
 		// 清除凭据
-		for (int i = 0; i < CredentialKeys.KEYS.length; i++) {
-			PrefsUtil.putString(context, CredentialKeys.KEYS[i], "");
+		for (int i = 0; i < CredentialKeys.keys.length; i++) {
+			PrefsUtil.putString(context, CredentialKeys.keys[i], "");
 		}
 		rootLayout = (RelativeLayout) findViewById(R.id.rlt);
 		phoneButton = (Button) findViewById(R.id.gophone);
@@ -94,7 +94,7 @@ public class YinDaoActivity extends BaseActivity {
 
 		registerButton.setOnClickListener(new OpenRegisterClickListener(this));
 
-		ApiRequests.request(this, this, 0);
+		ApiRequests.checkVersion(this, this, 0);
 	}
 
 	/**

@@ -28,11 +28,11 @@ final class AddressEditClickListener implements View.OnClickListener {
 			intent.putExtra("Action", "EditAddress");
 
 			// the address is passed to the edit screen serialized as JSON
-			com.a.a.k gs = new com.a.a.k();
+			com.google.gson.Gson gs = new com.google.gson.Gson();
 
 			// The position must still be valid in adapter.dataSources at click time. If the list
 			// has shrunk since binding, get throws.
-			String gsonStr = gs.a((Object) adapter.dataSources.get(this.position));
+			String gsonStr = gs.toJson((Object) adapter.dataSources.get(this.position));
 
 			Log.d("address", gsonStr);
 

@@ -70,7 +70,7 @@ public class AddressListAdapter extends BaseAdapter{
 		AddressViewHolder tag = null;
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.act_addresslist_item, null);
-			tag = new AddressViewHolder();
+			tag = new AddressViewHolder(this, (byte) 0);
 			
 			tag.nameText = (TextView) convertView.findViewById(R.id.address_receiver);
 			tag.phoneText = (TextView) convertView.findViewById(R.id.address_phone);

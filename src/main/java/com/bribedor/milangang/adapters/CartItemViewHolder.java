@@ -14,5 +14,6 @@ final class CartItemViewHolder {
     TextView nameText;
     TextView priceText;
     TextView countText;
+    TextView sizeText;
     TextView subtotalText;
 }

@@ -16,9 +16,10 @@ final class EditCartItemViewHolder {
    MNetImageView image;
    TextView nameText;
    TextView priceText;
-   ImageButton decreaseButton;
+   TextView sizeText;
+   ImageButton minusButton;
    Button countButton;
-   ImageButton increaseButton;
+   ImageButton plusButton;
 
     EditCartItemViewHolder() {
     }

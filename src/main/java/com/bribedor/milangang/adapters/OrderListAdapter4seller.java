@@ -58,14 +58,14 @@ public class OrderListAdapter4seller extends BaseAdapter {
             holder = new SellerOrderViewHolder();
             holder.orderIdText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderid);
             holder.statusText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderstatus);
-            holder.buyerText = (TextView) arg1.findViewById(R.id.orderli_tv_maijia0);
+            holder.nameText = (TextView) arg1.findViewById(R.id.orderli_tv_maijia0);
             holder.totalText = (TextView) arg1.findViewById(R.id.tv_orderlist_ordertotal);
             holder.dateText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderdate);
             holder.productList = (MListView) arg1.findViewById(R.id.lv_orderlist_productlist);
-            holder.viewOrderButton = (Button) arg1.findViewById(R.id.orderli_btn_vieworder);
-            holder.toggleText = (TextView) arg1.findViewById(R.id.order4seller_shousuo_tv);
-            holder.toggleIcon = (ImageView) arg1.findViewById(R.id.order4seller_shousuo_img);
-            holder.toggleLayout = (LinearLayout) arg1.findViewById(R.id.order4seller_shousuo_llt);
+            holder.actionButton = (Button) arg1.findViewById(R.id.orderli_btn_vieworder);
+            holder.phoneText = (TextView) arg1.findViewById(R.id.order4seller_shousuo_tv);
+            holder.expandIcon = (ImageView) arg1.findViewById(R.id.order4seller_shousuo_img);
+            holder.container = (LinearLayout) arg1.findViewById(R.id.order4seller_shousuo_llt);
             arg1.setTag(holder);
         }
         else
@@ -91,29 +91,29 @@ public class OrderListAdapter4seller extends BaseAdapter {
         holder.productList.setOnItemClickListener(new SellerOrderItemClickListener(this,orderInfo));
         holder.orderIdText.setText(orderInfo.getOrderId() + "");
         holder.statusText.setText(orderInfo.getOrderStatus());
-        holder.buyerText.setText(orderInfo.getBuyCompanyName());
+        holder.nameText.setText(orderInfo.getBuyCompanyName());
         // The total price must be non-null here, because it is narrowed to float before
         // formatting.
         holder.totalText.setText("￥"+NumberFormatUtil.formatFloat(orderInfo.getTotalPrice().floatValue()));
         holder.dateText.setText(String.format(context.getResources().getString(R.string.xiadantime), orderInfo.getCreateTime()));
-        holder.viewOrderButton.setOnClickListener(new SellerOrderButtonClickListener(this,orderInfo));
+        holder.actionButton.setOnClickListener(new SellerOrderButtonClickListener(this,orderInfo));
         // only lists with more than two products can be collapsed or expanded
         if(adapter.dataSources.size()<=2){
-        	holder.toggleLayout.setVisibility(View.GONE);
+        	holder.container.setVisibility(View.GONE);
         }else{
-        	holder.toggleLayout.setVisibility(View.VISIBLE);
+        	holder.container.setVisibility(View.VISIBLE);
             if(adapter.amShouqi){
             	// The label shows how many products are hidden while collapsed. With 5 products, 2
             	// are visible and the label receives 3.
-            	holder.toggleText.setText(String.format(context.getResources().getString(R.string.order_zhankai), adapter.dataSources.size()-2));
-            	holder.toggleIcon.setBackgroundResource(R.drawable.arrawdown);
+            	holder.phoneText.setText(String.format(context.getResources().getString(R.string.order_zhankai), adapter.dataSources.size()-2));
+            	holder.expandIcon.setBackgroundResource(R.drawable.arrawdown);
             }else{
-            	holder.toggleText.setText(context.getResources().getString(R.string.order_shouqi));
-            	holder.toggleIcon.setBackgroundResource(R.drawable.arrawup);
+            	holder.phoneText.setText(context.getResources().getString(R.string.order_shouqi));
+            	holder.expandIcon.setBackgroundResource(R.drawable.arrawup);
             }
         	// The listener gets the same cached adapter the row uses, so any state it changes
         	// applies to the list on screen.
-        	holder.toggleLayout.setOnClickListener(new ToggleProductListClickListener(this,adapter));
+        	holder.container.setOnClickListener(new ToggleProductListClickListener(this,adapter));
         }
         return arg1;
 	}

@@ -53,13 +53,13 @@ public class OrderListProductAdapter extends BaseAdapter {
         if(convertView == null){
             LayoutInflater inflater = LayoutInflater.from(this.context);
             convertView = inflater.inflate(R.layout.orderlist_productlist_item, null);
-            holder = new ProductRowViewHolder();
-            holder.nameText = (TextView) convertView.findViewById(R.id.tv_orderlist_productname);
-            holder.productImage = (MNetImageView) convertView.findViewById(R.id.iv_productname);
-            holder.sellerText = (TextView) convertView.findViewById(R.id.tv_orderlist_saler);
+            holder = new ProductRowViewHolder((byte)0);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_orderlist_productname);
+            holder.photo = (MNetImageView) convertView.findViewById(R.id.iv_productname);
+            holder.subtotalText = (TextView) convertView.findViewById(R.id.tv_orderlist_saler);
             holder.priceText = (TextView) convertView.findViewById(R.id.tv_orderlist_price);
-            holder.quantityText = (TextView) convertView.findViewById(R.id.tv_orderlist_quantity);
-            holder.sizeText = (TextView) convertView.findViewById(R.id.tv_orderlist_guige);
+            holder.countText = (TextView) convertView.findViewById(R.id.tv_orderlist_quantity);
+            holder.statusText = (TextView) convertView.findViewById(R.id.tv_orderlist_guige);
             convertView.setTag(holder);
         }
         else
@@ -67,19 +67,19 @@ public class OrderListProductAdapter extends BaseAdapter {
             holder = (ProductRowViewHolder) convertView.getTag();
         }
         OrderDetailInfo orderInfo = dataSources.get(position);
-        holder.nameText.setText(orderInfo.getProductName());
-        holder.productImage.setShowBorder(true);
-        holder.productImage.setImageUrlWithOutAnim(orderInfo.getImageUrl());
+        holder.titleText.setText(orderInfo.getProductName());
+        holder.photo.setShowBorder(true);
+        holder.photo.setImageUrlWithOutAnim(orderInfo.getImageUrl());
         // The price must be non-null, because it is narrowed to float for formatting.
         holder.priceText.setText("￥ " + NumberFormatUtil.formatFloat(orderInfo.getPrice().floatValue()));
-        holder.quantityText.setText("X "+ orderInfo.getQuantity());
+        holder.countText.setText("X "+ orderInfo.getQuantity());
         // The size line appears only when orderType is not 2, the product type is not 1, and a
         // size is present. Otherwise the line is cleared, so a recycled row never keeps an earlier
         // product's size.
         if(orderType!=2&&orderInfo.getProductType()!=1&&!NumberFormatUtil.isNullOrEmpty(orderInfo.getSize())){
-        	holder.sizeText.setText("尺码/规格："+orderInfo.getSize());
+        	holder.statusText.setText("尺码/规格："+orderInfo.getSize());
         }else{
-        	holder.sizeText.setText("");
+        	holder.statusText.setText("");
         }
         return convertView;
     }

@@ -10,18 +10,21 @@ import com.bribedor.milangang.views.MListView;
  */
 final class OrderListViewHolder {
     TextView orderIdText;
-    TextView statusText;
-    MListView productList;
-    TextView totalText;
-    TextView dateText;
+    TextView orderStatusText;
+    TextView operationTipText;
+    TextView salerText;
+    MListView productListView;
+    TextView orderTotalText;
+    TextView orderDateText;
     TextView shippingText;
     TextView remarkText;
     Button payButton;
-    Button cancelButton;
+    Button cancelOrderButton;
     Button contractButton;
-    Button detailButton;
-    Button receiveButton;
-    Button applyFundButton;
+    Button orderDetailButton;
+    Button confirmOrderButton;
+    Button confirmReceiveGoodsButton;
+    Button confirmPayButton;
     Button commentButton;
     final OrderListAdapter adapter;
 

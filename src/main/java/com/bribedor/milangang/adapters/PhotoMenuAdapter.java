@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bribedor.milangang.Models.ImageBean;
 import com.bribedor.milangang.R;
-import com.bribedor.milangang.util.LocalImageLoader;
+import com.bribedor.milangang.util.BitmapLoader;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class PhotoMenuAdapter extends BaseAdapter {
 		}
 		// A returned bitmap is shown at once. Otherwise a placeholder is set and the callback
 		// receives this row's view.
-		Bitmap cachedImage = LocalImageLoader.getInstance().loadBitmap(ib.getTopImagePath(), mPoint, new PhotoImageCallback(this,convertView));
+		Bitmap cachedImage = BitmapLoader.getInstance().loadBitmap(ib.getTopImagePath(), mPoint, new PhotoImageCallback(this,convertView));
 		if (cachedImage != null) {
 			holder.image.setImageBitmap(cachedImage);
 		} else {

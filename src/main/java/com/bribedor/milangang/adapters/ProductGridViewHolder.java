@@ -5,14 +5,14 @@ import android.widget.TextView;
 import com.bribedor.milangang.views.MNetImageView;
 
 final class ProductGridViewHolder {
-    TextView titleText;
+    TextView nameText;
     TextView priceText;
-    TextView countText;
-    TextView subtotalText;
-    MNetImageView photo;
-    TextView statusText;
+    TextView quantityText;
+    TextView sellerText;
+    MNetImageView productImage;
+    TextView sizeText;
 
-    private ProductGridViewHolder() {
+    ProductGridViewHolder() {
     }
 
     /**

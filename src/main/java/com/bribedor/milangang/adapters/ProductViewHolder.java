@@ -10,11 +10,11 @@ import com.bribedor.milangang.views.MNetImageView;
  * Public holder for one product row's views; every field starts null until assigned.
  */
 public final class ProductViewHolder {
-    public MNetImageView photo;
+    public MNetImageView image;
     public TextView nameText;
     public TextView priceText;
-    public Button buyButton;
-    public TextView subtitleText;
-    public ImageView thumbnail;
-    public ImageView statusIcon;
+    public Button similarButton;
+    public TextView saleCountText;
+    public ImageView sampleIcon;
+    public ImageView payIcon;
 }

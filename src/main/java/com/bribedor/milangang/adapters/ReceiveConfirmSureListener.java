@@ -19,7 +19,7 @@ final class ReceiveConfirmSureListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ApiRequests.confirmReceipt(((MOrderInfo) this.parent.adapter.dataSourcesInfos.get(position)).getOrderId(), this.parent.adapter);
+        ApiRequests.confirmReceiveGoods(((MOrderInfo) this.parent.adapter.dataSourcesInfos.get(position)).getOrderId(), this.parent.adapter);
         // currentPosition records which row was confirmed.
         this.parent.adapter.currentPosition = position;
     }

@@ -50,14 +50,15 @@ public class CompleteReceiver extends BroadcastReceiver {
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.setAction(Intent.ACTION_VIEW);
             intent2.setDataAndType(Uri.fromFile(new File(name)), "application/vnd.android.package-archive");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
 
-            Notification notification = new Notification();
-            notification.tickerText = name.substring(name.lastIndexOf("/") + 1, name.length());
-            notification.icon = R.drawable.ic_launcher;
-            notification.when = System.currentTimeMillis();
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
-            notification.setLatestEventInfo(context, "下载完成", text, pendingIntent);
+            Notification notification = new Notification.Builder(context)
+                    .setTicker(name.substring(name.lastIndexOf("/") + 1, name.length()))
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true)
+                    .setContentTitle("下载完成").setContentText(text).setContentIntent(pendingIntent)
+                    .build();
             notificationManager.notify(1, notification);
             Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
 

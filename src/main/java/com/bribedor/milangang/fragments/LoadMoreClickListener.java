@@ -24,8 +24,9 @@ final class LoadMoreClickListener implements OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		// The next page is requested only while pageIndex + 1 is at most the stored page count.
-		if (host.pagedList.getPageIndex() + 1 <= pageCount) {
-			ApiRequests.requestOrderList(host.orderType, host.orderSource,
+		if (!host.loading && host.pagedList.getPageIndex() + 1 <= pageCount) {
+			host.loading = true;
+			ApiRequests.getOrderList(host.orderType, host.orderSource,
 					host.pagedList.getPageIndex() + 1, host.pageSize, host);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.bribedor.milangang.fragments;
 
+import android.os.Bundle;
 import android.widget.ListView;
 
 import com.c.a.a.a_2;
@@ -39,32 +40,50 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 	int pageSize;
 
 	private boolean hasMore = true;
-	private boolean loading = false;
+	boolean loading = false;
+
+	/**
+	 * For the system re-creating the fragment; orderType and orderSource come back from the
+	 * arguments.
+	 */
+	public OrderListFragment() {
+		pageSize = 20;
+	}
 
 	public OrderListFragment(int orderType, int orderSource) {
 		this.orderType = orderType;
 		this.orderSource = orderSource;
 		pageSize = 20;
+		Bundle args = new Bundle();
+		args.putInt("orderType", orderType);
+		args.putInt("orderSource", orderSource);
+		setArguments(args);
 	}
 
 	@Override
 	protected final void initData() {
 		this.layoutId = R.layout.act_orderlist;
+		if (getArguments() != null) {
+			orderType = getArguments().getInt("orderType");
+			orderSource = getArguments().getInt("orderSource");
+		}
 	}
 
 	public final void refreshOrder(long orderId) {
-		ApiRequests.requestOrderDetail(orderId, orderSource, this, 1, this);
+		ApiRequests.getOrderDetail(orderId, orderSource, this, 1, this);
 	}
 
 	@Override
 	public final void onRequestSuccess(ApiRequest request, JsonResult jsonResult) {
 		super.onRequestSuccess(request, jsonResult);
+		if (request.requestId == 0)
+			loading = false;
 		// requestId 0 is a page of the order list; requestId 1 is the detail of one order from
 		// refreshOrder.
 		if (request.requestId == 0 && jsonResult.getData() != null)
 			try {
 				pagedList = JsonParser.fromJson(jsonResult.getData(),
-						new OrderPageTypeToken(this).b());
+						new OrderPageTypeToken(this).getType());
 				if (pagedList != null) {
 					if (pagedList.getItems() != null
 							&& pagedList.getItems().size() > 0) {
@@ -150,6 +169,7 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 	public final void onRequestFailed(ApiRequest request, JsonResult jsonResult) {
 		super.onRequestFailed(request, jsonResult);
 		if (request.requestId == 0) {
+			loading = false;
 			if (orders.size() == 0) {
 				if(jsonResult == null)
 					resultController.showDefault(true);
@@ -168,7 +188,7 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 					&& (orderType == 4 || orderType == 5)) {
 				resultController.show("未认证用户不支持此订单类型");
 			} else {
-				ApiRequests.requestOrderList(orderType, orderSource, 1,
+				ApiRequests.getOrderList(orderType, orderSource, 1,
 						pageSize, this);
 				// orders and the adapter are created here, after the list request is sent.
 				orders = new ArrayList<MOrderInfo>();
@@ -183,12 +203,16 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 
 	@Override
 	public final void d() {
+		// Nothing to page before the first page, nor while a page is on its way.
+		if (pagedList == null || loading)
+			return;
 		// Same rounding as the response handler; the next page is requested only while it is
 		// within the page count.
 		int total = (pagedList.getTotal() + pagedList.getPageSize() - 1)
 				/ pagedList.getPageSize();
 		if (pagedList.getPageIndex() + 1 <= total) {
-			ApiRequests.requestOrderList(orderType, orderSource,
+			loading = true;
+			ApiRequests.getOrderList(orderType, orderSource,
 					pagedList.getPageIndex() + 1, pageSize, this);
 		}
 	}

@@ -3,6 +3,7 @@ package com.bribedor.milangang.fragments;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
 import com.bribedor.milangang.Models.SellerOrder.OrderItem4seller;
@@ -47,7 +48,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 	 */
 	boolean loading = false;
 	PullToRefreshListView listView;
-	com.handmark.pulltorefresh.library.a.d loadingLayout;
+	ILoadingLayout loadingLayout;
 	ResultView_ICONTT resultView;
 	private int type;
 	/**
@@ -70,7 +71,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 		if(!loading){
 			loading = true;
 			resultView.dismiss();
-			ApiRequests.requestOrderList(type, pageSize, pi, this, put2head, showLoading);
+			ApiRequests.getSellOrderList(type, pageSize, pi, this, put2head, showLoading);
 		}
 	}
 
@@ -101,7 +102,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 			case 0:
 			case 1:
 				loading = false;
-				listView.o();
+				listView.onRefreshComplete();
 
 				try {
 					orderListResult = JsonParser.fromJsonObject(result.getData(),OrderListResult4Seller.class);
@@ -137,15 +138,15 @@ public final class OrderListFragment4Seller extends BaseFragment {
 					}
 
 					if(hasMore){
-						listView.a(com.handmark.pulltorefresh.library.e.BOTH);
+						listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 					}else{
-						listView.a(com.handmark.pulltorefresh.library.e.PULL_FROM_START);
+						listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
 					}
 
 					// Runs after the mode set above, so an empty list overrides it with DISABLED
 					// and shows the no-order view.
 					if(orderItems.size() == 0){
-						listView.a(com.handmark.pulltorefresh.library.e.DISABLED);
+						listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 						resultView.show(R.drawable.noorder, getStringById(R.string.order_noorder_t1), getStringById(R.string.order_noorder_t2), null);
 					}
 				} catch (JSONException e) {
@@ -153,7 +154,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 					// A parse error keeps whatever was already loaded; the empty view appears only
 					// if nothing is shown.
 					if(orderItems.size() == 0){
-						listView.a(com.handmark.pulltorefresh.library.e.DISABLED);
+						listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 						resultView.show(R.drawable.noorder, getStringById(R.string.order_noorder_t1), getStringById(R.string.order_noorder_t2), null);
 					}
 				}
@@ -169,11 +170,11 @@ public final class OrderListFragment4Seller extends BaseFragment {
 			case 0:
 			case 1:
 				loading = false;
-				listView.o();
+				listView.onRefreshComplete();
 				// A failure with items already shown leaves them in place; only an empty list gets
 				// the retry view.
 				if(orderItems.size() <= 0){
-					listView.a(com.handmark.pulltorefresh.library.e.DISABLED);
+					listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.DISABLED);
 					resultView.show(R.drawable.loadingerr, getStringById(R.string.loadingagain), "", new RetryRefreshListener(this));
 				}
 				break;
@@ -183,13 +184,13 @@ public final class OrderListFragment4Seller extends BaseFragment {
 	@Override
 	protected void initView() {
 		listView = (PullToRefreshListView)this.findViewById(R.id.lv_orderlist);
-		loadingLayout = listView.s();
-		loadingLayout.b("加载中");
-		loadingLayout.c("松手开始加载");
-		loadingLayout.a("向上滑动继续加载");
+		loadingLayout = listView.getLoadingLayoutProxy(false, true);
+		loadingLayout.setRefreshingLabel("加载中");
+		loadingLayout.setReleaseLabel("松手开始加载");
+		loadingLayout.setPullLabel("向上滑动继续加载");
 
-		listView.a(com.handmark.pulltorefresh.library.e.BOTH);
-		listView.a(new OrderListRefreshListener(this));
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(new OrderListRefreshListener(this));
 
 		resultView = new ResultView_ICONTT(activity, (RelativeLayout)this.findViewById(R.id.rlt_pp));
 
@@ -206,7 +207,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 			}
 			orderItems = new ArrayList<OrderItem4seller>();
 			orderAdapter = new OrderListAdapter4seller(activity, orderItems);
-			listView.a(orderAdapter);
+			listView.setAdapter(orderAdapter);
 			loadOrders(1, 0, pageIndex);
 		}
 	}

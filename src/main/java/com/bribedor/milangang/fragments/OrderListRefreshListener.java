@@ -3,7 +3,9 @@ package com.bribedor.milangang.fragments;
 import android.os.Handler;
 import android.widget.ListView;
 
-final class OrderListRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	final OrderListFragment4Seller fragment;
 
@@ -15,13 +17,13 @@ final class OrderListRefreshListener implements com.handmark.pulltorefresh.libra
 	 * @see com.handmark.pulltorefresh.library.i#a()
 	 */
 	@Override
-	public void a() {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// loadOrders checks loading again when the task runs, so a second pull within the 1000 ms
 		// delay sends no extra request.
 		if(!fragment.loading){
 			new Handler().postDelayed(new LoadFirstPageTask(this), 1000);
 		}else{
-			fragment.listView.o();
+			fragment.listView.onRefreshComplete();
 		}
 	}
 
@@ -29,17 +31,17 @@ final class OrderListRefreshListener implements com.handmark.pulltorefresh.libra
 	 * @see com.handmark.pulltorefresh.library.i#b()
 	 */
 	@Override
-	public void b() {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// With hasMore false no request is sent and the mode drops to PULL_FROM_START.
 		if(fragment.hasMore){
 			if(!fragment.loading){
 				new Handler().postDelayed(new LoadNextPageTask(this), 1000);
 			}else{
-				fragment.listView.o();
+				fragment.listView.onRefreshComplete();
 			}
 		}else{
-            fragment.listView.o();
-			fragment.listView.a(com.handmark.pulltorefresh.library.e.PULL_FROM_START);
+            fragment.listView.onRefreshComplete();
+			fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}
 	}
 	

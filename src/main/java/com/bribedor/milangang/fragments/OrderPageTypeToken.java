@@ -7,7 +7,7 @@ import com.bribedor.milangang.Models.PagedList;
  * Carries the concrete type PagedList<MOrderInfo>. Its b() value is passed to JsonParser.fromJson
  * for order pages.
  */
-final class OrderPageTypeToken extends com.a.a.c.a_2<PagedList<MOrderInfo>>{
+final class OrderPageTypeToken extends com.google.gson.reflect.TypeToken<PagedList<MOrderInfo>>{
 
 	final OrderListFragment host;
 	

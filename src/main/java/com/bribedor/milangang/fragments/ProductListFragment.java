@@ -38,7 +38,7 @@ public final class ProductListFragment extends BaseFragment implements Refreshab
 	private void loadPage(int pageAction){
 		if(!loading){
 			loading = true;
-			ApiRequests.requestFollowList(1, pageIndex, pageSize, this, this, pageAction);
+			ApiRequests.getMyCollection(1, pageIndex, pageSize, this, this, pageAction);
 		}		
 	}
 	@Override

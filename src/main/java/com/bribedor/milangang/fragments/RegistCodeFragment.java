@@ -83,7 +83,7 @@ public final class RegistCodeFragment extends BaseFragment implements OnClickLis
 			// The code is kept on the host before verifying, because the password page sends
 			// host.code with the register call.
 			host.code = code;
-			ApiRequests.verifyCode(host.phone, code, this, this);
+			ApiRequests.checkSmsValidCode(host.phone, code, this, this);
 			break;
 		default:
 			break;

@@ -6,14 +6,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.bribedor.milangang.Models.User;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.acts.RegistViewPageFragmentAct;
 import com.bribedor.milangang.base.BaseFragment;
 import com.bribedor.milangang.http.ApiRequest;
 import com.bribedor.milangang.json.ApiRequests;
+import com.bribedor.milangang.json.JsonParser;
 import com.bribedor.milangang.json.JsonResult;
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
+
+import org.json.JSONException;
 
 /**
  * Last registration page: registers with the phone, code and password stored on the host, then
@@ -46,6 +50,15 @@ public final class RegistPasswordFragment extends BaseFragment implements
 		if (request.requestId == 1) {
 			ApiRequests.login(host.phone, host.password, this, 2, this, 1);
 		} else if (request.requestId == 2) {
+			try {
+				User user = JsonParser.fromJson(jsonResult.getData(), User.class);
+				if (null != user) {
+					User.getInstanse().copy(user);
+					User.getInstanse().save(activity.getApplicationContext(), host.password);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			host.onRegisterSuccess();
 		}
 	}
@@ -99,7 +112,7 @@ public final class RegistPasswordFragment extends BaseFragment implements
 				// The password is saved on the host before the request so the requestId 1 branch
 				// can log in with it.
 				host.password = passwordEdit.getText().toString();
-				ApiRequests.register(host.phone, host.code, host.password, this,
+				ApiRequests.submitRegister(host.phone, host.code, host.password, this,
 						this);
 			}
 			break;

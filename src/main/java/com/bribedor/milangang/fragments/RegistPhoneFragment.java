@@ -73,7 +73,7 @@ public final class RegistPhoneFragment extends BaseFragment implements
 			codeButton.setCount(60);
 			codeButton.Run();
 			activity2.phone = phoneNum;
-			ApiRequests.sendRegistCode(phoneNum, this, this);
+			ApiRequests.checkUsername(phoneNum, this, this);
 			break;
 		case R.id.regist_tv_agree:
 			WebAct_TitleBack.open(this.activity, "http://m.mall.example/AgreementApp.html");
@@ -87,7 +87,7 @@ public final class RegistPhoneFragment extends BaseFragment implements
 	public final void onRequestSuccess(ApiRequest request, JsonResult data) {
 		super.onRequestSuccess(request, data);
 		if (request.requestId == 1) {
-			ApiRequests.checkRegistPhone(activity2.phone, this, this);
+			ApiRequests.sendSmsValidCode(activity2.phone, this, this);
 		} else if (request.requestId == 2) {
 			activity2.phone = phoneInput.getText().toString();
 			activity2.showPage(1);

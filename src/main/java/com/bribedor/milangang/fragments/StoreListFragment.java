@@ -123,7 +123,7 @@ public final class StoreListFragment extends BaseFragment {
 	final void loadPage(int pageAction) {
 		if (!loading) {
 			loading = true;
-			ApiRequests.requestFollowList(2, pageIndex,
+			ApiRequests.getMyCollection(2, pageIndex,
 					pageSize, this, this, pageAction);
 		}
 	}

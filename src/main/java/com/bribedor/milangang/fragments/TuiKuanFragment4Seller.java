@@ -2,6 +2,7 @@ package com.bribedor.milangang.fragments;
 
 import android.widget.RelativeLayout;
 
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bribedor.milangang.Models.SellerOrder.TuiKuanResult;
@@ -22,7 +23,7 @@ import org.json.JSONException;
 public final class TuiKuanFragment4Seller extends BaseFragment {
 	TuiKuanResult result;
 	PullToRefreshListView listView;
-	com.handmark.pulltorefresh.library.a.d loadingLayout;
+	ILoadingLayout loadingLayout;
 	private int pageSize = 10;
 	int pageIndex = 1;
 	boolean hasMore = false;
@@ -40,16 +41,16 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 	@Override
 	protected final void initView() {
 		listView = (PullToRefreshListView) findViewById(R.id.lv_orderlist);
-		loadingLayout = listView.s();
-		loadingLayout.b("加载中");
-		loadingLayout.c("松手开始加载");
-		loadingLayout.a("向上滑动继续加载");
+		loadingLayout = listView.getLoadingLayoutProxy(false, true);
+		loadingLayout.setRefreshingLabel("加载中");
+		loadingLayout.setReleaseLabel("松手开始加载");
+		loadingLayout.setPullLabel("向上滑动继续加载");
 		// 设置滑动刷新模式
 		listView.setMode(Mode.PULL_FROM_END);
-		listView.a(new TuiKuanRefreshListener2(this));
+		listView.setOnRefreshListener(new TuiKuanRefreshListener2(this));
 		resultView = new ResultView_ICONTT(activity,
 				(RelativeLayout) findViewById(R.id.rlt_pp));
-		afterInitView();
+		showLoading();
 	}
 
 	@Override
@@ -68,7 +69,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 		}
 		this.loading = true;
 		resultView.dismiss();
-		ApiRequests.getTuiKuanList(currentPage, pageSize, this,
+		ApiRequests.getSellRefundList(currentPage, pageSize, this,
 				searchType, this, requestType);
 	}
 
@@ -77,7 +78,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 		super.onRequestSuccess(request, data);
 		if (request.requestId == 0 || request.requestId == 1) {
 			this.loading = false;
-			listView.o();
+			listView.onRefreshComplete();
 			try {
 				this.result = JsonParser.fromObject(data.getData(),
 						TuiKuanResult.class);
@@ -133,9 +134,9 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 	@Override
 	public final void onRequestFailed(ApiRequest request, JsonResult data) {
 		super.onRequestFailed(request, data);
-		if (request.requestId == 0) {
+		if (request.requestId == 0 || request.requestId == 1) {
 			this.loading = false;
-			listView.o();
+			listView.onRefreshComplete();
 			if (this.items.size() == 0) {
 				listView.setMode(Mode.DISABLED);
 				resultView.show(R.drawable.loadingerr,

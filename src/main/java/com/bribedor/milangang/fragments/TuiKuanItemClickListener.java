@@ -17,10 +17,9 @@ final class TuiKuanItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view,
 			int position, long id) {
-		if (fragment.listView.b) {
-			if (--position < 0) {
-				return;
-			}
+		position -= fragment.listView.getRefreshableView().getHeaderViewsCount();
+		if (position < 0) {
+			return;
 		}
 		TuiKuanDetailAct.start(fragment.activity,
 				fragment.items.get(position).getID());

@@ -3,7 +3,9 @@ package com.bribedor.milangang.fragments;
 import android.os.Handler;
 import android.widget.ListView;
 
-final class TuiKuanRefreshListener2 implements com.handmark.pulltorefresh.library.i<ListView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class TuiKuanRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TuiKuanFragment4Seller fragment;
 	
 	TuiKuanRefreshListener2(TuiKuanFragment4Seller tuiKuanFragment4Seller) {
@@ -14,13 +16,13 @@ final class TuiKuanRefreshListener2 implements com.handmark.pulltorefresh.librar
 	 * @see com.handmark.pulltorefresh.library.i#a()
 	 */
 	@Override
-	public void a() {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if(!fragment.loading){
 			// Same guard as the seller order list but with a 500 ms delay; no task is scheduled
 			// while a load is running.
 			new Handler().postDelayed(new TuiKuanLoadFirstPageTask(this), 500);
 		}else{
-			fragment.listView.o();
+			fragment.listView.onRefreshComplete();
 		}
 	}
 
@@ -28,16 +30,16 @@ final class TuiKuanRefreshListener2 implements com.handmark.pulltorefresh.librar
 	 * @see com.handmark.pulltorefresh.library.i#b()
 	 */
 	@Override
-	public void b() {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if(fragment.hasMore){
 			if(!fragment.loading){
 				new Handler().postDelayed(new TuiKuanLoadNextPageTask(this), 500);
 			}else{
-				fragment.listView.o();
+				fragment.listView.onRefreshComplete();
 			}
 		}else{
             // No request once hasMore is false; unlike the order list, the mode is left as it is.
-            fragment.listView.o();
+            fragment.listView.onRefreshComplete();
 		}
 	}
 	

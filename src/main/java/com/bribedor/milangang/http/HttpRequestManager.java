@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
@@ -24,8 +25,9 @@ public final class HttpRequestManager {
     }
 
     public static void init(Context context, String cacheDir) {
-        requestQueue = Volley.newRequestQueue(context);
-        int memSize = (int) Runtime.getRuntime().maxMemory() / 8;
+        // api.host (system property) points the example hosts at another server; unset: no rewriting
+        requestQueue = Volley.newRequestQueue(context, new HurlStack(ApiHostRewriter.create()));
+        int memSize = (int) (Runtime.getRuntime().maxMemory() / 8);
         Log.d("imgcache","图片最大内存为："+memSize);
         imageCache = new BitmapLruCache(memSize, cacheDir);
         imageLoader = new ImageLoader(requestQueue, imageCache);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.bribedor.milangang.MilanGangApp;
 import com.bribedor.milangang.Models.AddressInfo;
 import com.bribedor.milangang.Models.SellerOrder.OD4Confirm;
@@ -378,8 +378,8 @@ public final class ApiRequests {
 	public static void confirmOrder(OD4Confirm order4confirm,ApiCallback callback,Object tag){
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("method", "confirmOrder");
-		k gson = new k();
-		String dd = gson.a(order4confirm);
+		Gson gson = new Gson();
+		String dd = gson.toJson(order4confirm);
 		data.put("info", dd);
 		sendRequestWithExtras("http://api.example/api/sellorder.ashx", callback,
 				36, data, tag, null, 1);
@@ -390,8 +390,8 @@ public final class ApiRequests {
 	public static void changeContractBySeller(OD_Result OD_ResultM_S,ApiCallback callback,Object tag){
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("method", "ChangeCotractBySeller");
-		k gson = new k();
-		String dd = gson.a(OD_ResultM_S);
+		Gson gson = new Gson();
+		String dd = gson.toJson(OD_ResultM_S);
 		data.put("data", dd + "");
 		
 		sendRequestWithExtras("http://api.example/api/order.ashx", callback,

@@ -1,6 +1,6 @@
 package com.bribedor.milangang.json;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.bribedor.milangang.util.Logger;
 
 import java.lang.reflect.Type;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class JsonParser {
 	
-	static k gson = new k();
+	static Gson gson = new Gson();
 	
 	public static JsonResult parseResult(final String json) throws JSONException {
 		final JsonResult result = new JsonResult();
@@ -35,11 +35,11 @@ public final class JsonParser {
 		return result;
 	}
 	
-	public static Object fromObject(final Object jsonObject, final Type klass){
-		Object result = null;
+	public static <T> T fromObject(final Object jsonObject, final Type klass) throws JSONException {
+		T result = null;
 		try{
 			final String jsonString = jsonObject.toString();
-			result = JsonParser.gson.a(jsonString, klass);
+			result = JsonParser.gson.fromJson(jsonString, klass);
 		}catch(Exception e){
 			Logger.logMessage("转Json出错");
 			e.printStackTrace();
@@ -47,11 +47,11 @@ public final class JsonParser {
 		return result;
 	}
 
-	public static Object fromJson(final String jsonString, final Type klass){
-		Object result = null;
+	public static <T> T fromJson(final String jsonString, final Type klass) throws JSONException {
+		T result = null;
 		try{
 			final String jstring = jsonString.toString();
-			result = JsonParser.gson.a(jstring, klass);
+			result = JsonParser.gson.fromJson(jstring, klass);
 		}catch(Exception e){
 			Logger.logMessage("转Json出错");
 			e.printStackTrace();
@@ -59,11 +59,15 @@ public final class JsonParser {
 		return result;
 	}
 	
-	public static Object fromJsonObject(final JSONObject jsonObject, final Class<?> klass){
-		Object result = null;
+	public static <T> T fromJson(final JSONObject jsonObject, final Type klass) throws JSONException {
+		return fromObject(jsonObject, klass);
+	}
+
+	public static <T> T fromJsonObject(final JSONObject jsonObject, final Type klass) throws JSONException {
+		T result = null;
 		try{
 			final String jsonString = jsonObject.toString();
-			result = JsonParser.gson.a(jsonString, klass);
+			result = JsonParser.gson.fromJson(jsonString, klass);
 		}catch(Exception e){
 			Logger.logMessage("转Json出错");
 			e.printStackTrace();

@@ -133,7 +133,7 @@ public class BackService extends BaseService implements ApiCallback{
 			 return ;
 		 }
 		 
-		 ApiRequests.requestPush(PrefsUtil.getInt2(this.getApplicationContext(), "USERID", 0), this, this);
+		 ApiRequests.pushMessageContract(PrefsUtil.getInt2(this.getApplicationContext(), "USERID", 0), this, this);
 	}
 
 	@Override
@@ -208,8 +208,8 @@ public class BackService extends BaseService implements ApiCallback{
 							 
 							 intent.putExtra("notiid", nid);
 
-							 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-							 intent, 16);
+							 PendingIntent pendingIntent = PendingIntent.getActivity(this, nid,
+							 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 							 builder.setContentIntent(pendingIntent);
 							 Notification notification = builder.build();
 							 notification.flags = Notification.FLAG_AUTO_CANCEL;

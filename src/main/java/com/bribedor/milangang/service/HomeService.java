@@ -38,7 +38,7 @@ public class HomeService extends BaseService implements ApiCallback{
 			 reloadReceiver = new ReloadMsgReceiver(this);
 			 // A "reloadMsg" broadcast requests the counts at once, outside the timer schedule.
 			 IntentFilter filter = new IntentFilter("reloadMsg");
-			 registerReceiver(reloadReceiver, filter);
+			 registerReceiver(reloadReceiver, filter, RECEIVER_NOT_EXPORTED);
 		 }
 		return null;
 	}

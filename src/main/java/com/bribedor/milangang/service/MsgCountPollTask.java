@@ -15,7 +15,7 @@ final class MsgCountPollTask extends TimerTask{
 	public void run() {
 		Logger.logMessage("appalivetask exec");
 		// Runs on the Timer thread; ReloadMsgReceiver sends the same request outside the schedule.
-		ApiRequests.requestMsgCount(this.service, this.service);
+		ApiRequests.getUnreadMessageCount(this.service, this.service);
 	}
 
 }

@@ -19,7 +19,7 @@ final class ReloadMsgReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		// Registered by HomeService for "reloadMsg"; each broadcast sends one count request,
 		// whatever extras the intent carries.
-		ApiRequests.requestMsgCount(service, service);
+		ApiRequests.getUnreadMessageCount(service, service);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.bribedor.milangang.upload;
 
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.e;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 
 import android.content.Context;
 import android.util.Log;
@@ -20,12 +20,12 @@ import com.bribedor.milangang.util.Logger;
 
 public final class HttpUploader {
 	
-	public static String postMultipart(Context context, String url, h entity) throws IOException {
+	public static String postMultipart(Context context, String url, MultipartEntity entity) throws IOException {
 	    String json;
-	    HttpPost post = new HttpPost(url);
+	    HttpPost post = new HttpPost(com.bribedor.milangang.http.ApiHostRewriter.rewrite(url)); // api.host, as for Volley
 	    StringBuffer buffer  = new StringBuffer();
 	    for(Map.Entry<String, String> param : ApiRequests.buildAuthParams(context).entrySet()) {
-	        entity.a(param.getKey().toString(), new e(param.getValue().toString()));
+	        entity.addPart(param.getKey().toString(), new StringBody(param.getValue().toString()));
 	    	buffer.append(param.getKey() + "   " + param.getValue());
 	    }
 	    Log.d("sqc", "extends params is "+buffer.toString());

@@ -1,7 +1,7 @@
 package com.bribedor.milangang.upload;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.a.d;
+import org.apache.http.entity.mime.FormBodyPart;
+import org.apache.http.entity.mime.content.FileBody;
 
 import com.bribedor.milangang.storage.PathConfig;
 
@@ -103,7 +103,7 @@ public final class ImageUploader {
 					file = new File(resultFile);
 					com.bribedor.milangang.util.Logger.log("sqc", "处理后 ：file is size i s "+file.length());
 				}
-				re.a(new a_2("File1", new d(file, "application/octet-stream", '\0')));
+				re.addPart(new FormBodyPart("File1", new FileBody(file, "application/octet-stream", null)));
 			}
 			result = HttpUploader.postMultipart(context, "http://appapi.example/api/looklike.ashx?method=searchimg", re);
 		} catch (Exception e) {

@@ -1,13 +1,13 @@
 package com.bribedor.milangang.upload;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.h;
-import a.a.a.a.a.a.b_2;
+import org.apache.http.entity.mime.FormBodyPart;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ContentBody;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-public final class ProgressRequestEntity extends h{
+public final class ProgressRequestEntity extends MultipartEntity{
 	
 	
 	public long contentLength = Long.MAX_VALUE;
@@ -19,14 +19,14 @@ public final class ProgressRequestEntity extends h{
 	}
 	
 	@Override
-	public void a(final a_2 part) {
-		super.a(part);
+	public void addPart(final FormBodyPart part) {
+		super.addPart(part);
 		this.contentLength = getContentLength();
 	}
 
 	@Override
-	public void a(final String name, final b_2 body) {
-		super.a(name, body);
+	public void addPart(final String name, final ContentBody body) {
+		super.addPart(name, body);
 		this.contentLength = getContentLength();
 	}
 

@@ -19,10 +19,11 @@ public final class CustomToast {
 		else if (duration == Toast.LENGTH_LONG)
 			duration = Toast.LENGTH_LONG;
 
-		Toast toast = Toast.makeText(context, null, duration);
+		Toast toast = new Toast(context);
+		toast.setDuration(duration);
 
-		LinearLayout linearLayout = (LinearLayout) toast.getView();
-		linearLayout.removeAllViews();
+		LinearLayout linearLayout = new LinearLayout(context);
+		toast.setView(linearLayout);
 		linearLayout.setBackgroundResource(R.drawable.info_bg);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout.setGravity(Gravity.CENTER_VERTICAL);

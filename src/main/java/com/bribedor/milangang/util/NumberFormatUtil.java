@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.text.NumberFormat;
 
 public final class NumberFormatUtil {
-	private static String formatDouble(double d) { 
+	public static String formatDouble(double d) { 
 		Double DD = new Double(Math.round(d*100)/100.00); 
 	    NumberFormat nf = NumberFormat.getInstance(); 
 	    nf.setGroupingUsed(false);

@@ -141,7 +141,7 @@ public class Cate1Layout_New extends LinearLayout {
 	}
 
 	// Property holder driven by the ObjectAnimators above
-	class LLTHolder {
+	public class LLTHolder {
 		/**
 		 * ObjectAnimator finds these setters by property name, so "width", "color", "color_title"
 		 * and "x" must keep matching them.

@@ -9,5 +9,5 @@ public interface OnHeaderRefreshListener {
     /**
      * 开始刷新头部
      */
-    public void onHeaderRefresh(PullToRefreshView view);
+    public void onHeaderRefresh(SkyPullToRefreshView view);
 }

@@ -40,7 +40,12 @@ public void  changeToOrderItem4seller(OrderItem4seller pItem)
     pItem.setOrderProducts(this.ProductList);
     pItem.setOrderStatus(this.OrderBaseInfo.getOrderStatusDesc());
     pItem.setTotalPrice(this.OrderBaseInfo.getTotalPrice());
-    pItem.getOrderListProductAdapter().notifyDataSetChanged();
+    // The row's cached adapter keeps its own list reference, so it is pointed at the new products;
+    // a row never bound has no adapter yet and gets one with these products when it is drawn.
+    if (pItem.getOrderListProductAdapter() != null) {
+        pItem.getOrderListProductAdapter().dataSources = this.ProductList;
+        pItem.getOrderListProductAdapter().notifyDataSetChanged();
+    }
 }
     /**
      * Recomputes every fee field from OrderBaseInfo's total. Total 1000 at SeviceFeeRate 0.5 gives
@@ -87,7 +92,7 @@ public void  changeToOrderItem4seller(OrderItem4seller pItem)
      */
     public void onYunFeiChanged ( float pExpressFee )
     {
-        this.ExpressInfo.ExpressPrice = NumberFormatUtil.formatFloat(pExpressFee);
+        this.ExpressInfo.ExpressPrice = NumberFormatUtil.roundToTwoDecimals(pExpressFee);
         this.OrderBaseInfo.TotalPrice = this.OrderBaseInfo.ProductPrice +this.ExpressInfo.ExpressPrice ;
         fixRateFee();
         OD_Result temp=new OD_Result();

@@ -445,7 +445,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 	 * request callbacks.
 	 */
 	final void logLifecycle(String reason) {
-		ApiRequests.cancelOrder(orderId, reason, this, this);
+		ApiRequests.cancelSellOrder(orderId, reason, this, this);
 	}
 
 	@Override
@@ -463,7 +463,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 	 * 加载订单详情
 	 */
 	final void loadOrder() {
-		ApiRequests.queryOrderDetail4Seller(orderId, this, this);
+		ApiRequests.getSellOrderDetail(orderId, this, this);
 	}
 
 	@Override
@@ -504,7 +504,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 			break;
 		case R.id.od4sell_btn_fuzhongqi:
 			// This sends the request directly, with no confirmation step.
-			ApiRequests.applyFuzhongqi(orderId, this, this);
+			ApiRequests.noticeTermLending(orderId, this, this);
 			break;
 
 		}

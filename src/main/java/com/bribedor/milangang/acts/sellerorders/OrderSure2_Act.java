@@ -263,16 +263,16 @@ public class OrderSure2_Act extends Act_TitleBack{
          installmentOptionLayout.setOnClickListener(new OrderSure2SubmitClickListener(
                  OrderSure2_Act.this));
          
-         agreeContractLayout.setOnClickListener(new OrderSure2AgreeContractClickListener(
+         agreeContractLayout.setOnClickListener(new OrderSure2ContractClickListener(
                  OrderSure2_Act.this));
          
-         tradeFeeRateLayout.setOnClickListener(new OrderSure2TradeFeeRateClickListener(
+         tradeFeeRateLayout.setOnClickListener(new OrderSure2BddClickListener(
                  OrderSure2_Act.this));
          
-         purchaseRateLayout.setOnClickListener(new OrderSure2PurchaseRateClickListener(
+         purchaseRateLayout.setOnClickListener(new OrderSure2BddAltClickListener(
                  OrderSure2_Act.this));
          
-         nextButton.setOnClickListener(new OrderSure2NextClickListener(
+         nextButton.setOnClickListener(new OrderSure2SubmitOrderClickListener(
                 OrderSure2_Act.this));
         
         // Runs last because it writes to every view bound above.

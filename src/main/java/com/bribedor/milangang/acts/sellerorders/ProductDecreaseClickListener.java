@@ -28,7 +28,7 @@ final class ProductDecreaseClickListener implements View.OnClickListener {
         seller.setQuantity(i);
         adapter.sure1Act.recalcTotal();
         ((InputMethodManager) adapter.sure1Act.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(adapter.sure1Act.getCurrentFocus().getApplicationWindowToken(),
+                .hideSoftInputFromWindow(view.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -16,6 +16,7 @@ public class SellerOrderContractActivity$JsInteration {
      * params need modify, iscontentmodify, msg and content. A missing key stops the call after
      * earlier fields are set. An empty msg confirms at once; otherwise a dialog asks first.
      */
+    @android.webkit.JavascriptInterface
     public void callAndroid(String json) {
         try {
             ResultHolder resultHolder = new ResultHolder();
@@ -30,11 +31,17 @@ public class SellerOrderContractActivity$JsInteration {
                 activity.promptMessage = resultHolder.json.getString("msg");
 
                 activity.contractContent = resultHolder.json.getString("content");
+                // The bridge runs on a WebView thread; the dialog and finish need the UI thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 if(NumberFormatUtil.isNullOrEmpty(activity.promptMessage)){
                     activity.confirmContract();
                 }else{
                     activity.showConfirmDialog();
                 }
+                    }
+                });
 
             }
 

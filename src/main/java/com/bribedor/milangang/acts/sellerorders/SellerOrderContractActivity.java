@@ -86,7 +86,7 @@ public class SellerOrderContractActivity extends Act_TitleBack {
         webView.setWebViewClient(new ContractWebViewClient(this));
 
 
-        ApiRequests.loadContract(orderResult,this,this);
+        ApiRequests.changeContractBySeller(orderResult,this,this);
     }
 
 
@@ -141,7 +141,7 @@ public class SellerOrderContractActivity extends Act_TitleBack {
      */
     final void confirmContract(){
         if(contentModified){
-            ApiRequests.submitContract(orderResult.getOrderBaseInfo().getOrderId(),contractContent,this,this);
+            ApiRequests.modifyContract(orderResult.getOrderBaseInfo().getOrderId(),contractContent,this,this);
         }else{
             finishWithResult(modifyFlag);
         }

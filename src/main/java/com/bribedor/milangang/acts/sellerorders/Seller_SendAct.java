@@ -116,7 +116,7 @@ public class Seller_SendAct extends Act_TitleBack {
             return;
         }
 
-        ApiRequests.shipOrder(orderResult.getOrderBaseInfo().getOrderId(),
+        ApiRequests.sellOrderSendOut(orderResult.getOrderBaseInfo().getOrderId(),
                 companyName, trackingNo, index + "", this, this);
     }
     @Override
@@ -166,6 +166,6 @@ public class Seller_SendAct extends Act_TitleBack {
             llBuyerSay.setVisibility(View.GONE);
         }
 
-        ApiRequests.loadExpressCompanies(orderResult.getOrderBaseInfo().getOrderId(), this, this);
+        ApiRequests.getSellExpressInfo(orderResult.getOrderBaseInfo().getOrderId(), this, this);
     }
 }

@@ -65,7 +65,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
      * Request 0. It is also rerun after agree (1) and refuse (2) so the shown status is current.
      */
     private void loadDetail() {
-        ApiRequests.loadRefundDetail(refundOrderId, this, this);
+        ApiRequests.getSellRefundDetail(refundOrderId, this, this);
     }
 
 	@Override
@@ -236,7 +236,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
 				// stop a second show on repeated taps.
 				if (refuseWindow == null) {
 					refuseWindow = new PopWindow_ReFuse(this,
-                            parentView);
+                            rootLayout);
                     refuseWindow
 							.setOnOkListerner(new TuiKuanRefuseClickListener(this));
 				}

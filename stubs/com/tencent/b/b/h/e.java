@@ -1,0 +1,16 @@
+// Stand-in for the WeChat SDK's API factory (com.tencent.b.b.h.e, not served by any registry):
+// hands out a pay API that can reach no WeChat app.
+package com.tencent.b.b.h;
+
+import android.content.Context;
+
+public final class e {
+
+	private e() {
+	}
+
+	/** the API for this app id */
+	public static a_2 a(Context context, String appId) {
+		return new a_2(appId);
+	}
+}
