@@ -2,6 +2,8 @@ package com.bribedor.milangang;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
@@ -38,6 +40,13 @@ public class MilanGangApp extends Application {
 		super.onCreate();
 		instance = this;
 		Map<String, String> commonParams = new HashMap<String, String>();
+		// the installed version, so that checkversion can tell whether a newer one exists
+		try {
+			PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
+			commonParams.put("versionCode", String.valueOf(pi.versionCode));
+			commonParams.put("versionName", pi.versionName);
+		} catch (PackageManager.NameNotFoundException e) {
+		}
 		ApiRequests.initialize(this, commonParams);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		setRefreshCount(dm.widthPixels);

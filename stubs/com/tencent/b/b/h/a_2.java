@@ -1,13 +1,19 @@
 // Stand-in for the WeChat SDK's API (com.tencent.b.b.h.a_2, not served by any registry): a billing
-// stand-in with no WeChat app behind it. Pay is never supported and a pay request is never sent,
-// so no payment is ever reported (the order stays unpaid).
+// stand-in for an installed WeChat that pays nothing. Pay is supported; a pay request is taken, and
+// WeChat comes back to the app at once as its pay-result screen does, with the app's broadcast
+// ACTION_WXPAYSUC (the app then asks the server, which says the order is still unpaid).
 package com.tencent.b.b.h;
+
+import android.content.Context;
+import android.content.Intent;
 
 public class a_2 {
 
+	private final Context context;
 	private final String appId;
 
-	a_2(String appId) {
+	a_2(Context context, String appId) {
+		this.context = context;
 		this.appId = appId;
 	}
 
@@ -16,13 +22,19 @@ public class a_2 {
 		return appId != null && appId.equals(this.appId);
 	}
 
-	/** whether WeChat is installed and supports pay: never here */
+	/** whether WeChat is installed and supports pay */
 	public boolean a() {
-		return false;
+		return true;
 	}
 
-	/** sends a pay request to WeChat: there is none, so nothing is sent (false) */
+	/** sends a pay request to WeChat; the result comes back as the broadcast ACTION_WXPAYSUC */
 	public boolean a(PayReq req) {
-		return false;
+		if (req == null || req.prepayId == null) {
+			return false;
+		}
+		Intent back = new Intent("ACTION_WXPAYSUC");
+		back.setPackage(context.getPackageName());
+		context.sendBroadcast(back);
+		return true;
 	}
 }

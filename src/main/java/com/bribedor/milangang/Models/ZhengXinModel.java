@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ZhengXinModel {
     List<ZhengXin> Items;
-    public class ZhengXin implements Serializable{
+    public static class ZhengXin implements Serializable{
         public static final long SerializaId = 1;
         int AutoId;
         String CreateTime;

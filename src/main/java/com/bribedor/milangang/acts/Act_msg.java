@@ -166,7 +166,7 @@ public class Act_msg extends Act_TitleBack {
                             if (footView == null) 
                             {
                                 footView = new FootView(this);
-                                listView.addFooterView(footView.rltpp);
+                                listView.addFooterView(footView.rltpp, null, false);
                                 listView.setAdapter(adapter);
                             }
                         }

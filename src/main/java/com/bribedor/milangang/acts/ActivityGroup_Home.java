@@ -153,6 +153,13 @@ public class ActivityGroup_Home extends ActivityGroup{
 
         int index = this.getIntent().getIntExtra("index", 0);
         showManagePopup.setCurrentTab(index);
+        // A group started anew with an index (e.g. from MenuActivity over a screen a notification
+        // opened, so singleTask finds no group) shows that tab in the radio bar too, as onNewIntent.
+        int[] radioIds = { R.id.ag_home_radioitem_home, R.id.ag_home_radioitem_cate, R.id.ag_home_radioitem_order, R.id.ag_home_radioitem_mine };
+        if (index > 0 && index < radioIds.length) {
+            checkedId = radioIds[index];
+            radioGroup.check(checkedId);
+        }
         Intent intent = new Intent(this, HomeService.class);
         // The service is bound through the application context, not this activity.
         getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);

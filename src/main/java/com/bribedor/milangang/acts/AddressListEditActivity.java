@@ -83,7 +83,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 	 * @param list
 	 * @param spinner
 	 */
-	private static void selectSpinnerValue(AddressInfo addressInfo, List<KeyValueModel> list, Spinner spinner){
+	private static void selectSpinnerValue(AddressInfo addressInfo, String key, List<KeyValueModel> list, Spinner spinner){
 		// This does nothing for a null address, null or empty list, or null spinner.
 		if(addressInfo != null && list != null && list.size() != 0 && spinner != null){
 			int index =0;
@@ -92,7 +92,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 				// Keys are compared as text, so key 12 matches "12". If nothing matches, index
 				// stays 0 and the first item is selected.
 				String temp = list.get(i).getKey() + "";
-				if(temp.equals(addressInfo.getAddrProvince())){
+				if(temp.equals(key)){
 					Logger.log("address", index + " " + list.get(i).getKey() + "   " + spinner.getId());
 					index = i;
 					break;
@@ -136,6 +136,9 @@ public class AddressListEditActivity extends Act_TitleBack{
 		}
 		addressJson = intentData.getString("AddressData");
 		addressInfo = logLifecycle(addressJson);
+		if(addressInfo != null){
+			defaultCheck.setChecked(addressInfo.getIsDefault());
+		}
 		if(action.equals("AddAddress")){
 			deleteButton.setVisibility(View.GONE);
 		}else if(action.equals("EditAddress")){
@@ -223,7 +226,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 				provinces.addAll(parseKeyValueList(data, "ProvinceId", "ProvinceName"));
 				provinceAdapter.notifyDataSetChanged();
 				// 加载默认数据
-				selectSpinnerValue(addressInfo, provinces, provinceSpinner);
+				selectSpinnerValue(addressInfo, addressInfo == null ? null : addressInfo.getAddrProvince(), provinces, provinceSpinner);
 				provinceLoaded = true;
 		}else if(request.requestId == 1){ // 加载市级地址
 				if(cities == null){
@@ -238,7 +241,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 				// only on the first load.
 				if(!cityLoaded){
 				// 加载默认数据
-					selectSpinnerValue(addressInfo, cities, citySpinner);
+					selectSpinnerValue(addressInfo, addressInfo == null ? null : addressInfo.getAddrCity(), cities, citySpinner);
 					cityLoaded = true;
 				}
 		}else if(request.requestId == 2){ // 加载三级地址
@@ -252,7 +255,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 				areaAdapter.notifyDataSetChanged();
 				// 首次加载时选中默认数据并填充地址信息
 				if(!areaLoaded){
-						selectSpinnerValue(addressInfo, areas, areaSpinner);
+						selectSpinnerValue(addressInfo, addressInfo == null ? null : addressInfo.getAddrArea(), areas, areaSpinner);
 						if (addressInfo == null) {
 							Log.d("address", "addressInfo is null");
 						} else {

@@ -13,7 +13,7 @@ final class CaiLiaoWidgetClickListener implements View.OnClickListener {
 		// tabIndex 1 makes grid item clicks read from the widget list.
 		activity.tabIndex = 1;
 
-		if (activity.materialAdapter != null) {
+		if (activity.materialAdapter != null && activity.materialModel != null) {
 			// The grid is emptied and the result hint hidden first, so no stale items stay visible
 			// when the widget list is empty.
 			activity.materialAdapter.items = null;

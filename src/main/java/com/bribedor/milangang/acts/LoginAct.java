@@ -128,6 +128,9 @@ public class LoginAct extends Act_TitleBack implements View.OnClickListener {
 					User.getInstanse().copy(user);
 					User.getInstanse().save(getApplicationContext(),
 							savedPassword);
+					if (getIntent().getBooleanExtra("homein", false)) { // 从引导页/首页登录，进入主界面
+						startActivity(new Intent(this, ActivityGroup_Home.class));
+					}
 					setResult(RESULT_OK);
 					finish();
 				}

@@ -12,7 +12,7 @@ final class MaterialListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.tabIndex = 0;
-		if (activity.materialAdapter != null) {
+		if (activity.materialAdapter != null && activity.materialModel != null) {
 			activity.materialAdapter.items = null;
 			activity.materialAdapter.notifyDataSetChanged();
 			activity.hideResult();

@@ -228,7 +228,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				confirmOrder.setAdditionalProtocol(data.getStringExtra("AdditionalProtocol") + "");
 			} else {
 				agreeBox.setChecked(false);
-				confirmOrder.setRemark("");
+				confirmOrder.setAdditionalProtocol("");
 			}
 			break;
 		}
@@ -538,6 +538,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				productList.setAdapter(new ProductListAdapter(this));
 				supplierNameText.setText(confirmOrder.getSupplierName());
 				totalPriceText.setText("￥" + NumberFormatUtil.formatFloat(confirmOrder.getTotalProductMoney()));
+				countText.setText("共" + confirmOrder.getTotalProductCount() + "件");
 				productList.setAdapter(new ProductListAdapter(this));
 				supplierNameText.setOnClickListener(new OrderSureNoopListener(this));
 				updateTotal();

@@ -52,7 +52,7 @@ public class PersonAct extends UDE_BaseActivity implements View.OnClickListener 
 		findViewById(R.id.person_rlt_setting).setOnClickListener(this);
 		msgCountReceiver = new MsgCountReceiver2(this);
 		// Unregistered in onDestroy.
-		registerReceiver(msgCountReceiver, new IntentFilter("FRESH_MSGCOUNT"));
+		registerReceiver(msgCountReceiver, new IntentFilter("FRESH_MSGCOUNT"), RECEIVER_NOT_EXPORTED);
 	}
 
 	/**

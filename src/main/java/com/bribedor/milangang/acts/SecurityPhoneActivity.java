@@ -71,7 +71,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 	@Override
 	public final void initData(Bundle savedInstanceState) {
 		
-		if (securityAccount != null && !NumberFormatUtil.isNullOrEmpty(securityAccount.getMobile())) {
+		if (securityAccount != null && !NumberFormatUtil.isNullOrEmpty(securityAccount.getRegisterPhone())) {
 			registerPhoneText.setText(securityAccount.getRegisterPhone());
 		} else {
 			ApiRequests.getSecurityAccountViewModel(SecurityPhoneActivity.this, 4);
@@ -108,8 +108,8 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 		} else if (request.requestId == 4) {
 			try {
 				securityAccount = (SecurityAccountModel) JsonParser.fromJsonObject(result.getData(), SecurityAccountModel.class);
-				if (securityAccount != null && !NumberFormatUtil.isNullOrEmpty(securityAccount.getMobile())) {
-					registerPhoneText.setText(securityAccount.getMobile());
+				if (securityAccount != null && !NumberFormatUtil.isNullOrEmpty(securityAccount.getRegisterPhone())) {
+					registerPhoneText.setText(securityAccount.getRegisterPhone());
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

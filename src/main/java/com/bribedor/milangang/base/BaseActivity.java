@@ -170,7 +170,7 @@ public class BaseActivity extends Activity implements ApiCallback, ResultCtrolle
         // Every instance listens for "finishall". This registration is paired with
         // unregisterReceiver in onDestroy.
         IntentFilter intentFilter = new IntentFilter("finishall");// 新建IntentFilter
-        registerReceiver(finishReceiver, intentFilter);// 注册自定义广播接收器
+        registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED);// 注册自定义广播接收器
         // Runs only while the stored refresh count is still 0, i.e. when none has been stored yet.
         // It stores display width, display height and density rounded to the nearest int: 2.75 +
         // 0.5 gives 3, and 1.5 gives 2.

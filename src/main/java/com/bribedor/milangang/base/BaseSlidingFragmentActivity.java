@@ -73,7 +73,7 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity impleme
         setMessage("onCreate");
         IntentFilter intentFilter = new IntentFilter("finishall");//新建IntentFilter
         // Unregistered in onDestroy; both calls must stay paired.
-        registerReceiver(finishReceiver, intentFilter);//注册自定义广播接收器
+        registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED);//注册自定义广播接收器
     }
 
     /**

@@ -2,6 +2,7 @@ package com.bribedor.milangang.download;
 
 import android.app.DownloadManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,30 +30,31 @@ public class CompleteReceiver extends BroadcastReceiver {
             downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Cursor c = downloadManager.query(query);
             String name = null;
-            int columnCount = c.getColumnCount();
             while (c.moveToNext()) {
-                for (int j = 0; j < columnCount; j++) {
-                    String columnName = c.getColumnName(j);
-                    String columnValue = c.getString(j);
-                    if (columnName.equals("local_filename")) {
-                        name = columnValue;
-                    }
+                // apps targeting N+ may not read local_filename (SecurityException): the path comes from local_uri
+                String columnValue = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                if (columnValue != null) {
+                    name = Uri.parse(columnValue).getPath();
                 }
             }
             c.close();
-            // no local file, e.g. the download was cancelled
-            if (name == null) {
+            // no downloaded file, e.g. the download failed or was cancelled; a content:// uri for the
+            // installer, since a file:// uri given to another app throws FileUriExposedException
+            Uri apkUri = downloadManager.getUriForDownloadedFile(id);
+            if (name == null || apkUri == null) {
                 return;
             }
             String title = name.substring(name.lastIndexOf("/") + 1, name.length());
             String text = title + "已下载完成";
             Intent intent2 = new Intent();
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent2.setAction(Intent.ACTION_VIEW);
-            intent2.setDataAndType(Uri.fromFile(new File(name)), "application/vnd.android.package-archive");
+            intent2.setDataAndType(apkUri, "application/vnd.android.package-archive");
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
 
-            Notification notification = new Notification.Builder(context)
+            // since API 26 a notification is shown only on a channel
+            notificationManager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_DEFAULT));
+            Notification notification = new Notification.Builder(context, "download")
                     .setTicker(name.substring(name.lastIndexOf("/") + 1, name.length()))
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setWhen(System.currentTimeMillis())
@@ -64,9 +66,9 @@ public class CompleteReceiver extends BroadcastReceiver {
 
             File file = new File(name);
             Intent installIntent = new Intent();
-            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installIntent.setAction(Intent.ACTION_VIEW);
-            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(installIntent);
         } else if (action.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
         }

@@ -83,7 +83,7 @@ public final class ProductListFragment extends BaseFragment implements Refreshab
 					// 20 that is 15, so a full first page gets it and a first page of 10 does not.
 					if (adapter.products.size() > pageSize - 5 && footView == null) {
 						footView = new FootView(activity);
-						listView.addFooterView(footView.rltpp);
+						listView.addFooterView(footView.rltpp, null, false);
 					}
 					adapter.notifyDataSetChanged();
 				}

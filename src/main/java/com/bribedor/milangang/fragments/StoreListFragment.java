@@ -73,7 +73,7 @@ public final class StoreListFragment extends BaseFragment {
 					// Same footer rule as the product list: more than 15 stores with pageSize 20.
 					if (stores.size() > pageSize - 5 && footView == null) {
 						footView = new FootView(activity);
-						listView.addFooterView(footView.rltpp);
+						listView.addFooterView(footView.rltpp, null, false);
 					}
 					adapter.notifyDataSetChanged();
 				}

@@ -1,12 +1,12 @@
 package com.bribedor.milangang.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
@@ -154,7 +154,9 @@ public class BackService extends BaseService implements ApiCallback{
 						 PushItemS.PushItem pi = ps.getItems().get(i);
 						 if(pi != null){
 							 NotificationManager mNM = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-							 NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+							 // since API 26 a notification is shown only on a channel
+							 mNM.createNotificationChannel(new NotificationChannel("push", "消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+							 Notification.Builder builder = new Notification.Builder(this, "push");
 							 String title = pi.getTitle();
 							 String text = pi.getContent();
 							 long curTime = System.currentTimeMillis();

@@ -5,5 +5,5 @@ package com.bribedor.milangang.storage;
  */
 public final class CredentialKeys {
     // 存储的用户名和密码 key
-    public static final String[] keys = { "username", "password" };
+    public static final String[] keys = { "username1", "password1" };
 }

@@ -3,17 +3,15 @@ package com.bribedor.milangang.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+import com.bribedor.milangang.AppTestRunner;
+
+@RunWith(AppTestRunner.class)
 public class PrefsUtilTest {
 
 	@Test

@@ -193,7 +193,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 			if (orderSureReceiver == null) {
 				orderSureReceiver = new OrderDetailSureReceiver(this);
 				IntentFilter inf = new IntentFilter("ACTION_SUREORDER_SUC");
-				registerReceiver(orderSureReceiver, inf);
+				registerReceiver(orderSureReceiver, inf, RECEIVER_NOT_EXPORTED);
 			}
 		}
 

@@ -81,7 +81,7 @@ public class Act_OrderList4Seller extends BaseFragmentActivity {
 		IntentFilter changeIntentFilter = new IntentFilter();
 		changeIntentFilter
 				.addAction("BroadCast_OrderChange4Seller");
-		this.registerReceiver(orderChangeReceiver, changeIntentFilter);
+		this.registerReceiver(orderChangeReceiver, changeIntentFilter, RECEIVER_NOT_EXPORTED);
 
 	}
 

@@ -72,7 +72,7 @@ public class OrderSure1_Act extends Act_TitleBack {
 			if (orderSureReceiver == null) {
 				orderSureReceiver = new OrderSure1FinishReceiver(this);
 				IntentFilter inf = new IntentFilter("ACTION_SUREORDER_SUC");
-				registerReceiver(orderSureReceiver, inf);
+				registerReceiver(orderSureReceiver, inf, RECEIVER_NOT_EXPORTED);
 			}
 		}
 	}
