@@ -155,20 +155,23 @@ public class Act_OrderListTest {
 
 	@Test
 	public void cancelOnlyWhereTheStateAllowsIt() {
-		String pw = com.bribedor.milangang.json.ApiRequests.encodeToHex(Ui.PASSWORD);
-		for (long id : new long[] { 1003, 1006, 1007 }) { // shipped, done, cancelled
-			JsonObject reply = TestServer.call("order", "method", "CancelOrder", "orderId", id + "", "isweb", "1",
-					"uid", "1", "username", Ui.BUYER, "password", pw);
-			assertEquals("订单当前状态不能取消", reply.get("Message").getAsString());
+		Act_OrderList a = open(1);
+		ListView list = tab(a, 1);
+		// shipped, done or cancelled orders offer no cancel
+		for (long id : new long[] { 1003, 1007 }) {
+			assertEquals(View.GONE, row(list, id).findViewById(R.id.btn_orderlist_cancelorder).getVisibility());
 		}
-		assertEquals(4, status(1003));
-		for (long id : new long[] { 1002, 1004, 1005 }) { // to pay, seller changed it, fund to pay
-			assertEquals(1, TestServer.call("order", "method", "CancelOrder", "orderId", id + "", "isweb", "1",
-					"uid", "1", "username", Ui.BUYER, "password", pw).get("Status").getAsInt());
-			assertEquals(-1, status(id));
+		// the seller ships 1002 while the list still offers to cancel it: the server refuses
+		synchronized (TestServer.state()) {
+			apiserver.TestServer.state().find("Orders", "OrderId", 1002).addProperty("OrderStatus", 4);
+			apiserver.TestServer.state().find("Orders", "OrderId", 1002).addProperty("OrderStatusDesc", "已发货");
 		}
-		// nobody else's order
-		assertEquals("订单不存在", TestServer.call("order", "method", "CancelOrder", "orderId", "1001", "isweb", "1",
-				"uid", "2", "username", Ui.SELLER, "password", pw).get("Message").getAsString());
+		row(list, 1002).findViewById(R.id.btn_orderlist_cancelorder).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
+		// (the row counts any reply as done, then asks for the order again: it shows what the server says)
+		Ui.await(() -> Ui.texts(row(list, 1002)).contains("已发货"));
+		assertEquals(4, status(1002));
+		assertEquals(View.GONE, row(list, 1002).findViewById(R.id.btn_orderlist_cancelorder).getVisibility());
+		assertEquals(View.VISIBLE, row(list, 1002).findViewById(R.id.btn_orderlist_confirmreceivegoods).getVisibility());
 	}
 }

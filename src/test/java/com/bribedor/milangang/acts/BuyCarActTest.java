@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,10 +131,11 @@ public class BuyCarActTest {
 		Ui.await(() -> Ui.texts(car).contains("您的进货单还是空的，赶紧行动吧!"));
 		car.findViewById(R.id.btn_menu).performClick();
 		assertEquals(null, shadowOf(car).getNextStartedActivity());
-		// and the server has nothing to check out
-		JsonObject reply = TestServer.call("order", "method", "InitConfirmOrder", "supplierId", "1", "uid", "1",
-				"username", Ui.BUYER, "password", com.bribedor.milangang.json.ApiRequests.encodeToHex(Ui.PASSWORD));
-		assertEquals(0, reply.get("Status").getAsInt());
-		assertEquals("没有要结算的商品", reply.get("Message").getAsString());
+		// and a confirm screen for the supplier finds nothing to check out
+		Activity caller = OrderSureActTest.caller();
+		OrderSureAct.startBySupplier(caller, 1);
+		OrderSureAct sure = Robolectric.buildActivity(OrderSureAct.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+		Ui.await(() -> "没有要结算的商品".equals(Ui.lastToast()));
+		assertEquals(null, sure.confirmOrder);
 	}
 }

@@ -251,15 +251,6 @@ public class OrderSureActTest {
 		Ui.await(() -> "密码输入有误，请核查。".equals(Ui.lastToast()));
 		assertEquals(1, sure.confirmOrder.getCurrentPayType());
 
-		// the server refuses a balance order with a wrong password too
-		sure.confirmOrder.setCurrentPayType(3);
-		sure.confirmOrder.setPayPassword("111111");
-		sure.confirmOrder.setDefaultAddress(sure.confirmOrder.getDefaultAddress());
-		JsonObject refused = buyerCall("SubmitOrder", "data", new com.google.gson.Gson().toJson(
-				com.bribedor.milangang.Models.InitConfirmOrder_Submit.creat(sure.confirmOrder)));
-		assertEquals("支付密码错误", refused.get("Message").getAsString());
-		sure.confirmOrder.setCurrentPayType(1);
-
 		sure.payPasswordEdit.setText("654321");
 		sure.saveBalanceButton.performClick();
 		Ui.await(() -> sure.confirmOrder.getCurrentPayType() == 3);

@@ -118,7 +118,7 @@ public class SearchActGroupTest {
 		assertTrue(Ui.texts(act), Ui.texts(act).contains("没有找到符合条件的商品信息"));
 	}
 
-	/** J3: the market popup switches to shops; sorted by stars, product count, opening time; a row → the store. */
+	/** J3: the market popup switches to shops; paged from the last row; sorted by stars, product count, opening time; a row → the store. */
 	@Test
 	public void searchShopsSortedFromTheMarketPopup() {
 		SearchActGroup act = open();
@@ -127,6 +127,8 @@ public class SearchActGroupTest {
 		assertEquals("微 商", act.cateButton.getText().toString());
 		search(act, "");
 		assertEquals("步步鞋业,老李服饰,锦绣面料", shops(act));
+		Ui.await(() -> !act.hasMore && !act.loading);
+		assertEquals(3, act.shops.size());
 		assertTrue(Ui.texts(act.shopList), Ui.texts(act.shopList).contains("步步鞋业"));
 		tap(act, R.id.btn_store_sort2);
 		assertEquals("老李服饰,步步鞋业,锦绣面料", shops(act));

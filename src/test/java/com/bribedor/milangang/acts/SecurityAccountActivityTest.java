@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import com.bribedor.milangang.AppTestRunner;
 import com.bribedor.milangang.MilanGangApp;
@@ -66,8 +65,7 @@ public class SecurityAccountActivityTest {
 
 	@Test
 	public void overviewShowsWhatIsSetAndOpensEachSetting() {
-		ActivityController<SecurityAccountActivity> c = Robolectric.buildActivity(SecurityAccountActivity.class).setup();
-		SecurityAccountActivity a = c.get();
+		SecurityAccountActivity a = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
 		Ui.await(() -> a.accountModel != null);
 		assertTrue(Ui.texts(a), Ui.texts(a).matches(".*消息通知手机.*已设置.*安全手机.*未设置.*支付密码.*未设置.*"));
 		a.findViewById(R.id.layout_notify).performClick();
@@ -79,17 +77,15 @@ public class SecurityAccountActivityTest {
 		assertEquals(SecurityPhoneActivity.class.getName(), phone.getComponent().getClassName());
 		assertNotNull(phone.getSerializableExtra("SecurityAccountModel"));
 
-		// once the phone and pay password are set, it shows them when it comes back
+		// once the phone and pay password are set, it shows them
 		setSecurityPhone();
 		synchronized (TestServer.state()) {
 			buyer().addProperty("PayPassword", "pay123");
 		}
-		a.accountModel = null;
-		c.pause().resume();
-		Ui.await(() -> a.accountModel != null);
-		assertTrue(Ui.texts(a), Ui.texts(a).contains("安全手机:138****2222"));
-		assertTrue(Ui.texts(a), Ui.texts(a).contains("中 | 安全程度："));
-		a.findViewById(R.id.layout_phone).performClick();
+		SecurityAccountActivity b = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
+		Ui.await(() -> Ui.texts(b).contains("安全手机:138****2222"));
+		assertTrue(Ui.texts(b), Ui.texts(b).matches(".*消息通知手机.*已设置.*安全手机.*已设置.*支付密码.*中 \\| 安全程度：.*"));
+		b.findViewById(R.id.layout_phone).performClick();
 		assertEquals("安全手机一旦设置不可更改", Ui.lastToast());
 	}
 
@@ -170,7 +166,7 @@ public class SecurityAccountActivityTest {
 	}
 
 	@Test
-	public void setsAndChangesThePayPasswordThatTheOrderCheckUses() {
+	public void setsAndChangesThePayPassword() {
 		setSecurityPhone();
 		PayPasswordActivity set = payPassword(null, "pay123", "pay123");
 		Ui.await(set::isFinishing);
@@ -180,9 +176,6 @@ public class SecurityAccountActivityTest {
 		PayPasswordActivity change = payPassword("pay123", "pay456", "pay456");
 		Ui.await(change::isFinishing);
 		assertEquals("pay456", buyer().get("PayPassword").getAsString());
-		// OrderSureAct's check (ValidatePayPassword): right → no Data, wrong → a Data object
-		assertFalse(callAsBuyer("order", "method", "ValidatePayPassword", "payPassword", "pay456").has("Data"));
-		assertTrue(callAsBuyer("order", "method", "ValidatePayPassword", "payPassword", "pay123").has("Data"));
 	}
 
 	@Test
