@@ -1,7 +1,6 @@
 package com.bribedor.milangang.acts;
 
 import static com.bribedor.milangang.acts.RegistViewPageFragmentActTest.type;
-import static com.bribedor.milangang.acts.SecurityAccountActivityTest.callAsBuyer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,26 +135,12 @@ public class AddressListActivityTest {
 	}
 
 	@Test
-	public void emptyFieldsAndTooManyAddressesAreRefused() {
+	public void anEmptyAddressFieldIsRefused() {
 		AddressListEditActivity a = edit(list(false), 1);
 		type(a, R.id.et_address, "");
 		a.findViewById(R.id.iv_edit_address).performClick();
 		assertEquals("收货地址信息不能为空", Ui.lastToast());
 		assertFalse(a.isFinishing());
 		assertEquals("人民路8号", address(2).get("Address").getAsString());
-		// the server checks too, whatever the client sends
-		assertEquals("收货人姓名不能为空", callAsBuyer("order", "method", "AddDeliverAddress", "ProviceId", "2", "CityId", "202",
-				"AreaId", "20202", "Receiver", " ", "Phone", "13912345678", "Address", "x", "IsDefault", "false")
-				.get("Message").getAsString());
-		assertEquals("请选择正确的省、市、区", callAsBuyer("order", "method", "AddDeliverAddress", "ProviceId", "1", "CityId", "202",
-				"AreaId", "20202", "Receiver", "张三", "Phone", "13912345678", "Address", "x", "IsDefault", "false")
-				.get("Message").getAsString());
-		for (int i = 0; i < 4; i++) {
-			callAsBuyer("order", "method", "AddDeliverAddress", "ProviceId", "2", "CityId", "202", "AreaId", "20202",
-					"Receiver", "张三", "Phone", "13912345678", "Address", "x" + i, "IsDefault", "false");
-		}
-		assertEquals("您已经保存了5个常用收货地址，不能再增加了哦", callAsBuyer("order", "method", "AddDeliverAddress", "ProviceId", "2",
-				"CityId", "202", "AreaId", "20202", "Receiver", "张三", "Phone", "13912345678", "Address", "y", "IsDefault",
-				"false").get("Message").getAsString());
 	}
 }

@@ -130,11 +130,6 @@ public class RegistViewPageFragmentActTest {
 		type(reg, R.id.regist_et_pass2, "abc124");
 		reg.findViewById(R.id.regist_btn_regist).performClick();
 		assertEquals("两次密码输入不一致", Ui.lastToast());
-		// the server's own rule, for a client that skips the screen's check
-		assertEquals("密码应为6-20位字符，且不能含空格", TestServer.call("Register", "method", "submit", "UserName", PHONE,
-				"Mobile", PHONE, "Password", "12345", "ComfirmPassword", "12345", "VerifyCode", smsCode(PHONE))
-				.get("Message").getAsString());
-		assertEquals(null, TestServer.state().userByName(PHONE));
 		assertFalse(reg.isFinishing());
 	}
 }

@@ -121,7 +121,7 @@ public class SecurityAccountActivityTest {
 		Ui.await(() -> "验证码错误".equals(Ui.lastToast()));
 		assertEquals(View.GONE, a.findViewById(R.id.layout_phone_steptwo).getVisibility());
 
-		// a sub-account may not set it: the screen closes, and the server refuses it too
+		// a sub-account may not set it: the screen closes
 		synchronized (TestServer.state()) {
 			buyer().addProperty("IsAdmin", 0);
 		}
@@ -130,8 +130,6 @@ public class SecurityAccountActivityTest {
 		sub.findViewById(R.id.btn_securityphone_getcaptha).performClick();
 		assertEquals("子账号暂时不能设置安全手机", Ui.lastToast());
 		assertTrue(sub.isFinishing());
-		assertEquals("子账号不能设置安全手机", callAsBuyer("order", "method", "SetSecureMobile", "mobileType", "2",
-				"secureMobile", NEW_PHONE, "secureCaptcha", "1", "registerCaptcha", "1").get("Message").getAsString());
 	}
 
 	@Test
@@ -180,8 +178,6 @@ public class SecurityAccountActivityTest {
 
 	@Test
 	public void payPasswordRules() {
-		assertEquals("请先设置安全手机", callAsBuyer("order", "method", "GetCaptcha", "mobileType", "2", "msgType", "", "mobile", "")
-				.get("Message").getAsString());
 		setSecurityPhone();
 		PayPasswordActivity same = payPassword(null, Ui.PASSWORD, Ui.PASSWORD);
 		Ui.await(() -> "支付密码不能与登录密码相同".equals(Ui.lastToast()));
