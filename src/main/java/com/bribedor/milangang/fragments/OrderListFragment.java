@@ -1,6 +1,5 @@
 package com.bribedor.milangang.fragments;
 
-import android.os.Bundle;
 import android.widget.ListView;
 
 import com.c.a.a.a_2;
@@ -42,31 +41,15 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 	private boolean hasMore = true;
 	boolean loading = false;
 
-	/**
-	 * For the system re-creating the fragment; orderType and orderSource come back from the
-	 * arguments.
-	 */
-	public OrderListFragment() {
-		pageSize = 20;
-	}
-
 	public OrderListFragment(int orderType, int orderSource) {
 		this.orderType = orderType;
 		this.orderSource = orderSource;
 		pageSize = 20;
-		Bundle args = new Bundle();
-		args.putInt("orderType", orderType);
-		args.putInt("orderSource", orderSource);
-		setArguments(args);
 	}
 
 	@Override
 	protected final void initData() {
 		this.layoutId = R.layout.act_orderlist;
-		if (getArguments() != null) {
-			orderType = getArguments().getInt("orderType");
-			orderSource = getArguments().getInt("orderSource");
-		}
 	}
 
 	public final void refreshOrder(long orderId) {
