@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The API server the tests run against: a fresh one (state reloaded from stubs/data.json) before each
- * test, on a free port, with the app's setting api.host pointing at it. Package apiserver is loaded
+ * test, on a free port, with the app's setting api.host pointing at it, stopped after the test. Package apiserver is loaded
  * outside Robolectric's sandbox (AppTestRunner), so the runner and the tests share this one instance.
  */
 public final class TestServer {
@@ -23,6 +23,12 @@ public final class TestServer {
 		current.start();
 		System.setProperty("api.host", current.getBaseUrl());
 		return current;
+	}
+
+	public static synchronized void stop() {
+		if (current != null) {
+			current.stop();
+		}
 	}
 
 	public static ApiServer get() {

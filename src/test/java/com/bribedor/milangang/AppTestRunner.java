@@ -11,7 +11,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 import apiserver.TestServer;
 
 /**
- * Robolectric with the API server of stubs/: a fresh server before each test, started before the
+ * Robolectric with the API server of stubs/: a fresh server for each test (stopped after it), started before the
  * application (MilanGangApp reads api.host when it creates its request queue).
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -30,5 +30,11 @@ public class AppTestRunner extends RobolectricTestRunner {
 	protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
 		TestServer.restart();
 		super.beforeTest(sandbox, method, bootstrappedMethod);
+	}
+
+	@Override
+	protected void finallyAfterTest(FrameworkMethod method) {
+		super.finallyAfterTest(method);
+		TestServer.stop();
 	}
 }
