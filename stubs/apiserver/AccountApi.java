@@ -167,21 +167,16 @@ final class AccountApi {
 
 	// ---------------------------------------------------------------- security account (order.ashx)
 
-	private static String str(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
 	/** Data → SecurityAccountModel. */
 	static JsonObject securityAccount(JsonObject u) {
-		String securityPhone = str(u, "SecurityPhone");
-		String payPassword = str(u, "PayPassword");
+		String securityPhone = State.str(u, "SecurityPhone");
+		String payPassword = State.str(u, "PayPassword");
 		JsonObject d = new JsonObject();
 		d.addProperty("IsAdmin", u.get("IsAdmin").getAsInt());
 		d.addProperty("IsSetPayPassword", !payPassword.isEmpty());
 		d.addProperty("IsSetSecurityPhone", !securityPhone.isEmpty());
-		d.addProperty("Mobile", str(u, "Mobile"));
-		d.addProperty("RegisterPhone", str(u, "UserName"));
+		d.addProperty("Mobile", State.str(u, "Mobile"));
+		d.addProperty("RegisterPhone", State.str(u, "UserName"));
 		d.addProperty("SafeLevel", payPassword.isEmpty() ? "" : safeLevel(payPassword));
 		d.addProperty("SecurityPhone", securityPhone.length() == 11
 				? securityPhone.substring(0, 3) + "****" + securityPhone.substring(7) : securityPhone);
@@ -210,9 +205,9 @@ final class AccountApi {
 		String mobile = r.param("mobile", "").trim();
 		String phone;
 		if (type.equals("1")) {
-			phone = str(u, "UserName");
+			phone = State.str(u, "UserName");
 		} else if (type.equals("2") && mobile.isEmpty()) {
-			phone = str(u, "SecurityPhone");
+			phone = State.str(u, "SecurityPhone");
 			if (phone.isEmpty()) {
 				throw new ApiError("请先设置安全手机");
 			}
@@ -231,7 +226,7 @@ final class AccountApi {
 
 	static JsonElement validateRegisterPhoneCaptcha(Request r, State st) throws ApiError {
 		JsonObject u = st.requireUser(r);
-		checkCode(st, "captcha1", r.userId(), str(u, "UserName"), r.param("captcha"));
+		checkCode(st, "captcha1", r.userId(), State.str(u, "UserName"), r.param("captcha"));
 		return null;
 	}
 
@@ -240,17 +235,17 @@ final class AccountApi {
 		if (!isAdmin(u)) {
 			throw new ApiError("子账号不能设置安全手机");
 		}
-		if (!str(u, "SecurityPhone").isEmpty()) {
+		if (!State.str(u, "SecurityPhone").isEmpty()) {
 			throw new ApiError("安全手机一旦设置不可更改");
 		}
 		String phone = r.param("secureMobile", "").trim();
 		if (!phone.matches(PHONE)) {
 			throw new ApiError("安全手机号格式不正确");
 		}
-		checkCode(st, "captcha1", r.userId(), str(u, "UserName"), r.param("registerCaptcha"));
+		checkCode(st, "captcha1", r.userId(), State.str(u, "UserName"), r.param("registerCaptcha"));
 		checkCode(st, "captcha2", r.userId(), phone, r.param("secureCaptcha"));
 		u.addProperty("SecurityPhone", phone);
-		dropCode(st, "captcha1", r.userId(), str(u, "UserName"));
+		dropCode(st, "captcha1", r.userId(), State.str(u, "UserName"));
 		dropCode(st, "captcha2", r.userId(), phone);
 		return null;
 	}
@@ -269,17 +264,17 @@ final class AccountApi {
 
 	static JsonElement modifyPayPassword(Request r, State st) throws ApiError {
 		JsonObject u = st.requireUser(r);
-		String securityPhone = str(u, "SecurityPhone");
+		String securityPhone = State.str(u, "SecurityPhone");
 		if (securityPhone.isEmpty()) {
 			throw new ApiError("请先设置安全手机");
 		}
-		String old = str(u, "PayPassword");
+		String old = State.str(u, "PayPassword");
 		if (!old.isEmpty() && !old.equals(r.param("OldPayPassword"))) {
 			throw new ApiError("旧支付密码错误");
 		}
 		String password = r.param("PayPassword");
 		checkPasswordRule(password, r.param("ConfirmPayPassword"), "支付密码");
-		if (password.equals(str(u, "Password"))) {
+		if (password.equals(State.str(u, "Password"))) {
 			throw new ApiError("支付密码不能与登录密码相同");
 		}
 		checkCode(st, "captcha2", r.userId(), securityPhone, r.param("Captha"));
@@ -294,7 +289,7 @@ final class AccountApi {
 	 */
 	static JsonElement validatePayPassword(Request r, State st) throws ApiError {
 		JsonObject u = st.requireUser(r);
-		String payPassword = str(u, "PayPassword");
+		String payPassword = State.str(u, "PayPassword");
 		if (payPassword.isEmpty()) {
 			throw new ApiError("您尚未设置支付密码");
 		}
@@ -337,9 +332,9 @@ final class AccountApi {
 	static JsonObject addressOut(State st, JsonObject a) {
 		JsonObject o = a.deepCopy();
 		o.remove("UserID");
-		o.addProperty("ProvinceName", regionName(st, "Provinces", "ProvinceId", str(a, "AddrProvince"), "ProvinceName"));
-		o.addProperty("CityName", regionName(st, "Cities", "CityId", str(a, "AddrCity"), "CityName"));
-		o.addProperty("AreaName", regionName(st, "Areas", "AreaId", str(a, "AddrArea"), "AreaName"));
+		o.addProperty("ProvinceName", regionName(st, "Provinces", "ProvinceId", State.str(a, "AddrProvince"), "ProvinceName"));
+		o.addProperty("CityName", regionName(st, "Cities", "CityId", State.str(a, "AddrCity"), "CityName"));
+		o.addProperty("AreaName", regionName(st, "Areas", "AreaId", State.str(a, "AddrArea"), "AreaName"));
 		return o;
 	}
 
@@ -515,14 +510,14 @@ final class AccountApi {
 				list.add(e.getAsJsonObject());
 			}
 		}
-		list.sort((a, b) -> str(b, "CreditStartDate").compareTo(str(a, "CreditStartDate")));
+		list.sort((a, b) -> State.str(b, "CreditStartDate").compareTo(State.str(a, "CreditStartDate")));
 		JsonArray items = new JsonArray();
 		for (JsonObject c : list) {
 			JsonObject o = c.deepCopy();
 			o.remove("UserID");
-			o.addProperty("CreditStartDateDesc", date(str(c, "CreditStartDate")));
-			o.addProperty("CreditEndDateDesc", date(str(c, "CreditEndDate")));
-			o.addProperty("CreateTimeDesc", date(str(c, "CreateTime")));
+			o.addProperty("CreditStartDateDesc", date(State.str(c, "CreditStartDate")));
+			o.addProperty("CreditEndDateDesc", date(State.str(c, "CreditEndDate")));
+			o.addProperty("CreateTimeDesc", date(State.str(c, "CreateTime")));
 			items.add(o);
 		}
 		JsonObject d = new JsonObject();

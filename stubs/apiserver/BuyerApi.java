@@ -112,11 +112,6 @@ final class BuyerApi {
 		return Math.round(v * 100) / 100.0;
 	}
 
-	private static String str(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
 	private static double num(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
@@ -163,7 +158,7 @@ final class BuyerApi {
 	private static JsonObject group(JsonObject line, JsonArray detail) {
 		JsonObject g = new JsonObject();
 		g.add("SupplierId", line.get("SupplierId"));
-		g.addProperty("SupplierName", str(line, "SupplierName"));
+		g.addProperty("SupplierName", State.str(line, "SupplierName"));
 		g.add("DetailList", detail);
 		return g;
 	}
@@ -220,12 +215,12 @@ final class BuyerApi {
 		for (JsonElement e : lines) {
 			if (e.getAsJsonObject().get("SupplierId").getAsInt() == sid) {
 				detail.add(e.deepCopy());
-				name = str(e.getAsJsonObject(), "SupplierName");
+				name = State.str(e.getAsJsonObject(), "SupplierName");
 			}
 		}
 		JsonObject g = new JsonObject();
 		g.addProperty("SupplierId", sid);
-		g.addProperty("SupplierName", line != null ? str(line, "SupplierName") : name);
+		g.addProperty("SupplierName", line != null ? State.str(line, "SupplierName") : name);
 		g.add("DetailList", detail);
 		return g;
 	}
@@ -302,9 +297,9 @@ final class BuyerApi {
 
 	/** "浙江省 杭州市 西湖区 文三路100号" (a city named 市辖区 or 县 is left out, as the app does). */
 	static String addressLine(JsonObject a) {
-		String city = str(a, "CityName");
-		return str(a, "ProvinceName") + (city.equals("市辖区") || city.equals("县") || city.isEmpty() ? "" : " " + city)
-				+ " " + str(a, "AreaName") + " " + str(a, "Address");
+		String city = State.str(a, "CityName");
+		return State.str(a, "ProvinceName") + (city.equals("市辖区") || city.equals("县") || city.isEmpty() ? "" : " " + city)
+				+ " " + State.str(a, "AreaName") + " " + State.str(a, "Address");
 	}
 
 	/** The buyer's fund account (array "FundAccounts", by UserID), or an empty one. */
@@ -365,7 +360,7 @@ final class BuyerApi {
 			JsonObject batch = null;
 			for (JsonElement e : st.array("Batches")) {
 				JsonObject b = e.getAsJsonObject();
-				if (code.equals(str(b, "BatchCode")) && b.get("UserID").getAsInt() == userId) {
+				if (code.equals(State.str(b, "BatchCode")) && b.get("UserID").getAsInt() == userId) {
 					batch = b;
 				}
 			}
@@ -386,16 +381,16 @@ final class BuyerApi {
 			l.addProperty("ProductId", pid);
 			l.addProperty("SizeId", 0);
 			l.addProperty("Size", "样品");
-			l.addProperty("ProductName", str(p, "ProductName"));
-			l.addProperty("ProductImagePath", str(p, "ProductImage"));
+			l.addProperty("ProductName", State.str(p, "ProductName"));
+			l.addProperty("ProductImagePath", State.str(p, "ProductImage"));
 			l.addProperty("Price", num(p, "SamplePrice"));
-			l.addProperty("Unit", p.has("Unit") ? str(p, "Unit") : "件");
+			l.addProperty("Unit", p.has("Unit") ? State.str(p, "Unit") : "件");
 			l.addProperty("Quantity", 1);
 			l.addProperty("IsCheck", true);
 			l.addProperty("IsSample", true);
 			l.add("SupplierId", p.get("SupplierId"));
 			JsonObject store = CatalogApi.store(st, p.get("SupplierId").getAsInt());
-			l.addProperty("SupplierName", store == null ? "" : str(store, "CompanyName"));
+			l.addProperty("SupplierName", store == null ? "" : State.str(store, "CompanyName"));
 			lines.add(l);
 			draft.addProperty("Source", "sample");
 			draft.addProperty("ProductId", pid);
@@ -406,7 +401,7 @@ final class BuyerApi {
 		reprice(st, lines);
 		JsonObject first = lines.get(0).getAsJsonObject();
 		draft.add("SupplierId", first.get("SupplierId"));
-		draft.addProperty("SupplierName", str(first, "SupplierName"));
+		draft.addProperty("SupplierName", State.str(first, "SupplierName"));
 		return lines;
 	}
 
@@ -444,14 +439,14 @@ final class BuyerApi {
 			sum += num(l, "Price") * l.get("Quantity").getAsInt();
 			count += l.get("Quantity").getAsInt();
 		}
-		boolean sample = "sample".equals(str(draft, "Source"));
+		boolean sample = "sample".equals(State.str(draft, "Source"));
 		JsonObject fund = fundAccount(st, userId);
 		JsonObject d = new JsonObject();
 		d.addProperty("OrderId", orderId);
 		d.addProperty("ContractId", orderId + 4000);
 		d.add("SupplierId", draft.get("SupplierId"));
-		d.addProperty("SupplierName", str(draft, "SupplierName"));
-		d.addProperty("Batch", str(draft, "Batch"));
+		d.addProperty("SupplierName", State.str(draft, "SupplierName"));
+		d.addProperty("Batch", State.str(draft, "Batch"));
 		d.addProperty("ProductId", draft.has("ProductId") ? draft.get("ProductId").getAsInt() : 0);
 		d.addProperty("IsSample", sample);
 		d.add("ProductList", lines);
@@ -475,8 +470,8 @@ final class BuyerApi {
 		d.addProperty("SFMoney", num(fund, "SFMoney"));
 		d.addProperty("SFMaterialMoney", num(fund, "SFMaterialMoney"));
 		d.addProperty("SFProvisionsMoneny", num(fund, "SFProvisionsMoneny"));
-		d.addProperty("IsSetSecureMobile", !str(user, "SecurityPhone").isEmpty());
-		d.addProperty("IsSetPayPassword", !str(user, "PayPassword").isEmpty());
+		d.addProperty("IsSetSecureMobile", !State.str(user, "SecurityPhone").isEmpty());
+		d.addProperty("IsSetPayPassword", !State.str(user, "PayPassword").isEmpty());
 		d.addProperty("AdditionalProtocol", "");
 		d.addProperty("Message", "");
 		d.addProperty("ShopCartInfo", "");
@@ -513,7 +508,7 @@ final class BuyerApi {
 		if (freight < 0 || money(freight) != freight) {
 			throw new ApiError("运费填写格式错误");
 		}
-		boolean sample = "sample".equals(str(draft, "Source"));
+		boolean sample = "sample".equals(State.str(draft, "Source"));
 		int payType = data.has("CurrentPayType") ? data.get("CurrentPayType").getAsInt() : 1;
 		if (payType < 1 || payType > 3 || (sample && payType != 1)) {
 			throw new ApiError("请选择支付方式");
@@ -532,12 +527,12 @@ final class BuyerApi {
 			JsonObject p = new JsonObject();
 			p.addProperty("DetailId", ++detailId);
 			p.add("ProductId", l.get("ProductId"));
-			p.addProperty("ProductName", str(l, "ProductName"));
-			p.addProperty("ImageUrl", str(l, "ProductImagePath"));
+			p.addProperty("ProductName", State.str(l, "ProductName"));
+			p.addProperty("ImageUrl", State.str(l, "ProductImagePath"));
 			p.add("Price", l.get("Price"));
 			p.add("Quantity", l.get("Quantity"));
-			p.addProperty("Size", str(l, "Size"));
-			p.addProperty("Unit", str(l, "Unit"));
+			p.addProperty("Size", State.str(l, "Size"));
+			p.addProperty("Unit", State.str(l, "Unit"));
 			p.addProperty("ProductType", sample ? 2 : 1);
 			products.add(p);
 		}
@@ -565,7 +560,7 @@ final class BuyerApi {
 			}
 			fundDetail = data.has("FundPayDetailType") ? data.get("FundPayDetailType").getAsInt() : 0;
 			if (fundDetail == 0) {
-				if (str(user, "PayPassword").isEmpty() || !str(user, "PayPassword").equals(str(data, "PayPassword"))) {
+				if (State.str(user, "PayPassword").isEmpty() || !State.str(user, "PayPassword").equals(State.str(data, "PayPassword"))) {
 					throw new ApiError("支付密码错误");
 				}
 				if (num(fund, "SFMoney") < total) {
@@ -585,9 +580,9 @@ final class BuyerApi {
 		o.addProperty("OrderId", orderId);
 		o.addProperty("UserID", userId);
 		o.add("BuyerSupplierId", user.get("SupplierID"));
-		o.addProperty("BuyCompanyName", str(user, "CompanyName"));
+		o.addProperty("BuyCompanyName", State.str(user, "CompanyName"));
 		o.add("SupplierID", draft.get("SupplierId"));
-		o.addProperty("SalerCompanyName", saler != null && saler.has("CompanyName") ? str(saler, "CompanyName") : str(draft, "SupplierName"));
+		o.addProperty("SalerCompanyName", saler != null && saler.has("CompanyName") ? State.str(saler, "CompanyName") : State.str(draft, "SupplierName"));
 		int orderType = sample ? 2 : payType == 2 ? 4 : payType == 3 ? 5 : 1;
 		o.addProperty("OrderType", orderType);
 		o.addProperty("OrderTypeDesc", orderType == 2 ? "样品订单" : orderType == 4 ? "分期订单" : orderType == 5 ? "不等贷订单" : "普通订单");
@@ -597,11 +592,11 @@ final class BuyerApi {
 		o.addProperty("OrderIsModified", false);
 		o.addProperty("CreateTime", State.now());
 		o.addProperty("AddressId", addressId);
-		o.addProperty("Receiver", str(addr, "Receiver"));
-		o.addProperty("TelPhone", str(addr, "Phone"));
-		o.addProperty("PostCode", str(addr, "PostCode"));
+		o.addProperty("Receiver", State.str(addr, "Receiver"));
+		o.addProperty("TelPhone", State.str(addr, "Phone"));
+		o.addProperty("PostCode", State.str(addr, "PostCode"));
 		o.addProperty("Address", addressLine(addr));
-		o.addProperty("Memo", str(data, "Remark"));
+		o.addProperty("Memo", State.str(data, "Remark"));
 		o.addProperty("ProductMoney", productMoney);
 		o.addProperty("ExpressMoney", freight);
 		o.addProperty("TotalPrice", total);
@@ -614,7 +609,7 @@ final class BuyerApi {
 		o.addProperty("DeductionRate", fundProduct == null ? 0 : num(fundProduct, "DeductionRate"));
 		o.addProperty("UseAccountMoney", payType == 3 && fundDetail == 0);
 		o.add("ContractId", draft.get("ContractId"));
-		o.addProperty("AdditionalProtocol", str(data, "AdditionalProtocol"));
+		o.addProperty("AdditionalProtocol", State.str(data, "AdditionalProtocol"));
 		o.addProperty("ContractText", "");
 		o.addProperty("ExpressCompany", "");
 		o.addProperty("ExpressCode", "");
@@ -628,7 +623,7 @@ final class BuyerApi {
 		st.array("Orders").add(o);
 
 		st.array("OrderDrafts").remove(draft);
-		if ("cart".equals(str(draft, "Source"))) {
+		if ("cart".equals(State.str(draft, "Source"))) {
 			JsonArray cart = cartLines(st, userId);
 			for (JsonElement e : draft.getAsJsonArray("Lines")) {
 				JsonObject l = line(cart, e.getAsJsonObject().get("Id").getAsLong());
@@ -637,10 +632,10 @@ final class BuyerApi {
 				}
 			}
 			st.find("Carts", "UserID", userId).remove("Checkout");
-		} else if ("batch".equals(str(draft, "Source"))) {
+		} else if ("batch".equals(State.str(draft, "Source"))) {
 			JsonArray batches = st.array("Batches");
 			for (int i = batches.size() - 1; i >= 0; i--) {
-				if (str(draft, "Batch").equals(str(batches.get(i).getAsJsonObject(), "BatchCode"))) {
+				if (State.str(draft, "Batch").equals(State.str(batches.get(i).getAsJsonObject(), "BatchCode"))) {
 					batches.remove(i);
 				}
 			}
@@ -686,7 +681,7 @@ final class BuyerApi {
 		JsonObject user = st.requireUser(r);
 		JsonObject o = order(st, user, r.longParam("orderId", 0), true);
 		JsonObject d = new JsonObject();
-		d.addProperty("NotifyMobile", str(user, "Mobile"));
+		d.addProperty("NotifyMobile", State.str(user, "Mobile"));
 		d.add("OrderId", o.get("OrderId"));
 		d.add("TotalPrice", o.get("TotalPrice"));
 		d.addProperty("PayDesc", payDesc(o.get("PayType").getAsInt()));
@@ -718,10 +713,7 @@ final class BuyerApi {
 				mine.add(o);
 			}
 		}
-		mine.sort((a, b) -> {
-			int c = str(b, "CreateTime").compareTo(str(a, "CreateTime"));
-			return c != 0 ? c : Long.compare(b.get("OrderId").getAsLong(), a.get("OrderId").getAsLong());
-		});
+		State.newestFirst(mine, "OrderId");
 		JsonArray all = new JsonArray();
 		for (JsonObject o : mine) {
 			JsonObject i = new JsonObject();
@@ -730,9 +722,9 @@ final class BuyerApi {
 			i.add("OrderStatusDesc", o.get("OrderStatusDesc"));
 			i.add("OrderType", o.get("OrderType"));
 			i.add("PayType", o.get("PayType"));
-			i.addProperty("CompanyName", str(o, bought ? "SalerCompanyName" : "BuyCompanyName"));
+			i.addProperty("CompanyName", State.str(o, bought ? "SalerCompanyName" : "BuyCompanyName"));
 			i.add("TotalPrice", o.get("TotalPrice"));
-			i.addProperty("CreateTimeDesc", str(o, "CreateTime"));
+			i.addProperty("CreateTimeDesc", State.str(o, "CreateTime"));
 			i.addProperty("ShowPay", showPay(o));
 			i.addProperty("ShowConfirmReceiveGoods", showConfirmReceiveGoods(o));
 			i.add("OrderDetailInfo", productsOf(o));
@@ -756,14 +748,14 @@ final class BuyerApi {
 				"Receiver", "TelPhone", "Address", "TotalPrice", "SalerCompanyName", "ExpressCompany", "ExpressCode" }) {
 			info.add(k, o.get(k));
 		}
-		info.addProperty("CreateTimeDesc", str(o, "CreateTime"));
-		info.addProperty("BuyerCompanyName", str(o, "BuyCompanyName"));
+		info.addProperty("CreateTimeDesc", State.str(o, "CreateTime"));
+		info.addProperty("BuyerCompanyName", State.str(o, "BuyCompanyName"));
 		int qty = 0;
 		for (JsonElement p : o.getAsJsonArray("Products")) {
 			qty += p.getAsJsonObject().get("Quantity").getAsInt();
 		}
 		info.addProperty("SumQuantity", qty);
-		info.addProperty("ShowExpressInfo", !str(o, "ExpressCode").isEmpty());
+		info.addProperty("ShowExpressInfo", !State.str(o, "ExpressCode").isEmpty());
 		info.addProperty("ShowPay", showPay(o));
 		info.addProperty("ShowConfirmReceiveGoods", showConfirmReceiveGoods(o));
 		double total = num(o, "TotalPrice");
@@ -935,7 +927,7 @@ final class BuyerApi {
 	static JsonElement tenpayUrl(Request r, State st) throws ApiError {
 		JsonObject p = payment(st, payableOrder(r, st), "tenpay");
 		JsonObject d = new JsonObject();
-		d.addProperty("url", "http://pay.example/tenpay/wappay?paycode=" + str(p, "PayCode") + "&fee=" + num(p, "Money"));
+		d.addProperty("url", "http://pay.example/tenpay/wappay?paycode=" + State.str(p, "PayCode") + "&fee=" + num(p, "Money"));
 		d.addProperty("callbackurl", "http://pay.example/tenpay/callback");
 		d.add("orderpaycode", p.get("PayCode"));
 		d.addProperty("hasPayed", false);
@@ -945,7 +937,7 @@ final class BuyerApi {
 	/** orderId, ip → the WeChat PayReq fields, package and orderpaycode. */
 	static JsonElement wxpayParams(Request r, State st) throws ApiError {
 		JsonObject p = payment(st, payableOrder(r, st), "wxpay");
-		String code = str(p, "PayCode");
+		String code = State.str(p, "PayCode");
 		JsonObject d = new JsonObject();
 		d.addProperty("appid", "YOUR_WX_APP_ID");
 		d.addProperty("partnerid", "1900000109");
@@ -967,7 +959,7 @@ final class BuyerApi {
 		String code = r.requireParam("orderpaycode");
 		JsonObject p = null;
 		for (JsonElement e : st.array("Payments")) {
-			if (code.equals(str(e.getAsJsonObject(), "PayCode"))) {
+			if (code.equals(State.str(e.getAsJsonObject(), "PayCode"))) {
 				p = e.getAsJsonObject();
 			}
 		}

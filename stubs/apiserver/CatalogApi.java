@@ -110,11 +110,6 @@ final class CatalogApi {
 		return s;
 	}
 
-	private static String str(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
 	private static int num(JsonObject o, String key) {
 		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
@@ -126,7 +121,7 @@ final class CatalogApi {
 
 	/** Products without a privilege code are public (search, store page, groups, similar items). */
 	private static boolean isPublic(JsonObject p) {
-		return !p.has("FCode") || str(p, "FCode").isEmpty();
+		return !p.has("FCode") || State.str(p, "FCode").isEmpty();
 	}
 
 	private static List<JsonObject> publicProducts(State st) {
@@ -180,7 +175,7 @@ final class CatalogApi {
 		for (JsonElement e : st.array("Categories")) {
 			for (JsonElement c2 : e.getAsJsonObject().getAsJsonArray("Items")) {
 				if (num(c2.getAsJsonObject(), "Id") == id) {
-					return str(c2.getAsJsonObject(), "Name");
+					return State.str(c2.getAsJsonObject(), "Name");
 				}
 			}
 		}
@@ -212,13 +207,13 @@ final class CatalogApi {
 			if (cats != null && !cats.contains(num(p, "CategoryId"))) {
 				continue;
 			}
-			if (!k.isEmpty() && !str(p, "ProductName").toLowerCase(Locale.ROOT).contains(k)
+			if (!k.isEmpty() && !State.str(p, "ProductName").toLowerCase(Locale.ROOT).contains(k)
 					&& !categoryName(st, num(p, "CategoryId")).toLowerCase(Locale.ROOT).contains(k)) {
 				continue;
 			}
 			found.add(p);
 		}
-		Comparator<JsonObject> newest = Comparator.comparing((JsonObject p) -> str(p, "CreateTime")).reversed();
+		Comparator<JsonObject> newest = Comparator.comparing((JsonObject p) -> State.str(p, "CreateTime")).reversed();
 		switch (r.intParam("sort", 0)) {
 		case 1:
 			Comparator<JsonObject> price = Comparator.comparingDouble(p -> tierPrice(p, 1));
@@ -254,15 +249,15 @@ final class CatalogApi {
 		JsonObject store = store(st, num(p, "SupplierId"));
 		JsonObject o = new JsonObject();
 		o.addProperty("ID", num(p, "ProductId"));
-		o.addProperty("Name", str(p, "ProductName"));
-		o.addProperty("ImageUrl", str(p, "ProductImage"));
+		o.addProperty("Name", State.str(p, "ProductName"));
+		o.addProperty("ImageUrl", State.str(p, "ProductImage"));
 		o.addProperty("Price", money(tierPrice(p, 1)));
 		o.addProperty("LookLikeCount", lookAlikes(st, p).size());
 		o.addProperty("IsSample", p.get("IsSample").getAsBoolean() ? 1 : 0);
 		o.addProperty("HasSFPayAccount", store == null ? 0 : num(store, "HasSFPayAccount"));
 		o.addProperty("SaleCount", num(p, "SaleCount"));
 		o.addProperty("MinAmount", num(p, "MinAmount"));
-		o.addProperty("UnitName", str(p, "Unit"));
+		o.addProperty("UnitName", State.str(p, "Unit"));
 		o.addProperty("SupplierID", num(p, "SupplierId"));
 		o.addProperty("CategoryId", num(p, "CategoryId"));
 		o.addProperty("HasModel", hasModel(p) ? 1 : 0);
@@ -284,7 +279,7 @@ final class CatalogApi {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement e : st.array("Stores")) {
 			JsonObject s = e.getAsJsonObject();
-			String text = (str(s, "StoreName") + " " + str(s, "CompanyName") + " " + str(s, "BrandList")).toLowerCase(Locale.ROOT);
+			String text = (State.str(s, "StoreName") + " " + State.str(s, "CompanyName") + " " + State.str(s, "BrandList")).toLowerCase(Locale.ROOT);
 			if (k.isEmpty() || text.contains(k)) {
 				found.add(s);
 			}
@@ -294,7 +289,7 @@ final class CatalogApi {
 			found.sort(Comparator.comparingInt((JsonObject s) -> productCount(st, num(s, "SupplierId"))).reversed());
 			break;
 		case 2:
-			found.sort(Comparator.comparing((JsonObject s) -> str(s, "CreateTime")).reversed());
+			found.sort(Comparator.comparing((JsonObject s) -> State.str(s, "CreateTime")).reversed());
 			break;
 		case 11:
 			String city = r.param("city");
@@ -310,7 +305,7 @@ final class CatalogApi {
 			JsonObject o = new JsonObject();
 			for (String key : new String[] { "StoreName", "CompanyName", "TrueName", "ProvinceName", "CityName",
 					"ImageUrl", "BrandList", "SupplierTypeName" }) {
-				o.addProperty(key, str(s, key));
+				o.addProperty(key, State.str(s, key));
 			}
 			o.addProperty("SupplierID", num(s, "SupplierId"));
 			o.addProperty("StoreID", num(s, "SupplierId"));
@@ -342,7 +337,7 @@ final class CatalogApi {
 	 */
 	static JsonElement itemBase(Request r, State st) throws ApiError {
 		JsonObject p = productOrError(st, r.intParam("id", 0));
-		if (!isPublic(p) && !str(p, "FCode").equals(r.param("fCode", ""))) {
+		if (!isPublic(p) && !State.str(p, "FCode").equals(r.param("fCode", ""))) {
 			throw new ApiError("商品已不存在或已下架");
 		}
 		JsonObject store = storeOrError(st, num(p, "SupplierId"));
@@ -355,23 +350,23 @@ final class CatalogApi {
 		}
 		JsonObject supplier = new JsonObject();
 		supplier.addProperty("SupplierId", num(store, "SupplierId"));
-		supplier.addProperty("StoreName", str(store, "StoreName"));
-		supplier.addProperty("CompanyName", str(store, "CompanyName"));
+		supplier.addProperty("StoreName", State.str(store, "StoreName"));
+		supplier.addProperty("CompanyName", State.str(store, "CompanyName"));
 		supplier.addProperty("RankValue", num(store, "Grade"));
-		supplier.addProperty("ImageUrl", str(store, "ImageUrl"));
+		supplier.addProperty("ImageUrl", State.str(store, "ImageUrl"));
 		supplier.addProperty("BusinessLevel", num(store, "BusinessLevel"));
 		JsonObject d = new JsonObject();
 		d.addProperty("CommentCount", p.getAsJsonArray("Comments").size());
 		d.addProperty("HasModel", hasModel(p));
 		d.addProperty("MarketType", num(p, "MarketType"));
 		d.addProperty("ProductType", num(p, "MarketType"));
-		d.addProperty("ProductUnitName", str(p, "Unit"));
+		d.addProperty("ProductUnitName", State.str(p, "Unit"));
 		d.addProperty("CategoryId", num(p, "CategoryId"));
 		d.addProperty("StyleId", num(p, "StyleId"));
 		d.addProperty("IsSale", true);
 		d.addProperty("CanBuy", num(p, "StockNum") > 0);
-		d.add("ShareModel", shareModel(str(p, "ProductName"), str(p, "ProductName") + " 起批价￥" + money(tierPrice(p, 1)),
-				"http://m.example/product.html?pid=" + num(p, "ProductId"), str(p, "ProductImage"),
+		d.add("ShareModel", shareModel(State.str(p, "ProductName"), State.str(p, "ProductName") + " 起批价￥" + money(tierPrice(p, 1)),
+				"http://m.example/product.html?pid=" + num(p, "ProductId"), State.str(p, "ProductImage"),
 				"http://img.example/qr/p/" + num(p, "ProductId") + ".png"));
 		d.add("Supplier", supplier);
 		d.add("DataSource", ds);
@@ -384,7 +379,7 @@ final class CatalogApi {
 				"IsSample", "SamplePrice", "StockNum", "MinAmount", "CategoryId" }) {
 			o.add(key, p.get(key));
 		}
-		o.addProperty("ProductImage640", str(p, "ProductImage"));
+		o.addProperty("ProductImage640", State.str(p, "ProductImage"));
 		o.addProperty("SalePrice", tierPrice(p, 1));
 		o.addProperty("ProductType", num(p, "MarketType"));
 		o.addProperty("IsCollect", isCollected(st, user, 1, num(p, "ProductId")));
@@ -427,7 +422,7 @@ final class CatalogApi {
 		for (JsonElement e : productOrError(st, r.intParam("Id", 0)).getAsJsonArray("Comments")) {
 			all.add(e.getAsJsonObject());
 		}
-		all.sort(Comparator.comparing((JsonObject c) -> str(c, "CreateTime")).reversed());
+		all.sort(Comparator.comparing((JsonObject c) -> State.str(c, "CreateTime")).reversed());
 		JsonObject d = new JsonObject();
 		d.add("Items", State.page(toArray(all), r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
 		return d;
@@ -449,8 +444,8 @@ final class CatalogApi {
 				o.addProperty("ItemId", itemId++);
 				o.addProperty("ProductId", num(p, "ProductId"));
 				o.addProperty("DProductId", num(part, "ProductId"));
-				o.addProperty("ProductImage", str(part, "ProductImage"));
-				o.addProperty("ProductName", str(part, "ProductName"));
+				o.addProperty("ProductImage", State.str(part, "ProductImage"));
+				o.addProperty("ProductName", State.str(part, "ProductName"));
 				items.add(o);
 			}
 			d.add(key, items);
@@ -521,16 +516,16 @@ final class CatalogApi {
 		l.addProperty("Id", id);
 		l.addProperty("ProductId", num(p, "ProductId"));
 		l.addProperty("SizeId", num(pick.size, "SizeId"));
-		l.addProperty("Size", str(pick.size, "SizeName"));
-		l.addProperty("ProductName", str(p, "ProductName"));
-		l.addProperty("ProductImagePath", str(p, "ProductImage"));
+		l.addProperty("Size", State.str(pick.size, "SizeName"));
+		l.addProperty("ProductName", State.str(p, "ProductName"));
+		l.addProperty("ProductImagePath", State.str(p, "ProductImage"));
 		l.addProperty("Price", price);
-		l.addProperty("Unit", str(p, "Unit"));
+		l.addProperty("Unit", State.str(p, "Unit"));
 		l.addProperty("Quantity", pick.sum);
 		l.addProperty("IsCheck", true);
 		l.addProperty("IsSample", false);
 		l.addProperty("SupplierId", num(p, "SupplierId"));
-		l.addProperty("SupplierName", store == null ? "" : str(store, "CompanyName"));
+		l.addProperty("SupplierName", store == null ? "" : State.str(store, "CompanyName"));
 		return l;
 	}
 
@@ -561,9 +556,9 @@ final class CatalogApi {
 			int stock = num(pick.product, "StockNum");
 			int inCart = quantityInCart(lines, pid);
 			if (inCart + pick.sum > stock) {
-				errors.append(errors.length() > 0 ? " " : "").append(str(pick.product, "ProductName")).append("(")
-						.append(str(pick.size, "SizeName")).append(")库存不足，进货单中最多还可加入")
-						.append(Math.max(0, stock - inCart)).append(str(pick.product, "Unit"));
+				errors.append(errors.length() > 0 ? " " : "").append(State.str(pick.product, "ProductName")).append("(")
+						.append(State.str(pick.size, "SizeName")).append(")库存不足，进货单中最多还可加入")
+						.append(Math.max(0, stock - inCart)).append(State.str(pick.product, "Unit"));
 				continue;
 			}
 			JsonObject same = null;
@@ -623,7 +618,7 @@ final class CatalogApi {
 		batch.addProperty("BatchCode", code);
 		batch.addProperty("UserID", uid);
 		batch.addProperty("SupplierId", num(p, "SupplierId"));
-		batch.addProperty("SupplierName", store == null ? "" : str(store, "CompanyName"));
+		batch.addProperty("SupplierName", store == null ? "" : State.str(store, "CompanyName"));
 		batch.add("Lines", lines);
 		st.array("Batches").add(batch);
 		JsonObject d = new JsonObject();
@@ -660,7 +655,7 @@ final class CatalogApi {
 			found.sort(Comparator.comparingInt((JsonObject p) -> num(p, "SaleCount")).reversed());
 			break;
 		default:
-			found.sort(Comparator.comparing((JsonObject p) -> str(p, "CreateTime")).reversed());
+			found.sort(Comparator.comparing((JsonObject p) -> State.str(p, "CreateTime")).reversed());
 			break;
 		}
 		int pageIndex = r.intParam("pageIndex", 1);
@@ -670,18 +665,18 @@ final class CatalogApi {
 			JsonObject p = e.getAsJsonObject();
 			JsonObject o = new JsonObject();
 			o.addProperty("ProductId", num(p, "ProductId"));
-			o.addProperty("ProductName", str(p, "ProductName"));
-			o.addProperty("ImagePath", str(p, "ProductImage"));
+			o.addProperty("ProductName", State.str(p, "ProductName"));
+			o.addProperty("ImagePath", State.str(p, "ProductImage"));
 			o.addProperty("Price", money(tierPrice(p, 1)));
 			o.addProperty("SamplePrice", money(p.get("SamplePrice").getAsDouble()));
 			o.addProperty("IsSample", p.get("IsSample").getAsBoolean());
-			o.addProperty("UnitName", str(p, "Unit"));
+			o.addProperty("UnitName", State.str(p, "Unit"));
 			o.addProperty("ProductType", num(p, "MarketType"));
 			items.add(o);
 		}
 		JsonObject d = new JsonObject();
 		d.addProperty("GroupId", num(g, "GroupId"));
-		d.addProperty("Groupname", str(g, "Groupname"));
+		d.addProperty("Groupname", State.str(g, "Groupname"));
 		d.addProperty("SupplierId", num(g, "SupplierId"));
 		d.addProperty("DataStatus", 1);
 		d.add("Products", paged(items, pageIndex, pageSize, found.size()));
@@ -708,19 +703,19 @@ final class CatalogApi {
 		JsonObject s = storeOrError(st, sid);
 		JsonObject store = new JsonObject();
 		store.addProperty("HasSFPayAccount", num(s, "HasSFPayAccount"));
-		store.addProperty("StoreBannerUrl", str(s, "StoreBannerUrl"));
-		store.addProperty("StoreLogoUrl", str(s, "StoreLogoUrl"));
+		store.addProperty("StoreBannerUrl", State.str(s, "StoreBannerUrl"));
+		store.addProperty("StoreLogoUrl", State.str(s, "StoreLogoUrl"));
 		JsonObject supplier = new JsonObject();
 		supplier.addProperty("BusinessLevel", num(s, "BusinessLevel"));
-		supplier.addProperty("CompanyName", str(s, "CompanyName"));
-		supplier.addProperty("SupplierTypeName", str(s, "SupplierTypeName"));
-		supplier.addProperty("BrandList", str(s, "BrandList"));
+		supplier.addProperty("CompanyName", State.str(s, "CompanyName"));
+		supplier.addProperty("SupplierTypeName", State.str(s, "SupplierTypeName"));
+		supplier.addProperty("BrandList", State.str(s, "BrandList"));
 		JsonObject d = new JsonObject();
 		d.addProperty("IsCollect", isCollected(st, r.user(), 2, sid));
 		d.addProperty("IsMe", r.user() != null && num(r.user(), "SupplierID") == sid);
 		d.addProperty("HasCompany", s.has("Company"));
-		d.add("ShareModel", shareModel(str(s, "StoreName"), str(s, "CompanyName") + " " + str(s, "BrandList"),
-				"http://m.store.example/store-app.html?sid=" + sid, str(s, "StoreLogoUrl"),
+		d.add("ShareModel", shareModel(State.str(s, "StoreName"), State.str(s, "CompanyName") + " " + State.str(s, "BrandList"),
+				"http://m.store.example/store-app.html?sid=" + sid, State.str(s, "StoreLogoUrl"),
 				"http://img.example/qr/s/" + sid + ".png"));
 		d.add("Store", store);
 		d.add("Supplier", supplier);
@@ -748,11 +743,11 @@ final class CatalogApi {
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonElement e : st.array("Products")) {
 			JsonObject p = e.getAsJsonObject();
-			if (num(p, "SupplierId") == sid && (key.isEmpty() ? isPublic(p) : key.equals(str(p, "FCode")))) {
+			if (num(p, "SupplierId") == sid && (key.isEmpty() ? isPublic(p) : key.equals(State.str(p, "FCode")))) {
 				found.add(p);
 			}
 		}
-		found.sort(Comparator.comparing((JsonObject p) -> str(p, "CreateTime")).reversed());
+		found.sort(Comparator.comparing((JsonObject p) -> State.str(p, "CreateTime")).reversed());
 		return productItems(st, found, r);
 	}
 
@@ -788,7 +783,7 @@ final class CatalogApi {
 		List<JsonObject> all = new ArrayList<JsonObject>();
 		for (JsonElement e : st.array("Orders")) {
 			JsonObject o = e.getAsJsonObject();
-			String date = str(o, "CreateTime").length() >= 10 ? str(o, "CreateTime").substring(0, 10) : "";
+			String date = State.str(o, "CreateTime").length() >= 10 ? State.str(o, "CreateTime").substring(0, 10) : "";
 			if (num(o, "SupplierID") != sid || num(o, "OrderStatus") == -1 || (type != 0 && num(o, "OrderType") != type)
 					|| date.compareTo(from) < 0 || date.compareTo(to) > 0) {
 				continue;
@@ -827,7 +822,7 @@ final class CatalogApi {
 	// ---- image search ----
 
 	private static int color(JsonObject p) {
-		return Integer.parseInt(str(p, "Color").isEmpty() ? "808080" : str(p, "Color"), 16);
+		return Integer.parseInt(State.str(p, "Color").isEmpty() ? "808080" : State.str(p, "Color"), 16);
 	}
 
 	private static double colorDistance(int a, int b) {
@@ -859,14 +854,14 @@ final class CatalogApi {
 			JsonObject store = store(st, num(p, "SupplierId"));
 			JsonObject o = new JsonObject();
 			o.addProperty("ProductId", num(p, "ProductId"));
-			o.addProperty("ProductName", str(p, "ProductName"));
-			o.addProperty("ProductImageUrl", str(p, "ProductImage"));
+			o.addProperty("ProductName", State.str(p, "ProductName"));
+			o.addProperty("ProductImageUrl", State.str(p, "ProductImage"));
 			o.addProperty("MinPrice", tierPrice(p, Integer.MAX_VALUE));
 			o.addProperty("LookLikeCount", lookAlikes(st, p).size());
-			o.addProperty("ProductUnitName", str(p, "Unit"));
+			o.addProperty("ProductUnitName", State.str(p, "Unit"));
 			o.addProperty("SupplierId", num(p, "SupplierId"));
-			o.addProperty("StoreName", store == null ? "" : str(store, "StoreName"));
-			o.addProperty("CompanyName", store == null ? "" : str(store, "CompanyName"));
+			o.addProperty("StoreName", store == null ? "" : State.str(store, "StoreName"));
+			o.addProperty("CompanyName", store == null ? "" : State.str(store, "CompanyName"));
 			o.addProperty("HasModel", hasModel(p) ? 1 : 0);
 			o.addProperty("IsMaterial", num(p, "MarketType") == 2 ? 1 : 0);
 			o.addProperty("ProductType", num(p, "MarketType"));

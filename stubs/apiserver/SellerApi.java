@@ -61,10 +61,7 @@ final class SellerApi {
 				mine.add(o);
 			}
 		}
-		mine.sort((a, b) -> {
-			int c = str(b, "CreateTime").compareTo(str(a, "CreateTime"));
-			return c != 0 ? c : Long.compare(b.get("OrderId").getAsLong(), a.get("OrderId").getAsLong());
-		});
+		State.newestFirst(mine, "OrderId");
 		JsonArray rows = new JsonArray();
 		for (JsonObject o : mine) {
 			JsonObject row = new JsonObject();
@@ -99,7 +96,7 @@ final class SellerApi {
 		base.addProperty("OrderType", type);
 		base.add("OrderTypeDesc", o.get("OrderTypeDesc"));
 		base.add("CreateTime", o.get("CreateTime"));
-		base.addProperty("CancelReason", str(o, "CancelReason"));
+		base.addProperty("CancelReason", State.str(o, "CancelReason"));
 		base.addProperty("TotalPrice", num(o, "TotalPrice", 0));
 		base.addProperty("ProductPrice", num(o, "ProductMoney", 0));
 		base.addProperty("BuyDiscount", 0);
@@ -116,21 +113,21 @@ final class SellerApi {
 
 		JsonObject ex = new JsonObject();
 		ex.addProperty("ExpressPrice", num(o, "ExpressMoney", 0));
-		ex.addProperty("ShowExpressInfo", !str(o, "ExpressCode").isEmpty());
-		ex.addProperty("ExpressCompany", str(o, "ExpressCompany"));
-		ex.addProperty("ExpressCode", str(o, "ExpressCode"));
+		ex.addProperty("ShowExpressInfo", !State.str(o, "ExpressCode").isEmpty());
+		ex.addProperty("ExpressCompany", State.str(o, "ExpressCompany"));
+		ex.addProperty("ExpressCode", State.str(o, "ExpressCode"));
 
 		JsonObject buyer = new JsonObject();
 		JsonObject bu = st.userById(o.get("UserID").getAsInt());
 		buyer.add("CompanyName", o.get("BuyCompanyName"));
-		buyer.addProperty("Receiver", str(o, "Receiver"));
-		buyer.addProperty("Telephone", str(o, "TelPhone"));
-		buyer.addProperty("Address", str(o, "Address"));
-		buyer.addProperty("PostCode", str(o, "PostCode"));
-		buyer.addProperty("Memo", str(o, "Memo"));
+		buyer.addProperty("Receiver", State.str(o, "Receiver"));
+		buyer.addProperty("Telephone", State.str(o, "TelPhone"));
+		buyer.addProperty("Address", State.str(o, "Address"));
+		buyer.addProperty("PostCode", State.str(o, "PostCode"));
+		buyer.addProperty("Memo", State.str(o, "Memo"));
 		buyer.addProperty("IsUnautherizedUser", bu != null && bool(bu, "IsUnautherizedUser"));
 		buyer.add("SupplierId", o.get("BuyerSupplierId"));
-		buyer.addProperty("UserName", bu == null ? "" : str(bu, "UserName"));
+		buyer.addProperty("UserName", bu == null ? "" : State.str(bu, "UserName"));
 
 		JsonObject pay = new JsonObject();
 		pay.addProperty("PayType", payType);
@@ -143,7 +140,7 @@ final class SellerApi {
 		pay.addProperty("StepMiddlePay", type == 4 && (status == 5 || status == 9));
 		pay.addProperty("StepEndPay", type == 4 && status == 5);
 		pay.addProperty("Flag", flag(o));
-		pay.addProperty("FundServiceCompany", o.has("FundServiceCompany") ? str(o, "FundServiceCompany") : "示例资金服务有限公司");
+		pay.addProperty("FundServiceCompany", o.has("FundServiceCompany") ? State.str(o, "FundServiceCompany") : "示例资金服务有限公司");
 		pay.addProperty("FundUsePeriod", (int) num(o, "LoadPeriod", 0));
 		pay.addProperty("SeviceFeeRate", serviceFeeRate(o));
 		pay.addProperty("ZeroPurchaseSeviceFeeRate", num(o, "ZeroPurchaseSeviceFeeRate", 0.5));
@@ -378,10 +375,7 @@ final class SellerApi {
 				mine.add(f);
 			}
 		}
-		mine.sort((a, b) -> {
-			int c = str(b, "CreateTime").compareTo(str(a, "CreateTime"));
-			return c != 0 ? c : Long.compare(b.get("ID").getAsLong(), a.get("ID").getAsLong());
-		});
+		State.newestFirst(mine, "ID");
 		JsonArray rows = new JsonArray();
 		for (JsonObject f : mine) {
 			JsonObject o = st.find("Orders", "OrderId", f.get("OrderID").getAsLong());
@@ -418,14 +412,14 @@ final class SellerApi {
 		d.addProperty("SFRefundStatus", bool(f, "SFRefundStatus"));
 		d.addProperty("RefundAcceptanceStatusDesc", acceptanceDesc(f));
 		d.add("CreateTimeString", f.get("CreateTime"));
-		d.addProperty("RefundTimeString", str(f, "HandleTime"));
+		d.addProperty("RefundTimeString", State.str(f, "HandleTime"));
 		d.add("RefundMoney", f.get("RefundMoney"));
 		d.add("TotalPrice", o.get("TotalPrice"));
 		d.add("PaidMoney", o.get("PaidMoney"));
-		d.addProperty("RefundDescription", str(f, "RefundDescription"));
+		d.addProperty("RefundDescription", State.str(f, "RefundDescription"));
 		int status = f.get("Status").getAsInt();
 		d.addProperty("StatusDescription", status == 2 ? "卖家已同意退款￥" + fmt(num(f, "AgreedMoney", 0)) + "，请到电脑端完成退款"
-				: status == 3 ? "卖家拒绝退款：" + str(f, "RefuseReason") : "等待卖家处理退款申请");
+				: status == 3 ? "卖家拒绝退款：" + State.str(f, "RefuseReason") : "等待卖家处理退款申请");
 		return d;
 	}
 
@@ -472,7 +466,7 @@ final class SellerApi {
 				return;
 			}
 		}
-		throw new ApiError("订单当前状态（" + str(o, "OrderStatusDesc") + "）不能" + action);
+		throw new ApiError("订单当前状态（" + State.str(o, "OrderStatusDesc") + "）不能" + action);
 	}
 
 	private static void requirePending(JsonObject f) throws ApiError {
@@ -519,12 +513,12 @@ final class SellerApi {
 			q.add("DetailId", p.get("DetailId"));
 			q.add("ProductId", p.get("ProductId"));
 			q.add("ProductName", p.get("ProductName"));
-			q.addProperty("SmallImageUrlString", str(p, "ImageUrl"));
+			q.addProperty("SmallImageUrlString", State.str(p, "ImageUrl"));
 			q.add("Price", p.get("Price"));
 			q.add("Quantity", p.get("Quantity"));
-			q.addProperty("Size", str(p, "Size"));
-			q.addProperty("Unit", str(p, "Unit"));
-			q.addProperty("fcode", str(p, "fcode"));
+			q.addProperty("Size", State.str(p, "Size"));
+			q.addProperty("Unit", State.str(p, "Unit"));
+			q.addProperty("fcode", State.str(p, "fcode"));
 			out.add(q);
 		}
 		return out;
@@ -567,11 +561,6 @@ final class SellerApi {
 	private static double num(JsonObject o, String k, double def) {
 		JsonElement e = o.get(k);
 		return e == null || e.isJsonNull() ? def : e.getAsDouble();
-	}
-
-	private static String str(JsonObject o, String k) {
-		JsonElement e = o.get(k);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
 	private static boolean bool(JsonObject o, String k) {

@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 
 public final class State {
 
@@ -189,5 +190,19 @@ public final class State {
 	/** The time now as the data file writes times: yyyy-MM-dd HH:mm:ss. */
 	public static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** The value of key as a string, "" when missing or null. */
+	static String str(JsonObject o, String key) {
+		JsonElement e = o.get(key);
+		return e == null || e.isJsonNull() ? "" : e.getAsString();
+	}
+
+	/** Sorts newest first: by CreateTime, then by the id key, both descending. */
+	static void newestFirst(List<JsonObject> list, String idKey) {
+		list.sort((a, b) -> {
+			int c = str(b, "CreateTime").compareTo(str(a, "CreateTime"));
+			return c != 0 ? c : Long.compare(b.get(idKey).getAsLong(), a.get(idKey).getAsLong());
+		});
 	}
 }
