@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.base.BaseActivity;
+import com.bribedor.milangang.storage.PrefsUtil;
 import com.bribedor.milangang.util.CommonUtil;
 
 /**
@@ -40,11 +41,15 @@ public class FlushAct extends BaseActivity {
 
 	/**
 	 * "homein" marks that home was opened from the splash. Finishing here keeps Back from
-	 * returning to the splash.
+	 * returning to the splash. The first run opens the guide instead of home.
 	 */
 	final void gotoHome() {
 
 		Intent intent = new Intent(FlushAct.this, ActivityGroup_Home.class);
+		if (!PrefsUtil.getBoolean2(this, "guideShown", false)) {
+			PrefsUtil.putBoolean(this, "guideShown", true);
+			intent.setClass(this, YinDaoActivity.class);
+		}
 		intent.putExtra("homein", true);
 		startActivity(intent);
 		FlushAct.this.finish();

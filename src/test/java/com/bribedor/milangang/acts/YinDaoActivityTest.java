@@ -9,10 +9,13 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.VideoView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ import com.bribedor.milangang.R;
 import com.bribedor.milangang.Ui;
 import com.bribedor.milangang.storage.PrefsUtil;
 
-/** The guide (J7) and its intro video (J8). */
+/** The guide (J7), opened by the splash on the first run, and its intro video (J8). */
 @RunWith(AppTestRunner.class)
 public class YinDaoActivityTest {
 
@@ -37,7 +40,12 @@ public class YinDaoActivityTest {
 		Context app = MilanGangApp.getInstance();
 		User.getInstanse().setNull();
 		Ui.login(app, Ui.BUYER, Ui.PASSWORD);
-		YinDaoActivity guide = Robolectric.buildActivity(YinDaoActivity.class).setup().get();
+		// the first run: the splash opens the guide
+		FlushAct flush = Robolectric.buildActivity(FlushAct.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		Intent first = shadowOf(flush).getNextStartedActivity();
+		assertEquals(YinDaoActivity.class.getName(), first.getComponent().getClassName());
+		YinDaoActivity guide = Robolectric.buildActivity(YinDaoActivity.class, first).setup().get();
 		assertEquals("", PrefsUtil.getString(app, "username1"));
 		assertEquals("", PrefsUtil.getString(app, "password1"));
 
