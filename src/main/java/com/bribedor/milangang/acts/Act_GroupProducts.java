@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import com.bribedor.milangang.Models.Product4Group;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.adapters.ProductGroupAdapter;
+import com.bribedor.milangang.adapters.Refreshable;
 import com.bribedor.milangang.base.Act_TitleBack;
 import com.bribedor.milangang.http.ApiRequest;
 import com.bribedor.milangang.json.ApiRequests;
@@ -24,7 +25,7 @@ import org.json.JSONException;
 /**
  * 商品分组列表
  */
-public class Act_GroupProducts extends Act_TitleBack {
+public class Act_GroupProducts extends Act_TitleBack implements Refreshable {
 
 	Product4Group productGroup;
 	GridView gridView;
@@ -174,5 +175,10 @@ public class Act_GroupProducts extends Act_TitleBack {
 			loading = true;
 			ApiRequests.getProductGroupModel(this.groupId, sortType, pageIndex,pageSize, this,this);
 		}
+	}
+
+	@Override
+	public void refresh() {
+		loadMore();
 	}
 }

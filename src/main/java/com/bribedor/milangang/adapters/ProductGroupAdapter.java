@@ -67,6 +67,10 @@ public class ProductGroupAdapter extends BaseAdapter{
 		}
 		// All field binding is delegated to TongKuanItemHolder.initData.
 		ih.initData(datas.get(position));
+		// reaching the last cell asks the screen for the next page
+		if (position == datas.size() - 1 && mContext instanceof Refreshable) {
+			((Refreshable) mContext).refresh();
+		}
 		return convertView;
 	}
 	

@@ -1,6 +1,7 @@
 package com.bribedor.milangang.acts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,10 @@ import com.bribedor.milangang.AppTestRunner;
 import com.bribedor.milangang.Models.Product4Group;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.Ui;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import apiserver.TestServer;
 
 @RunWith(AppTestRunner.class)
 public class Act_GroupProductsTest {
@@ -54,6 +59,42 @@ public class Act_GroupProductsTest {
 		assertEquals("1,2,8", ids(act));
 		act.gridView.performItemClick(act.gridView.getChildAt(2), 2, 0);
 		assertEquals(8, shadowOf(act).getNextStartedActivity().getIntExtra("pid", 0));
+	}
+
+	/** J15: a group of 28 shows 20; the grid's end brings the rest, and once paging has ended it asks no more. */
+	@Test
+	public void groupPagesAtTheGridsEnd() {
+		synchronized (TestServer.state()) {
+			JsonArray ids = new JsonArray();
+			for (int i = 0; i < 28; i++) {
+				JsonObject p = TestServer.state().find("Products", "ProductId", 1).deepCopy();
+				p.addProperty("ProductId", TestServer.state().nextId("Products", "ProductId"));
+				TestServer.state().array("Products").add(p);
+				ids.add(p.get("ProductId"));
+			}
+			JsonObject g = new JsonObject();
+			g.addProperty("GroupId", 2);
+			g.addProperty("Groupname", "秋季新品");
+			g.addProperty("SupplierId", 1);
+			g.add("Products", ids);
+			TestServer.state().array("ProductGroups").add(g);
+		}
+		Act_GroupProducts act = open(2, "秋季新品");
+		Ui.await(() -> !act.loading);
+		assertEquals(20, act.adapter.datas.size());
+		assertEquals(2, act.pageIndex);
+		act.gridView.setSelection(19);
+		Ui.await(() -> act.adapter.datas.size() == 28);
+		// the app ends paging on an empty page: the next end of the grid fetches page 3, which is empty
+		act.gridView.setSelection(27);
+		Ui.await(() -> !act.hasMore && !act.loading);
+		assertEquals(28, act.adapter.datas.size());
+		act.gridView.setSelection(0);
+		Ui.await(() -> act.gridView.getFirstVisiblePosition() == 0);
+		act.gridView.setSelection(27);
+		Ui.await(() -> act.gridView.getLastVisiblePosition() == 27);
+		assertFalse(act.loading);
+		assertEquals(4, act.pageIndex);
 	}
 
 	/** J15: a group that is gone shows no products and the server's reason. */
