@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.bribedor.milangang.Models.SellerOrder.TuiKuanDetail;
 import com.bribedor.milangang.Models.SellerOrder.TuiKuanResult;
 import com.bribedor.milangang.Models.SellerOrder.TuiKuanResult.TuiKuanItem;
 import com.bribedor.milangang.R;
@@ -71,6 +72,19 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 		resultView.dismiss();
 		ApiRequests.getSellRefundList(currentPage, pageSize, this,
 				searchType, this, requestType);
+	}
+
+	/**
+	 * 用退款单详情更新列表中编号相同的退款单
+	 */
+	public void updateTKItem(TuiKuanDetail detail) {
+		for (TuiKuanItem item : items) {
+			if (item.getID() == detail.getID()) {
+				detail.changeTKItem(item);
+				adapter.notifyDataSetChanged();
+				break;
+			}
+		}
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import com.bribedor.milangang.acts.sellerorders.TuiKuanDetailAct;
 
 import apiserver.TestServer;
 
-/** J3: the seller's refund requests (the last tab of order management). */
+/** J3: the seller's refund requests (the last tab of order management), kept current by their detail. */
 @RunWith(AppTestRunner.class)
 public class TuiKuanFragment4SellerTest {
 
@@ -46,6 +48,17 @@ public class TuiKuanFragment4SellerTest {
 		Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
 		assertEquals(TuiKuanDetailAct.class.getName(), next.getComponent().getClassName());
 		assertEquals(1L, next.getLongExtra("refundOrderID", 0));
+
+		// refused in that detail: the row shows the new state without a pull-down
+		TuiKuanDetailAct detail = Robolectric.buildActivity(TuiKuanDetailAct.class, next).setup().get();
+		Ui.await(() -> Ui.texts(detail).contains("待卖家处理"));
+		detail.findViewById(R.id.tuikuandetail_btn_agree_not).performClick();
+		View refuse = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) refuse.findViewById(R.id.et_reson)).setText("商品已签收超过7天");
+		refuse.findViewById(R.id.btn_o).performClick();
+		Ui.await(() -> Ui.texts(detail).contains("卖家已拒绝"));
+		String refused = OrderListFragment4SellerTest.row(tab.listView, 0);
+		assertTrue(refused, refused.contains("退款单号：1 | 卖家已拒绝"));
 	}
 
 	@Test

@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.bribedor.milangang.util.CommonUtil;
 
+import java.io.Serializable;
+
 /**
  * Full detail of one refund record. Only a few of its fields have a counterpart in
  * TuiKuanResult.TuiKuanItem, and changeTKItem copies two of them back into a list row.
  */
-public class TuiKuanDetail {
+public class TuiKuanDetail implements Serializable {
     String BuyCompanyName;
     String CreateTimeString;
     long ID;

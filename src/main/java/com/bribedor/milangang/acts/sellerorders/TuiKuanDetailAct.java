@@ -186,6 +186,11 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
                     // Set on every successful load. Setting it again just replaces the same
                     // listener.
                     btnRefundTk.setOnClickListener(this);
+                    // 通知退款单列表更新该退款单 (Act_OrderList4Seller listens for this action)
+                    Intent it = new Intent("BroadCast_OrderChange4Seller");
+                    it.setPackage(getPackageName());
+                    it.putExtra("tkd", refundDetail);
+                    sendBroadcast(it);
                     return;
                 }
 			} catch (JSONException e) {
