@@ -1,7 +1,7 @@
 // Stand-in for the WeChat SDK's API (com.tencent.b.b.h.a_2, not served by any registry): a billing
 // stand-in for an installed WeChat that pays nothing. Pay is supported; a pay request is taken, and
-// WeChat comes back to the app at once as its pay-result screen does, with the app's broadcast
-// ACTION_WXPAYSUC (the app then asks the server, which says the order is still unpaid).
+// WeChat comes back at once to the app's pay-result screen <package>.wxapi.WXPayEntryActivity (the
+// app then asks the server, which says the order is still unpaid).
 package com.tencent.b.b.h;
 
 import android.content.Context;
@@ -27,14 +27,14 @@ public class a_2 {
 		return true;
 	}
 
-	/** sends a pay request to WeChat; the result comes back as the broadcast ACTION_WXPAYSUC */
+	/** sends a pay request to WeChat; WeChat comes back to the app's WXPayEntryActivity */
 	public boolean a(PayReq req) {
 		if (req == null || req.prepayId == null) {
 			return false;
 		}
-		Intent back = new Intent("ACTION_WXPAYSUC");
-		back.setPackage(context.getPackageName());
-		context.sendBroadcast(back);
+		Intent back = new Intent();
+		back.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
+		context.startActivity(back);
 		return true;
 	}
 }

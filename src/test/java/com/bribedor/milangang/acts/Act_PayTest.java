@@ -22,12 +22,13 @@ import com.bribedor.milangang.AppTestRunner;
 import com.bribedor.milangang.Models.Pay_CFT_Params;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.Ui;
+import com.bribedor.milangang.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import apiserver.TestServer;
 
-/** Pay (Act_Pay) through Tenpay (WebAct_CFT) and WeChat (the SDK stand-in), and the pay-success screen. */
+/** Pay (Act_Pay) through Tenpay (WebAct_CFT) and WeChat (the SDK stand-in, back through WXPayEntryActivity), and the pay-success screen. */
 @RunWith(AppTestRunner.class)
 public class Act_PayTest {
 
@@ -127,6 +128,10 @@ public class Act_PayTest {
 		synchronized (TestServer.state()) {
 			assertEquals("wxpay", TestServer.state().array("Payments").get(0).getAsJsonObject().get("Channel").getAsString());
 		}
+		// WeChat comes back to the app's own result screen, which tells Act_Pay and closes
+		Intent back = shadowOf(pay).getNextStartedActivity();
+		assertEquals(WXPayEntryActivity.class.getName(), back.getComponent().getClassName());
+		assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get().isFinishing());
 		awaitToast("网络缓慢，请稍后再次进入订单列表刷新查看支付结果");
 		assertEquals(1, OrderSureActTest.order(1002).get("OrderStatus").getAsInt());
 	}
