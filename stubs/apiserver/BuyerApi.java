@@ -906,7 +906,7 @@ final class BuyerApi {
 	private static JsonObject moneyLine(String desc, double v) {
 		JsonObject l = new JsonObject();
 		l.addProperty("MoneyDesc", desc);
-		l.addProperty("MoneyValue", String.format("￥%.2f", v));
+		l.addProperty("MoneyValue", money(v));
 		return l;
 	}
 

@@ -178,14 +178,13 @@ final class SellerApi {
 	}
 
 	/**
-	 * orderId: for an installment order awaiting its middle payment (8) the seller has the lender pay
-	 * the middle installment: it counts as paid and the order waits for the end payment (9).
+	 * orderId: for an installment order awaiting its middle payment (8) the seller asks for the middle
+	 * installment and the order waits for the end payment (9). Nothing is paid here (a pay stand-in):
+	 * PaidMoney stays as it is.
 	 */
 	static JsonElement noticeTermLending(Request r, State st) throws ApiError {
 		JsonObject o = sellersOrder(r, st, r.longParam("orderId", 0));
 		requireStatus(o, "申请中期款", 8);
-		double middle = round2(num(o, "TotalPrice", 0) * num(o, "BalanceRate", 0) / 100);
-		o.addProperty("PaidMoney", round2(num(o, "PaidMoney", 0) + middle));
 		o.addProperty("TermLendingTime", State.now());
 		BuyerApi.setStatus(o, 9);
 		return null;

@@ -81,7 +81,8 @@ public class Act_PayTest {
 		Act_Pay pay = open("1002");
 		assertEquals("王小明", pay.user.getText().toString());
 		assertEquals(" ￥415.00", pay.totalprice.getText().toString()); // 5 jeans at 80 + 15 freight
-		assertTrue(Ui.texts(pay).contains("本次应付"));
+		// the amounts come as numbers; the screen puts "￥ " before each
+		assertTrue(Ui.texts(pay), Ui.texts(pay).contains("商品金额 | ￥ 400 | 运费 | ￥ 15 | 已付金额 | ￥ 0 | 本次应付 | ￥ 415 |"));
 
 		payOnTenpayPage(pay);
 		awaitToast("网络缓慢，请稍后再次进入订单列表刷新查看支付结果");
@@ -129,6 +130,7 @@ public class Act_PayTest {
 			assertEquals("wxpay", TestServer.state().array("Payments").get(0).getAsJsonObject().get("Channel").getAsString());
 		}
 		// WeChat comes back to the app's own result screen, which tells Act_Pay and closes
+		Ui.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		Intent back = shadowOf(pay).getNextStartedActivity();
 		assertEquals(WXPayEntryActivity.class.getName(), back.getComponent().getClassName());
 		assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get().isFinishing());

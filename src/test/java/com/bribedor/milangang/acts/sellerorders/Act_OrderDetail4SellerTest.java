@@ -132,7 +132,7 @@ public class Act_OrderDetail4SellerTest {
 
 		d.fuzhongqiButton.performClick();
 		Ui.await(() -> d.orderResult.getOrderBaseInfo().getOrderStatus() == 9);
-		assertEquals(2124.0, order(1004).get("PaidMoney").getAsDouble(), 0.001);
+		assertEquals(708.0, order(1004).get("PaidMoney").getAsDouble(), 0.001); // asking pays nothing
 		assertTrue(Ui.texts(d).contains("待付尾款"));
 		assertEquals(View.GONE, d.optLayout.getVisibility());
 	}
