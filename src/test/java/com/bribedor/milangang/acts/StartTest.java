@@ -53,7 +53,7 @@ public class StartTest {
 	}
 
 	/** Starts FlushAct and lets the splash run out: returns the screen it opens. */
-	private static Intent splash() {
+	static Intent splash() {
 		FlushAct flush = Robolectric.buildActivity(FlushAct.class).setup().get();
 		show(flush, "(logo images)");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

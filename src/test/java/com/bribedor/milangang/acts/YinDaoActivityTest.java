@@ -9,13 +9,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.VideoView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +38,7 @@ public class YinDaoActivityTest {
 		User.getInstanse().setNull();
 		Ui.login(app, Ui.BUYER, Ui.PASSWORD);
 		// the first run: the splash opens the guide
-		FlushAct flush = Robolectric.buildActivity(FlushAct.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		Intent first = shadowOf(flush).getNextStartedActivity();
+		Intent first = StartTest.splash();
 		assertEquals(YinDaoActivity.class.getName(), first.getComponent().getClassName());
 		YinDaoActivity guide = Robolectric.buildActivity(YinDaoActivity.class, first).setup().get();
 		assertEquals("", PrefsUtil.getString(app, "username1"));
