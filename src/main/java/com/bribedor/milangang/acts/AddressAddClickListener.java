@@ -9,9 +9,9 @@ import com.bribedor.milangang.util.CustomToast;
 final class AddressAddClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
-		// Adding is blocked only once the adapter holds more than 5 rows; at 5 or fewer the editor
-		// opens in AddAddress mode.
-		if (activity.addressAdapter.getCount() > 5) {
+		// Adding is blocked once the adapter holds 5 rows; below 5 the editor opens in AddAddress
+		// mode.
+		if (activity.addressAdapter.getCount() >= 5) {
 			CustomToast.show(activity,"您已经保存了5个常用收货地址，不能再增加了哦",Toast.LENGTH_SHORT);
 		} else {
 			Intent newEdit = new Intent(activity,

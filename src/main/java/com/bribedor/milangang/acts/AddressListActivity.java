@@ -102,6 +102,7 @@ public class AddressListActivity extends Act_TitleBack{
             addressAdapter.notifyDataSetChanged();
         }catch (Exception e){
             e.printStackTrace();
+            addressAdapter.notifyDataSetChanged();
         }
     }
 }

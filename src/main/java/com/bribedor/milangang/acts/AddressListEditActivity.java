@@ -320,8 +320,12 @@ public class AddressListEditActivity extends Act_TitleBack{
 		if(action.equals("EditAddress")){
 			addressInfo.setId(this.addressInfo.getId());
 		}
-		// All three spinners must have a selected item, otherwise getSelectedItem returns null.
-		// Keys are sent as text.
+		// All three spinners must have a selected item; until their lists have loaded none is
+		// selected and no address is built (validateAddressInfo refuses null). Keys are sent as text.
+		if(this.provinceSpinner.getSelectedItem() == null || this.citySpinner.getSelectedItem() == null
+				|| this.areaSpinner.getSelectedItem() == null){
+			return null;
+		}
 		addressInfo.setAddrProvince(((KeyValueModel)this.provinceSpinner.getSelectedItem()).getKey() + "");
 		addressInfo.setAddrCity(((KeyValueModel)this.citySpinner.getSelectedItem()).getKey() + "");
 		addressInfo.setAddrArea(((KeyValueModel)this.areaSpinner.getSelectedItem()).getKey() + "");

@@ -133,6 +133,9 @@ public class LoginAct extends Act_TitleBack implements View.OnClickListener {
 					}
 					setResult(RESULT_OK);
 					finish();
+				} else if (loginMode == 0) { // 自动登录返回的用户数据无法解析，显示手动登录界面
+					showLoginForm();
+					fillSavedUsername();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -155,7 +158,7 @@ public class LoginAct extends Act_TitleBack implements View.OnClickListener {
 				showLoginForm();
 				fillSavedUsername();
 				Toast.makeText(getApplicationContext(), "自动登录失败，请尝试手动登录",
-						3000).show();
+						Toast.LENGTH_LONG).show();
 			}
 			break;
 

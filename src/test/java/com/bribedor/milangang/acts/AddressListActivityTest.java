@@ -73,7 +73,13 @@ public class AddressListActivityTest {
 		AddressListActivity l = list(false);
 		l.findViewById(R.id.iv_add_address).performClick();
 		Intent add = shadowOf(l).getNextStartedActivity();
-		AddressListEditActivity a = Robolectric.buildActivity(AddressListEditActivity.class, add).setup().get();
+		AddressListEditActivity a;
+		synchronized (TestServer.state()) { // save tapped before the region lists have come
+			a = Robolectric.buildActivity(AddressListEditActivity.class, add).setup().get();
+			a.findViewById(R.id.iv_edit_address).performClick();
+			assertEquals("收货地址信息异常", Ui.lastToast());
+		}
+		assertFalse(a.isFinishing());
 		Ui.await(() -> "北京市".equals(selected(a, R.id.sp_province)) && "东城区".equals(selected(a, R.id.sp_area)));
 		((Spinner) a.findViewById(R.id.sp_province)).setSelection(2);
 		Ui.await(() -> "杭州市".equals(selected(a, R.id.sp_city)) && "西湖区".equals(selected(a, R.id.sp_area)));
