@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bribedor.milangang.Models.User;
@@ -64,6 +65,15 @@ public final class Ui {
 	public static String lastToast() {
 		android.widget.Toast t = ShadowToast.getLatestToast();
 		return t == null ? null : texts(t.getView());
+	}
+
+	/** Fails if a line of the system log holds secret (e.g. the password hash). */
+	public static void assertNotLogged(String secret) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if (String.valueOf(item.msg).contains(secret)) {
+				throw new AssertionError("logged: " + item.msg);
+			}
+		}
 	}
 
 	/** The visible texts under a view, joined by " | ". */

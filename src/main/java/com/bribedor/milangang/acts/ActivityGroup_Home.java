@@ -166,11 +166,12 @@ public class ActivityGroup_Home extends ActivityGroup{
     }
 
     /**
-     * 注销登录用户信息，注销消息数量广播接收器
+     * 注销登录用户信息，注销消息数量广播接收器，解绑 HomeService
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getApplicationContext().unbindService(serviceConnection);
         // Destroying the group clears the shared User instance, so the logged-in user data is
         // dropped with it.
         User.getInstanse().setNull();

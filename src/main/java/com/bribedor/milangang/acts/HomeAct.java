@@ -87,7 +87,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 		url = "http://m.shop.example/default-app.html";
 
 		url = WebAct_TitleBack.appendAuthParams(this.getApplicationContext(), url);
-		Log.d("sqc", "load url:"+url);
+		Log.d("sqc", "load url:"+url.split("\\?")[0]);
 		webView.loadUrl(url);
 
 	}

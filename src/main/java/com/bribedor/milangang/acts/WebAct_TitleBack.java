@@ -38,9 +38,11 @@ public class WebAct_TitleBack extends Act_TitleBack {
 
 	/**
 	 * 附加上用户名和密码参数，
-	 * 同时添加 os=1 参数
+	 * 同时添加 os=1 参数；只附加给本应用自己的 http(s)://*.example 页面，其他网址原样返回
 	 * */
 	public static String appendAuthParams(Context c, String url) {
+		if (!url.matches("(?s)https?://[^/?#:]+\\.example(:\\d+)?([/?#].*)?"))
+			return url;
 		if (url.indexOf("?") == -1) {
 			String pswd = PrefsUtil.getString(c, "password1");
 			if (!NumberFormatUtil.isNullOrEmpty(pswd))
@@ -93,7 +95,7 @@ public class WebAct_TitleBack extends Act_TitleBack {
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		url = appendAuthParams(this, getIntent().getStringExtra("url1"));
 		// 只记录地址，不记录带账号密码的参数
-		Log.d("sqc", "url is " + url.substring(0, url.indexOf("?")));
+		Log.d("sqc", "url is " + url.split("\\?")[0]);
 		webView.loadUrl(url);
 	}
 

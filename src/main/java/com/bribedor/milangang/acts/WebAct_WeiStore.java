@@ -64,7 +64,7 @@ public class WebAct_WeiStore extends Act_TitleBack {
 			url = "http://m.store.example/store-app.html?sid=" + storeId;
 			url = WebAct_TitleBack.appendAuthParams(getApplicationContext(),
 					url);
-			Log.d("sqc", "load url:" + url);
+			Log.d("sqc", "load url:" + url.split("\\?")[0]);
 			webView.loadUrl(url);
 		}
 	}

@@ -26,7 +26,7 @@ public final class HttpUploader {
 	    StringBuffer buffer  = new StringBuffer();
 	    for(Map.Entry<String, String> param : ApiRequests.buildAuthParams(context).entrySet()) {
 	        entity.addPart(param.getKey().toString(), new StringBody(param.getValue().toString()));
-	    	buffer.append(param.getKey() + "   " + param.getValue());
+	    	buffer.append(param.getKey() + "   ");
 	    }
 	    Log.d("sqc", "extends params is "+buffer.toString());
 	    post.setEntity(entity);

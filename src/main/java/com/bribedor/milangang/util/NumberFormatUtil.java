@@ -3,11 +3,12 @@ package com.bribedor.milangang.util;
 import android.text.TextUtils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public final class NumberFormatUtil {
 	public static String formatDouble(double d) { 
 		Double DD = new Double(Math.round(d*100)/100.00); 
-	    NumberFormat nf = NumberFormat.getInstance(); 
+	    NumberFormat nf = NumberFormat.getInstance(Locale.US); 
 	    nf.setGroupingUsed(false);
 	    String g = nf.format(DD);    
 	    

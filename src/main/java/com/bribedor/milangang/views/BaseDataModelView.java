@@ -132,7 +132,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 					// at click time.
 					if(model.getAds().size()<=0)
 						return;
-					if(model.getAds().get(fbig_i)==null)return;
+					if(fbig_i==-1||model.getAds().get(fbig_i)==null)return;
 					gotoSearch(((AdsModel)model.getAds().get(fbig_i)).getCategoryId());
 				}
 			});
@@ -142,7 +142,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 				public void onClick(View arg0) {
 					if(model.getAds().size()<=0)
 						return;
-					if(model.getAds().get(fsmall_i1)==null)return;
+					if(fsmall_i1==-1||model.getAds().get(fsmall_i1)==null)return;
 					gotoSearch(((AdsModel)model.getAds().get(fsmall_i1)).getCategoryId());
 				}
 			});
@@ -152,7 +152,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 				public void onClick(View arg0) {
 					if(model.getAds().size()<=0)
 						return;
-					if(model.getAds().get(fsmall_i2)==null)return;
+					if(fsmall_i2==-1||model.getAds().get(fsmall_i2)==null)return;
 					gotoSearch(((AdsModel)model.getAds().get(fsmall_i2)).getCategoryId());
 				}
 			});

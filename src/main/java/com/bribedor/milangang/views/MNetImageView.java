@@ -44,12 +44,12 @@ public class MNetImageView extends NetworkImageView
 		setScaleType(ImageView.ScaleType.CENTER_CROP);
 	}
 	/**
-	 * A 200x100 view gives "#W200#H100" followed by the url. A lookup only hits an entry stored
-	 * under that same key at that same size.
+	 * A 200x100 CENTER_CROP view gives "#W200#H100#S6" followed by the url, the key Volley's
+	 * ImageLoader stores the bitmap under. A lookup only hits an entry stored at that same size.
 	 */
 	private String getCacheKey(String url) {
         return (new StringBuilder(url.length() + 12)).append("#W").append(getWidth())
-                .append("#H").append(getHeight()).append(url).toString();
+                .append("#H").append(getHeight()).append("#S").append(getScaleType().ordinal()).append(url).toString();
     }
 	public boolean isShowBorder()
 	{
@@ -122,7 +122,8 @@ public class MNetImageView extends NetworkImageView
 				 Bitmap mb=HttpRequestManager.imageCache.getBitmap(getCacheKey(url));
 				 if(mb !=null)
 				{
-					setImageBitmap(mb);
+					// 交给 Volley 从缓存取图，它记下地址，之后的布局不会换成默认图
+					setImageUrl(url, HttpRequestManager.getImageLoader());
 				}
 				else{
 					setImageUrl("", HttpRequestManager.getImageLoader());
@@ -174,7 +175,7 @@ public class MNetImageView extends NetworkImageView
 					 Bitmap mb=HttpRequestManager.imageCache.getBitmap(getCacheKey(url));
 					 if(mb !=null)
 					{
-						setImageBitmap(mb);
+						setImageUrl(url, HttpRequestManager.getImageLoader());
 					}
 					else{
 						setImageUrl("", HttpRequestManager.getImageLoader());

@@ -42,7 +42,8 @@ public class ActivityGroup_HomeTest {
 
 	@Test
 	public void ordersAndMineAskForLoginFirstAndBackTwiceExits() throws Exception {
-		ActivityGroup_Home home = Robolectric.buildActivity(ActivityGroup_Home.class).setup().get();
+		ActivityController<ActivityGroup_Home> c = Robolectric.buildActivity(ActivityGroup_Home.class).setup();
+		ActivityGroup_Home home = c.get();
 		home.findViewById(R.id.ag_home_radioitem_cate).performClick();
 		assertTrue(tab(home) instanceof CateAct);
 
@@ -67,6 +68,8 @@ public class ActivityGroup_HomeTest {
 		assertFalse(home.isFinishing());
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(home.isFinishing());
+		c.destroy(); // the exit lets go of HomeService
+		assertTrue(shadowOf(MilanGangApp.getInstance()).getBoundServiceConnections().isEmpty());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.bribedor.milangang.AppTestRunner;
 import com.bribedor.milangang.Models.TuSearchProduct;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.Ui;
+import com.bribedor.milangang.json.ApiRequests;
 
 @RunWith(AppTestRunner.class)
 public class PhotoProdActTest {
@@ -60,8 +61,10 @@ public class PhotoProdActTest {
 	/** J19: the uploaded picture's matches, closest colour first; "similar" by product id; a row → detail. */
 	@Test
 	public void matchesOfAPictureAndSimilarItems() throws Exception {
+		Ui.login(RuntimeEnvironment.getApplication(), Ui.BUYER, Ui.PASSWORD);
 		PhotoProdAct act = open(new Intent().putExtra("path", picture("white.png", 0xF2F2F2).getPath()));
 		assertEquals("1,8,6,3", ids(act));
+		Ui.assertNotLogged(ApiRequests.encodeToHex(Ui.PASSWORD)); // the upload's login
 		assertTrue(Ui.texts(act.listView), Ui.texts(act.listView).contains("纯棉短袖T恤 | ￥30.00"));
 
 		PhotoProdAct red = open(new Intent().putExtra("path", picture("red.png", 0xD04040).getPath()));

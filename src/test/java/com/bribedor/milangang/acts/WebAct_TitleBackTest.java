@@ -18,7 +18,7 @@ import com.bribedor.milangang.R;
 import com.bribedor.milangang.Ui;
 import com.bribedor.milangang.json.ApiRequests;
 
-/** The web page screen (J10): open(url) loads it with the login, the page title goes to the title bar, its links open screens. */
+/** The web page screen (J10): open(url) loads it with the login (our own pages only), the page title goes to the title bar, its links open screens. */
 @RunWith(AppTestRunner.class)
 public class WebAct_TitleBackTest {
 
@@ -46,5 +46,11 @@ public class WebAct_TitleBackTest {
 		assertEquals(1, shadowOf(web).getNextStartedActivity().getIntExtra("sid", 0));
 		bridge.callAndroid("{\"method\":\"gotoProductList\",\"params\":{\"cateid\":3}}");
 		assertEquals(3, shadowOf(web).getNextStartedActivity().getIntExtra("cate_type", 0));
+
+		// an ad of another site opens without the login, and no log line holds the password
+		bridge.callAndroid("{\"method\":\"gotoAdv\",\"params\":{\"url\":\"http://ads.other.test/a.html\"}}");
+		WebAct_TitleBack ad = Robolectric.buildActivity(WebAct_TitleBack.class, shadowOf(web).getNextStartedActivity()).setup().get();
+		assertEquals("http://ads.other.test/a.html", shadowOf((WebView) ad.findViewById(R.id.webview)).getLastLoadedUrl());
+		Ui.assertNotLogged(ApiRequests.encodeToHex(Ui.PASSWORD));
 	}
 }

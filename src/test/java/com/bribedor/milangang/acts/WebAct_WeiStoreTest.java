@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -51,6 +52,17 @@ public class WebAct_WeiStoreTest {
 		shadowOf(store).receiveResult(login.intent, Activity.RESULT_OK, null);
 		assertEquals("javascript:afterLogin('" + Ui.SELLER + "','" + ApiRequests.encodeToHex(Ui.PASSWORD) + "')",
 				page.getLastLoadedUrl());
+	}
+
+	/** A logged-in user's store page carries the login; the log shows the address only. */
+	@Test
+	public void loginStaysOutOfTheLog() throws Exception {
+		Ui.login(RuntimeEnvironment.getApplication(), Ui.BUYER, Ui.PASSWORD);
+		WebAct_WeiStore store = Robolectric.buildActivity(WebAct_WeiStore.class,
+				new Intent().putExtra("sid", 1)).setup().get();
+		String hash = ApiRequests.encodeToHex(Ui.PASSWORD);
+		assertTrue(shadowOf((WebView) store.findViewById(R.id.webview)).getLastLoadedUrl().contains("&password=" + hash));
+		Ui.assertNotLogged(hash);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.bribedor.milangang.AppTestRunner;
 import com.bribedor.milangang.Models.ContractParams;
@@ -73,6 +74,14 @@ public class Act_OrderDetail4SellerTest {
 		Intent contract = shadowOf(d).getNextStartedActivity();
 		assertEquals(OrderContractActivity.class.getName(), contract.getComponent().getClassName());
 		assertEquals(1001L, ((ContractParams) contract.getSerializableExtra("ContractParams")).getOrderId());
+	}
+
+	/** A phone set to a language that writes decimals with a comma (German) shows the same amounts. */
+	@Test
+	@Config(qualifiers = "de")
+	public void commaDecimalLanguageShowsTheSameAmounts() throws Exception {
+		Act_OrderDetail4Seller d = openDetail(1001);
+		assertTrue(Ui.texts(d), Ui.texts(d).contains("订单总额： | ￥710.00 | 运费： | ￥10.00"));
 	}
 
 	@Test
