@@ -78,6 +78,8 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> implements
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a half-written file would block later writes for this key
+			new File(cacheDir + Md5Utils.md5(key)).delete();
 		}
 
 	}

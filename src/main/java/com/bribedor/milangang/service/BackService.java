@@ -150,6 +150,8 @@ public class BackService extends BaseService implements ApiCallback{
 				 JsonResult r = JsonParser.parseResult(result);
 				 if(r != null && r.getStatus() == 1){
 					 PushItemS ps = JsonParser.fromJsonObject(r.getData(), PushItemS.class);
+					 if(ps == null || ps.getItems() == null)
+						 return;
 					 for (int i = 0; i < ps.getItems().size(); i++) {
 						 PushItemS.PushItem pi = ps.getItems().get(i);
 						 if(pi != null){

@@ -38,6 +38,7 @@ public final class HttpUploader {
 	    } else {
 	        json = "服务器连接失败，请稍后尝试";
 	    }
+	    client.getConnectionManager().shutdown();
 	    return json;
 	}
 	

@@ -83,11 +83,15 @@ public final class ImageUploader {
 					optionsDecode.inSampleSize = scale;
 					Log.d("sqc", "options.inSampleSize "+optionsDecode.inSampleSize);
 					Bitmap bitmap = BitmapFactory.decodeFile(imagePath, optionsDecode);
+					// 解码失败时不上传（否则会传上一次留下的临时文件）
+					if(bitmap == null)
+						return result;
 					if(degree == 0){
 						try {
 							saveBitmap(bitmap, resultFile);
 						} catch(IOException e) {
 							e.printStackTrace();
+							return result;
 						}
 					}else {
 						Matrix m = new Matrix();
@@ -98,6 +102,7 @@ public final class ImageUploader {
 							saveBitmap(rotated, resultFile);
 						} catch(IOException e) {
 							e.printStackTrace();
+							return result;
 						}
 					}
 					file = new File(resultFile);
