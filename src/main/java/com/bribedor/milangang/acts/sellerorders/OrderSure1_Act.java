@@ -109,9 +109,9 @@ public class OrderSure1_Act extends Act_TitleBack {
 	}
 
 	final void goToNextStep() {
-		// The total is compared to 0 exactly. Order type 2 may proceed with a zero total, and all
-		// other types are stopped here.
-		if (orderResult.getOrderBaseInfo().getTotalPrice() == 0
+		// The goods amount (without freight) is compared to 0 exactly. Order type 2 may proceed
+		// with a zero amount, and all other types are stopped here.
+		if (orderResult.getOrderBaseInfo().getProductPrice() == 0
 				&& orderResult.getOrderBaseInfo().getOrderType() != 2) {
 			CustomToast
 					.show(this.getApplicationContext(), "商品总金额不能为0", 1);

@@ -163,8 +163,8 @@ public class OrderSure2_Act extends Act_TitleBack{
     	// price of 100 and an express price of 12.5 give 112.5 before formatting.
     	totalPriceView.setText("￥"+NumberFormatUtil.formatFloat(orderResult.getOrderBaseInfo().getProductPrice()+orderResult.getExpressInfo().getExpressPrice()));
 
-        // Reapplies agreeChecked and modifiedShown. A refresh after request codes 1 or 3 therefore
-        // overrides whatever the contract result set on the checkbox and the label.
+        // Reapplies agreeChecked and modifiedShown, which the contract result (code 2) stores, so a
+        // refresh after a freight edit or request codes 1 or 3 keeps the checkbox and the label.
         agreeCheckBox.setChecked(agreeChecked);
 
     	buyerModifiedView.setVisibility(modifiedShown?View.VISIBLE:View.GONE);
@@ -201,9 +201,11 @@ public class OrderSure2_Act extends Act_TitleBack{
     	case 2:
     		if(resultCode == Activity.RESULT_OK){
     			final boolean modified = data.getBooleanExtra("modify", false);
+    			modifiedShown = modified;
     			buyerModifiedView.setVisibility(modified?View.VISIBLE:View.GONE);
                 // Returning OK from the contract screen counts as agreement. This is the only
-                // place that ticks the disabled box.
+                // place that records it for the disabled box.
+                agreeChecked = true;
                 agreeCheckBox.setChecked(true);
     		}
     	break;

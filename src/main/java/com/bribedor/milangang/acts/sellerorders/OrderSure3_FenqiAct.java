@@ -66,14 +66,14 @@ public class OrderSure3_FenqiAct extends Act_TitleBack{
     }
    
     /**
-     * Both fields must already hold numbers, since Float.valueOf parses them before validateAmount
-     * is consulted.
+     * A field is parsed only when validateAmount accepts it; an empty or non-numeric field, such as
+     * one just cleared by focus, is rejected by the check below.
      */
     final void confirmInput(){
         String preRate =prePayRateEdit.getText().toString();
         String midRate =middlePayRateEdit.getText().toString();
-        float fpre = Float.valueOf(preRate);
-        float fmid =Float.valueOf(midRate);
+        float fpre = (null == NumberFormatUtil.validateAmount(preRate))?Float.valueOf(preRate):0;
+        float fmid = (null == NumberFormatUtil.validateAmount(midRate))?Float.valueOf(midRate):0;
          // Rejects when either text fails validateAmount or when the sum of the two rates leaves
          // the range 0 to 100. For example, 30 and 50 pass, while 60 and 50 sum to 110 and fail.
          if((null != NumberFormatUtil.validateAmount(preRate)) || (null != NumberFormatUtil.validateAmount(midRate))

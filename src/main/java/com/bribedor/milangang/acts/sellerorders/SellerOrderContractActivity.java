@@ -115,7 +115,7 @@ public class SellerOrderContractActivity extends Act_TitleBack {
             default:{
                 String url = "https://appapi.example/ordercontractsell.html?orderId="+orderResult.getOrderBaseInfo().getOrderId();
                 url = WebAct_TitleBack.appendAuthParams(getApplicationContext(),url);
-                Log.d("sqc", "url is "+url);
+                Log.d("sqc", "url is "+url.substring(0, url.indexOf("?")));
                 webView.loadUrl(url);
             }
         }

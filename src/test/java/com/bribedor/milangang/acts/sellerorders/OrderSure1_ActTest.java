@@ -67,11 +67,16 @@ public class OrderSure1_ActTest {
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://appapi.example/ordercontractsell.html?orderId=1001"));
 		assertEquals(12.5, order().getAsJsonObject("ContractDraft").getAsJsonObject("ExpressInfo").get("ExpressPrice").getAsDouble(), 0.001);
 		new SellerOrderContractActivity$JsInteration(contract).callAndroid(
-				"{\"method\":\"confirmContract\",\"params\":{\"modify\":false,\"iscontentmodify\":true,\"msg\":\"\",\"content\":\"甲乙双方约定：单价30元。\"}}");
+				"{\"method\":\"confirmContract\",\"params\":{\"modify\":true,\"iscontentmodify\":true,\"msg\":\"\",\"content\":\"甲乙双方约定：单价30元。\"}}");
 		Ui.await(contract::isFinishing);
 		assertEquals("甲乙双方约定：单价30元。", order().get("ContractText").getAsString());
 		shadowOf(s2).receiveResult(contractStart, Activity.RESULT_OK, shadowOf(contract).getResultIntent());
 		assertTrue(s2.agreeCheckBox.isChecked());
+		// a later freight edit keeps the agreement and the contract's "modified" mark
+		s2.expressFeeLayout.performClick();
+		answerDialog("12.5");
+		assertTrue(s2.agreeCheckBox.isChecked());
+		assertEquals(View.VISIBLE, s2.buyerModifiedView.getVisibility());
 
 		s2.remarkEdit.setText("请尽快付款");
 		s2.nextButton.performClick();

@@ -47,6 +47,11 @@ public class OrderSure3_FenqiActTest {
 		assertEquals(1, open.requestCode);
 		OrderSure3_FenqiAct f = Robolectric.buildActivity(OrderSure3_FenqiAct.class, open.intent).setup().get();
 		assertEquals("30.0", f.prePayRateEdit.getText().toString());
+		// tapping the middle rate empties it; confirming then asks for a number
+		f.middlePayLayout.performClick();
+		assertEquals("", f.middlePayRateEdit.getText().toString());
+		f.findViewById(R.id.btn_menu).performClick();
+		assertEquals("请检查输入的格式，确保最多保留两位小数", Ui.lastToast());
 
 		f.middlePayRateEdit.setText("70");
 		f.prePayRateEdit.setText("40");
