@@ -21,7 +21,6 @@ final class BuyCarEditSupplierTitleListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         BuyCarActEdit activity = this.adapter.activity;
-        this.supplier.getSupplierId();
-        BuyCarActEdit.reset();
+        Act_StoreDetail_Test.open(activity, this.supplier.getSupplierId(), this.supplier.getSupplierName(), this.supplier.getSupplierName());
     }
 }

@@ -21,7 +21,6 @@ final class BuyCarSupplierClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         BuyCarAct activity = controller.activity;
-        supplier.getSupplierId();
-        BuyCarAct.reset();
+        Act_StoreDetail_Test.open(activity, supplier.getSupplierId(), supplier.getSupplierName(), supplier.getSupplierName());
     }
 }

@@ -29,7 +29,7 @@ final class FundPeriodSearchListener implements View.OnClickListener {
                 boolean found = false;
                 int i = 0;
                 // The first product whose load period equals the entered days wins, and later
-                // duplicates are ignored. With no match, selectedFund keeps its previous value.
+                // duplicates are ignored. With no match, no fund stays selected.
                 while (i < activity.confirmOrder.getFilterFundProducts().size()) {
                     if (days == activity.confirmOrder.getFilterFundProducts().get(i).getLoadPeriod()) {
                         activity.selectedFund = activity.confirmOrder.getFilterFundProducts().get(i);
@@ -40,6 +40,7 @@ final class FundPeriodSearchListener implements View.OnClickListener {
                 }
                 activity.fundResultText.setVisibility(View.VISIBLE);
                 if (!found) {
+                    activity.selectedFund = null;
                     activity.fundResultText.setText("没有搜到合适的基金产品。");
                     activity.fundResult2Text.setText("");
                 } else {

@@ -52,7 +52,7 @@ public class OrderListActivity extends Act_TitleBack {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == 1 && data != null) {
 			Bundle bundle = data.getExtras();
 			CustomToast.show(this, bundle.getString(""), 1);
 		}

@@ -134,6 +134,9 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 	EditText qualityRateEdit;
 	TextView qualityMoneyText;
 	Button installmentSaveButton;
+	PrimaryRateTextWatcher preRateWatcher;
+	SecondaryRateTextWatcher balanceRateWatcher;
+	RemainderTextWatcher qualityRateWatcher;
 
 	/* 包含余额弹窗相关的变量 */
 	View balanceView;
@@ -594,6 +597,12 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
+		// Nothing here works before the init request has brought the order; a tap on the contract
+		// box is undone.
+		if (confirmOrder == null) {
+			agreeBox.setChecked(false);
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.btn_sure:
 			// An address is required and must have a positive id; a missing or non-positive id
@@ -718,12 +727,15 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				installmentTotalText.setText("￥ "
 						+ NumberFormatUtil.formatFloat(totalPriceWithFreight));
 				// The watchers are given the total captured at this open, so a later freight edit
-				// does not reach them until the popup is opened again.
-				preRateEdit.addTextChangedListener(new PrimaryRateTextWatcher(
+				// does not reach them until the popup is opened again; those of the last open go.
+				preRateEdit.removeTextChangedListener(preRateWatcher);
+				balanceRateEdit.removeTextChangedListener(balanceRateWatcher);
+				qualityRateEdit.removeTextChangedListener(qualityRateWatcher);
+				preRateEdit.addTextChangedListener(preRateWatcher = new PrimaryRateTextWatcher(
 						this, totalPriceWithFreight));
-				balanceRateEdit.addTextChangedListener(new SecondaryRateTextWatcher(
+				balanceRateEdit.addTextChangedListener(balanceRateWatcher = new SecondaryRateTextWatcher(
 						this, totalPriceWithFreight));
-				qualityRateEdit.addTextChangedListener(new RemainderTextWatcher(
+				qualityRateEdit.addTextChangedListener(qualityRateWatcher = new RemainderTextWatcher(
 						this, totalPriceWithFreight));
 
 				installmentPopup.showAtLocation(findViewById(R.id.rlt_pp),
@@ -801,10 +813,12 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			}
 			break;
 		case R.id.cb_agree:
-			// The contract parameters include the address id, so an address is required first. The
-			// box's final checked state is set in onActivityResult under request code 4.
+			// The contract parameters include the address id, so an address is required first; without
+			// one the tap's check is undone. Otherwise the box's final checked state is set in
+			// onActivityResult under request code 4.
 			if (confirmOrder.getDefaultAddress() == null) {
 				CustomToast.show(getApplicationContext(), "请先设置或添加收货信息", 1);
+				agreeBox.setChecked(false);
 				break;
 			}
 

@@ -214,13 +214,22 @@ public class OrderListAdapter extends BaseAdapter implements ApiCallback {
 
 	@Override
 	public void onVolleySuccess(ApiRequest request, String response) {
-		// A cancel counts as successful without the response body being parsed.
+		// A cancel counts as successful only with status 1; otherwise the server message is shown.
 		if(request.requestId == 0){//取消订单
-			CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"取消成功", 0);
-			//反馈状态给出取消订单业务逻辑 
-			Intent intent = new Intent("android.intent.action.ConfirmOrderBySaler");
-			intent.putExtra("OrderId", dataSourcesInfos.get(currentPosition).getOrderId());
-			context.sendBroadcast(intent);
+			try {
+				JsonResult jr = JsonParser.parseResult(response);
+				if(jr.getStatus() == 1){
+					CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"取消成功", 0);
+					//反馈状态给出取消订单业务逻辑 
+					Intent intent = new Intent("android.intent.action.ConfirmOrderBySaler");
+					intent.putExtra("OrderId", dataSourcesInfos.get(currentPosition).getOrderId());
+					context.sendBroadcast(intent);
+				}else{
+					CustomToast.show(context, jr.getMessage(), 0);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		if(request.requestId == 4){//确认收货

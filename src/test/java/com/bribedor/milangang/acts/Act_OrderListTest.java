@@ -154,6 +154,17 @@ public class Act_OrderListTest {
 	}
 
 	@Test
+	public void thePlainOrderListTakesTheContractScreenLeftWithBack() {
+		OrderListActivity l = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("OrderType", 4)).setup().get();
+		ListView list = (ListView) l.findViewById(R.id.lv_orderlist);
+		Ui.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		row(list, 1004).findViewById(R.id.btn_orderlist_confirmorderbybuyer).performClick();
+		Intent in = OrderSureActTest.startedForResult(l, OrderContractActivity.class);
+		shadowOf(l).receiveResult(in, Activity.RESULT_CANCELED, null);
+		assertTrue(Ui.texts(l).contains("分期订单列表"));
+	}
+
+	@Test
 	public void cancelOnlyWhereTheStateAllowsIt() {
 		Act_OrderList a = open(1);
 		ListView list = tab(a, 1);
@@ -168,10 +179,7 @@ public class Act_OrderListTest {
 		}
 		row(list, 1002).findViewById(R.id.btn_orderlist_cancelorder).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes).performClick();
-		// (the row counts any reply as done, then asks for the order again: it shows what the server says)
-		Ui.await(() -> Ui.texts(row(list, 1002)).contains("已发货"));
+		Ui.await(() -> "订单当前状态不能取消".equals(Ui.lastToast()));
 		assertEquals(4, status(1002));
-		assertEquals(View.GONE, row(list, 1002).findViewById(R.id.btn_orderlist_cancelorder).getVisibility());
-		assertEquals(View.VISIBLE, row(list, 1002).findViewById(R.id.btn_orderlist_confirmreceivegoods).getVisibility());
 	}
 }

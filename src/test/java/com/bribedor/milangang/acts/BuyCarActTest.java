@@ -64,6 +64,11 @@ public class BuyCarActTest {
 		assertEquals("￥ 525.00", ((TextView) shop1.findViewById(R.id.tv_totalprice)).getText().toString());
 		assertEquals("￥ 120.00", ((TextView) row(list, 1).findViewById(R.id.tv_totalprice)).getText().toString());
 		assertTrue(Ui.texts(shop1).contains("尺码/规格：M"));
+		// the supplier's name opens its store
+		shop1.findViewById(R.id.top_title).performClick();
+		Intent store = shadowOf(car).getNextStartedActivity();
+		assertEquals(WebAct_WeiStore.class.getName(), store.getComponent().getClassName());
+		assertEquals(1, store.getIntExtra("sid", 0));
 
 		// untick the M line (5 pieces)
 		ListView items = (ListView) shop1.findViewById(R.id.childlv);
@@ -137,5 +142,7 @@ public class BuyCarActTest {
 		OrderSureAct sure = Robolectric.buildActivity(OrderSureAct.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 		Ui.await(() -> "没有要结算的商品".equals(Ui.lastToast()));
 		assertEquals(null, sure.confirmOrder);
+		sure.findViewById(R.id.btn_sure).performClick();
+		assertFalse(sure.isFinishing());
 	}
 }

@@ -215,6 +215,16 @@ public class OrderSureActTest {
 		// two default funds (30 and 60 days) and the custom-days row, with dividers between
 		assertEquals(5, sure.fundRadioGroup.getChildCount());
 		assertEquals(" 60天——服务费 2.8%", ((TextView) sure.fundRadioGroup.getChildAt(2)).getText().toString());
+		// custom days: 30 finds the 30-day fund, then 45 finds none, and none stays chosen
+		sure.fundRadioGroup.getChildAt(4).performClick();
+		sure.fundDaysEdit.setText("30");
+		sure.fundSearchButton.performClick();
+		sure.fundDaysEdit.setText("45");
+		sure.fundSearchButton.performClick();
+		assertEquals("没有搜到合适的基金产品。", sure.fundResultText.getText().toString());
+		sure.fundAgreeBox.performClick();
+		assertEquals("请选择基金产品", Ui.lastToast());
+		assertFalse(sure.fundAgreeBox.isChecked());
 		sure.fundRadioGroup.getChildAt(2).performClick();
 		sure.fundAgreeBox.performClick();
 		Ui.await(() -> shadowOf(sure).peekNextStartedActivity() != null);
@@ -230,6 +240,22 @@ public class OrderSureActTest {
 		assertEquals(5, o.get("OrderType").getAsInt());
 		assertEquals(2, o.get("FundProductId").getAsInt());
 		assertEquals(60, o.get("LoadPeriod").getAsInt());
+	}
+
+	@Test
+	public void noContractWithoutAnAddress() {
+		synchronized (TestServer.state()) {
+			for (com.google.gson.JsonElement e : TestServer.state().array("Addresses")) {
+				e.getAsJsonObject().addProperty("IsDefault", false);
+			}
+		}
+		Activity caller = caller();
+		OrderSureAct.startBySupplier(caller, 1);
+		OrderSureAct sure = open(shadowOf(caller).getNextStartedActivity());
+		android.widget.CheckBox agree = (android.widget.CheckBox) sure.findViewById(R.id.cb_agree);
+		agree.performClick();
+		assertEquals("请先设置或添加收货信息", Ui.lastToast());
+		assertFalse(agree.isChecked());
 	}
 
 	@Test
