@@ -1,5 +1,7 @@
 package com.bribedor.milangang.views;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -9,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nineoldandroids.animation.ObjectAnimator;
 import com.bribedor.milangang.R;
 
 /**
@@ -18,7 +19,7 @@ import com.bribedor.milangang.R;
  */
 public class Cate1Layout extends RelativeLayout {
 	int imgId=1;
-	ObjectAnimator animation_llt;
+	ValueAnimator animation_llt;
 	ObjectAnimator animation_des;
 	ObjectAnimator animation_title;
 	int tv_titleId=2;
@@ -90,15 +91,16 @@ public class Cate1Layout extends RelativeLayout {
 	
 	/**
 	 * Each animator is created once and reused. They are never started; setProgress seeks them by
-	 * play time.
+	 * play time and copies the bar's width into its layout params. The colors are animated as
+	 * ARGB ints.
 	 */
 	void createAnimtion(){
 		if(animation_llt==null)
-			animation_llt=ObjectAnimator.ofFloat(llt_titletop, "width", maxLw,minLw).setDuration(1500);
+			animation_llt=ValueAnimator.ofInt(maxLw,minLw).setDuration(1500);
 		if(animation_des==null)
-			animation_des=ObjectAnimator.ofFloat(tv_des, "textColor",0xff000000,0).setDuration(1500);
+			animation_des=ObjectAnimator.ofArgb(tv_des, "textColor",0xff000000,0).setDuration(1500);
 		if(animation_title==null)
-			animation_title=ObjectAnimator.ofFloat(tv_title, "textColor",0xff000000,0x09999999).setDuration(1500);
+			animation_title=ObjectAnimator.ofArgb(tv_title, "textColor",0xff000000,0x09999999).setDuration(1500);
 	}
 	
 	/**
@@ -112,6 +114,8 @@ public class Cate1Layout extends RelativeLayout {
 			imgarraw.setVisibility(View.VISIBLE);
 		createAnimtion();
 		animation_llt.setCurrentPlayTime((long)(1500*progess));
+		llt_titletop.getLayoutParams().width=(Integer)animation_llt.getAnimatedValue();
+		llt_titletop.requestLayout();
 		animation_des.setCurrentPlayTime((long)(1500*progess));
 		if(isSelected)
 			animation_title.setCurrentPlayTime((long)(1500*progess));

@@ -31,7 +31,9 @@ public class JieTiPriceView extends RelativeLayout
 	 */
 	public void setDatas(String[] tops,String[] bottoms)
 	{
-		// An empty array hides the whole view, and no later call here makes it visible again.
+		// An empty array hides the whole view; a later call with entries shows it again, as it
+		// shows the third row again after a call with two.
+		this.setVisibility(View.VISIBLE);
 		if (tops.length==0) {
 			this.setVisibility(View.GONE);
 		}else if(tops.length==1){
@@ -47,6 +49,7 @@ public class JieTiPriceView extends RelativeLayout
 			{
 				child3.setVisibility(View.GONE);
 			}else{
+				child3.setVisibility(View.VISIBLE);
 				child3.setData(tops[2], bottoms[2]);
 			}
 		}
