@@ -71,12 +71,13 @@ public class Act_GroupProducts extends Act_TitleBack implements Refreshable {
 		initLoadingView(R.layout.loading);
 
 		this.groupId = getIntent().getIntExtra("groupId", 0);
-		// A group id of 0 closes the screen with a toast. finish() does not return from initView,
-		// so the remaining setup and the first load still run.
+		// A group id of 0 closes the screen with a toast, and the rest of the setup and the first
+		// load do not run.
 		if (this.groupId == 0) {
 			CustomToast.show(this.getApplicationContext(), "分组id为0，可能分组已被取消",
 					1);
 			finish();
+			return;
 		}
 
 		indicatorLayout = (LinearLayout) this.findViewById(R.id.lltline1);

@@ -193,6 +193,10 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 					.setText(collectCheckBox.isChecked() ? "已收藏" : "收藏");
 			collectCheckBox.setOnCheckedChangeListener(new FavoriteToggleListener(this));
 		}
+		// A failed product page frees the next page request.
+		if (request.requestId == 30) {
+			loading = false;
+		}
 		super.onRequestFailed(request, result);
 	}
 
@@ -218,9 +222,9 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 
 	@Override
 	public final void onRequestSuccess(ApiRequest request, JsonResult result) {
-		// Cleared for every request id, not only the product page.
-		loading = false;
+		// Cleared for the product page only, so store or company info cannot free a pending page.
 		if (request.requestId == 30) {
+			loading = false;
 			try {
 				Log.d("time", "3");
 				searchResult = JsonParser.fromJsonObject(result.getData(),

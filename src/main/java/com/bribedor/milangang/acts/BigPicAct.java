@@ -87,7 +87,12 @@ public class BigPicAct extends Act_TitleBack implements OnClickListener,
 				dao.add(image);
 			}
 			detailResult.setDetailImages(dao);
-			setupPages();
+			// As in onRequestSuccess, setupPages only runs once there is at least one image.
+			if (dao.size() > 0) {
+				setupPages();
+			} else {
+				showResult("商品没有图文详情。");
+			}
 			imageNameText.setVisibility(View.GONE);
 			setTitleText("大图查看");
 		} else {
@@ -118,7 +123,7 @@ public class BigPicAct extends Act_TitleBack implements OnClickListener,
 
 	/**
 	 * Needs at least one image, because item 0's name is read unconditionally below.
-	 * onRequestSuccess checks this before calling.
+	 * initView and onRequestSuccess check this before calling.
 	 */
 	private void setupPages() {
 		picContainer.setVisibility(View.VISIBLE);

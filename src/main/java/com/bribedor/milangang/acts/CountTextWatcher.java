@@ -41,9 +41,9 @@ final class CountTextWatcher implements TextWatcher
 			List dataSource = this.activity.product.getDataSource();
 			List subList = ((PItem_DataSource)dataSource.get(0)).getProductPrice();
 			int amount = 0;
-			// Empty or non-numeric text throws here, before the stored count is touched, and the
-			// catch leaves every label unchanged.
-			int i = Integer.valueOf(s.toString());
+			// Empty text counts 0. Non-numeric text throws here, before the stored count is
+			// touched, and the catch leaves every label unchanged.
+			int i = s.length() == 0 ? 0 : Integer.valueOf(s.toString());
 			// Market type 2 prices this size's count alone; every other type sums the counts of
 			// all sizes.
 			if(pricePattern != 2)

@@ -3,6 +3,10 @@ package com.bribedor.milangang.acts;
 import android.os.Handler;
 import android.os.Message;
 
+import com.bribedor.milangang.Models.TuSearchProduct;
+
+import java.util.List;
+
 /**
  * Handler that processes the results of photo product search.
  */
@@ -16,12 +20,18 @@ final class ProductSearchHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // 0 is the parse-failure code and 1 the success code from ProductSearchRunnable. Only
-        // success refreshes the adapter, and both show the empty message when no products exist.
-        // Other codes leave the loading state visible.
+        // 0 is the parse-failure code and 1 the success code from ProductSearchRunnable. Both
+        // refresh the adapter, since a failed parse may still bring products, and both show the
+        // empty message when no products exist. Other codes leave the loading state visible.
+        // ProductSearchRunnable passes the products it parsed; they join the list here, on the
+        // main thread.
+        if (msg.obj != null) {
+            activity.products.addAll((List<TuSearchProduct>) msg.obj);
+        }
         switch (msg.what) {
             case 0:
                 // Search result could not be parsed
+                activity.productAdapter.notifyDataSetChanged();
                 activity.hideLoading();
                 if (activity.products.size() == 0) {
                     activity.showResult("没有搜到相似商品，请换一张图片试试");

@@ -3,6 +3,9 @@ package com.bribedor.milangang.acts;
 import com.bribedor.milangang.Models.TuSearchProduct;
 import com.bribedor.milangang.upload.ImageUploader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +24,7 @@ final class ProductSearchRunnable implements Runnable {
     @Override
     public final void run() {
         int page = activity.searchPage;
+        List<TuSearchProduct> found = new ArrayList<TuSearchProduct>();
         // Blocks until the upload returns; the response must be JSON with Data.Items as an array.
         String jsonResponse = ImageUploader.uploadImage(
                 activity,
@@ -36,14 +40,14 @@ final class ProductSearchRunnable implements Runnable {
                         items.getJSONObject(i).toString(),
                         TuSearchProduct.class
                 );
-                // Results are appended rather than replacing the list, so earlier products stay.
-                // Products parsed before a failure remain too.
-                activity.products.add(product);
+                // Collected here and appended to the shown list by the handler on the main thread,
+                // so earlier products stay. Products parsed before a failure are passed on too.
+                found.add(product);
             }
-            activity.handler.sendEmptyMessage(1);
+            activity.handler.obtainMessage(1, found).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(0);
+            activity.handler.obtainMessage(0, found).sendToTarget();
         }
     }
 }

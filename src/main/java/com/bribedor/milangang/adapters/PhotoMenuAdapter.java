@@ -70,7 +70,8 @@ public class PhotoMenuAdapter extends BaseAdapter {
 			holder.titleText.setText(ib.getFolderName());
 		}
 		// A returned bitmap is shown at once. Otherwise a placeholder is set and the callback
-		// receives this row's view.
+		// receives this row's view, where it finds the image by its path tag.
+		holder.image.setTag(ib.getTopImagePath());
 		Bitmap cachedImage = BitmapLoader.getInstance().loadBitmap(ib.getTopImagePath(), mPoint, new PhotoImageCallback(this,convertView));
 		if (cachedImage != null) {
 			holder.image.setImageBitmap(cachedImage);

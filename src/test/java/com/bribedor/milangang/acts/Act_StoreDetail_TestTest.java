@@ -23,6 +23,7 @@ import com.bribedor.milangang.Models.ShareModel;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.Ui;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import apiserver.TestServer;
 
@@ -64,12 +65,25 @@ public class Act_StoreDetail_TestTest {
 		assertEquals("老李服饰", ((ShareModel) share.getSerializableExtra("sm")).getTitle());
 	}
 
-	/** J16: the privilege-code search inside the store, on to the detail with the code; a wrong code finds nothing. */
+	/** J16: the privilege-code search inside the store, on to the detail with the code; a wrong code finds nothing; a failed search does not block the next. */
 	@Test
 	public void searchInsideTheStoreByPrivilegeCode() {
 		Act_StoreDetail_Test act = open(1);
+		JsonObject store;
+		synchronized (TestServer.state()) {
+			store = TestServer.state().find("Stores", "SupplierId", 1);
+			TestServer.state().array("Stores").remove(store);
+		}
 		act.fcodeTab.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.dialog_et)).setText("VIP888");
+		dialog.findViewById(R.id.dialog_yes).performClick();
+		Ui.await(() -> "商家不存在".equals(Ui.lastToast()));
+		synchronized (TestServer.state()) {
+			TestServer.state().array("Stores").add(store);
+		}
+
+		act.fcodeTab.performClick();
 		((EditText) dialog.findViewById(R.id.dialog_et)).setText("VIP000");
 		dialog.findViewById(R.id.dialog_yes).performClick();
 		Ui.await(() -> Ui.texts(act).contains("查无商品，请更换 特权码 再次查询。"));

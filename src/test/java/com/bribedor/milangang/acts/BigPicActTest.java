@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,7 @@ public class BigPicActTest {
 		return Robolectric.buildActivity(BigPicAct.class, i).setup().get();
 	}
 
-	/** J11: a tap on the product's pictures opens them big; the arrows page through them. */
+	/** J11: a tap on the product's pictures opens them big; the arrows page through them; no pictures says so. */
 	@Test
 	public void bigPicturesFromAPictureTap() {
 		ProductDetailAct detail = ProductDetailActTest.open(1);
@@ -54,6 +56,9 @@ public class BigPicActTest {
 		act.findViewById(R.id.pd_btn_imgtor).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2", text(act, R.id.pd_img_tv_cur));
+
+		BigPicAct none = open(new Intent().putStringArrayListExtra("arr", new ArrayList<String>()));
+		assertTrue(Ui.texts(none), Ui.texts(none).contains("商品没有图文详情。"));
 	}
 
 	/** J11: 图文详情 asks the server for the detail pictures; a product without any says so. */

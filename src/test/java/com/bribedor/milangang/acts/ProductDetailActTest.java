@@ -155,7 +155,7 @@ public class ProductDetailActTest {
 		}
 	}
 
-	/** J5/J6 rules: nothing chosen; more than the stock (the app's check on buy now, the server's on the cart). */
+	/** J5/J6 rules: nothing chosen (a cleared count counts 0); more than the stock (the app's check on buy now, the server's on the cart). */
 	@Test
 	public void refusesNoSizeAndMoreThanTheStock() throws Exception {
 		Ui.login(RuntimeEnvironment.getApplication(), Ui.BUYER, Ui.PASSWORD);
@@ -163,6 +163,9 @@ public class ProductDetailActTest {
 		choose(act, R.id.pd_btn_jiarujinhuodan);
 		act.findViewById(R.id.last_pd_btn_addtocar).performClick();
 		assertEquals("你尚未选择任何数量的商品哟", Ui.lastToast());
+		choose(act, R.id.pd_btn_jiarujinhuodan, 2);
+		((EditText) act.sizeListView.getChildAt(0).findViewById(R.id.lichi__tv_count)).setText("");
+		assertEquals("0", text(act, R.id.tv_jianshu));
 
 		choose(act, R.id.pd_btn_lijigoumai, 2, 2);
 		act.findViewById(R.id.last_pd_btn_lijigoumai).performClick();

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -107,6 +109,27 @@ public class SearchActGroupTest {
 		Ui.await(() -> !act.hasMore);
 		assertEquals(25, act.productAdapter.products.size());
 		assertEquals("棉袜24", act.productAdapter.products.get(0).getName());
+	}
+
+	/** J2: Enter in the search field (a key down and a key up) searches once. */
+	@Test
+	public void enterSearchesOnce() {
+		SearchActGroup act = open();
+		EditText field = (EditText) act.findViewById(R.id.et_search);
+		View button = act.findViewById(R.id.btn_search);
+		View.OnClickListener search = shadowOf(button).getOnClickListener();
+		int[] clicks = { 0 };
+		button.setOnClickListener(v -> {
+			clicks[0]++;
+			search.onClick(v);
+		});
+		field.setText("T恤");
+		shadowOf(act).setCurrentFocus(field); // the field initView focuses (Robolectric keeps current focus apart)
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		Ui.await(() -> !act.loading);
+		assertEquals(1, clicks[0]);
+		assertEquals("8,1", products(act));
 	}
 
 	/** J2 rule: a search that finds nothing says so. */
