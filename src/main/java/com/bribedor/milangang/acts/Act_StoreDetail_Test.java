@@ -204,7 +204,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 	public final void showResult(String tip) {
 		super.showResult(tip);
 		infoLayout.setVisibility(View.GONE);
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 	}
 
 	@Override

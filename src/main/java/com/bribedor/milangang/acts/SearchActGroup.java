@@ -239,7 +239,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                     // before setAdapter.
                     if (productAdapter.products.size() > 15 && productFootView == null) {
                         productFootView = new FootView(this);
-                        productList.addFooterView(productFootView.rltpp);
+                        productList.addFooterView(productFootView.rltpp, null, false);
                         productList.setAdapter(productAdapter);
                     }
                     productAdapter.notifyDataSetChanged();
@@ -275,7 +275,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
 
                     if (shops.size() > 15 && shopFootView == null) {
                         shopFootView = new FootView(this);
-                        shopList.addFooterView(shopFootView.rltpp);
+                        shopList.addFooterView(shopFootView.rltpp, null, false);
                         shopList.setAdapter(shopAdapter);
                     }
 

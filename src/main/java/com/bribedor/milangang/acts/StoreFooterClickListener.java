@@ -19,7 +19,7 @@ final class StoreFooterClickListener implements View.OnClickListener {
 		storeDetail.productAdapter.products.clear();
 		storeDetail.productAdapter.notifyDataSetChanged();
 
-		storeDetail.listView.addFooterView(storeDetail.footerView);
+		storeDetail.listView.addFooterView(storeDetail.footerView, null, false);
 		storeDetail.selectedTab = storeDetail.storeTab;
 	}
 

@@ -2,13 +2,18 @@ package com.bribedor.milangang.acts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +48,7 @@ public class Act_StoreDetail_TestTest {
 		return act;
 	}
 
-	/** J16: the store, its company and its products; share goes on to TestAct with the store's text. */
+	/** J16: the store, its company (a tap on it is no product) and its products; share goes on to TestAct with the store's text. */
 	@Test
 	public void storeCompanyAndProducts() {
 		Act_StoreDetail_Test act = open(1);
@@ -56,6 +61,13 @@ public class Act_StoreDetail_TestTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, act.productAdapter.products.size());
 		assertTrue(Ui.texts(act.footerView), Ui.texts(act.footerView).contains("浙江省杭州市西湖区文三路200号"));
+		act.listView.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis();
+		act.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		act.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertNull(shadowOf(act).getNextStartedActivity());
 		act.allProductsTab.performClick();
 		assertEquals(3, act.productAdapter.products.size());
 
