@@ -129,6 +129,13 @@ public class Act_Comment extends Act_TitleBack {
 	}
 
 	@Override
+	public final void onRequestFailed(ApiRequest request, JsonResult result) {
+		super.onRequestFailed(request, result);
+		// A failed page frees the next page request.
+		this.loading = false;
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 	}

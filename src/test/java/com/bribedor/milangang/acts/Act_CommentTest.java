@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class Act_CommentTest {
 		User.getInstanse().setNull();
 	}
 
-	/** J12: the product's comments, newest first, 20 a page, the next page from the last row. */
+	/** J12: the product's comments, newest first, 20 a page, the next page from the last row (again after a failed page). */
 	@Test
 	public void commentsWithPaging() {
 		synchronized (TestServer.state()) {
@@ -48,6 +49,17 @@ public class Act_CommentTest {
 		Ui.await(() -> act.comments.size() == 20);
 		assertEquals("评价24", act.comments.get(0).getTitle());
 		assertTrue(Ui.texts(act.listView), Ui.texts(act.listView).contains("示例商贸有限公司 | 评价24"));
+		JsonObject product;
+		synchronized (TestServer.state()) {
+			product = TestServer.state().array("Products").remove(0).getAsJsonObject();
+		}
+		act.listView.setSelection(19);
+		Ui.await(() -> "商品已不存在或已下架".equals(Ui.lastToast()));
+		synchronized (TestServer.state()) {
+			TestServer.state().array("Products").add(product);
+		}
+		act.listView.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		act.listView.setSelection(19);
 		Ui.await(() -> act.comments.size() == 27 && !act.loading);
 		assertEquals("面料舒服，做工不错", act.comments.get(26).getTitle());
