@@ -62,7 +62,8 @@ public class Act_Comment extends Act_TitleBack {
 	}
 	
 	/**
-	 * Requests page pageIndex with pageSize rows; requestId is carried through to the response.
+	 * Requests page pageIndex with pageSize rows. requestId goes to getItemComments as its
+	 * showProgress; the request itself always carries id 14.
 	 */
 	final void loadPage(int requestId){
 		
