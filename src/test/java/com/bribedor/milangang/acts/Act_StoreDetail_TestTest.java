@@ -2,13 +2,18 @@ package com.bribedor.milangang.acts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import com.bribedor.milangang.Models.ShareModel;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.Ui;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import apiserver.TestServer;
 
@@ -42,7 +48,7 @@ public class Act_StoreDetail_TestTest {
 		return act;
 	}
 
-	/** J16: the store, its company and its products; share goes on to TestAct with the store's text. */
+	/** J16: the store, its company (a tap on it is no product) and its products; share goes on to TestAct with the store's text. */
 	@Test
 	public void storeCompanyAndProducts() {
 		Act_StoreDetail_Test act = open(1);
@@ -55,6 +61,13 @@ public class Act_StoreDetail_TestTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, act.productAdapter.products.size());
 		assertTrue(Ui.texts(act.footerView), Ui.texts(act.footerView).contains("浙江省杭州市西湖区文三路200号"));
+		act.listView.setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis();
+		act.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		act.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertNull(shadowOf(act).getNextStartedActivity());
 		act.allProductsTab.performClick();
 		assertEquals(3, act.productAdapter.products.size());
 
@@ -64,12 +77,25 @@ public class Act_StoreDetail_TestTest {
 		assertEquals("老李服饰", ((ShareModel) share.getSerializableExtra("sm")).getTitle());
 	}
 
-	/** J16: the privilege-code search inside the store, on to the detail with the code; a wrong code finds nothing. */
+	/** J16: the privilege-code search inside the store, on to the detail with the code; a wrong code finds nothing; a failed search does not block the next. */
 	@Test
 	public void searchInsideTheStoreByPrivilegeCode() {
 		Act_StoreDetail_Test act = open(1);
+		JsonObject store;
+		synchronized (TestServer.state()) {
+			store = TestServer.state().find("Stores", "SupplierId", 1);
+			TestServer.state().array("Stores").remove(store);
+		}
 		act.fcodeTab.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.dialog_et)).setText("VIP888");
+		dialog.findViewById(R.id.dialog_yes).performClick();
+		Ui.await(() -> "商家不存在".equals(Ui.lastToast()));
+		synchronized (TestServer.state()) {
+			TestServer.state().array("Stores").add(store);
+		}
+
+		act.fcodeTab.performClick();
 		((EditText) dialog.findViewById(R.id.dialog_et)).setText("VIP000");
 		dialog.findViewById(R.id.dialog_yes).performClick();
 		Ui.await(() -> Ui.texts(act).contains("查无商品，请更换 特权码 再次查询。"));
