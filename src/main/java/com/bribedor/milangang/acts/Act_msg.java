@@ -180,6 +180,15 @@ public class Act_msg extends Act_TitleBack {
         }
     }
 
+    @Override
+    public final void onRequestFailed(ApiRequest request, JsonResult result) {
+        super.onRequestFailed(request, result);
+        // A failed page frees the next page request.
+        if (request.requestId == 8) {
+            loading = false;
+        }
+    }
+
     /**
      * Cancels any in-flight fetch so a late response cannot append to the cleared list. It then
      * restores paging state for a fresh first load.

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 
 import apiserver.TestServer;
 
-/** J15: messages per tab, read marking, paging. */
+/** J15: messages per tab, read marking, paging (again after a failed page). */
 @RunWith(AppTestRunner.class)
 public class Act_msgTest {
 
@@ -81,7 +81,17 @@ public class Act_msgTest {
 		assertEquals(21, lv.getAdapter().getCount());
 		assertFalse(lv.getAdapter().isEnabled(20)); // the "load more" footer cannot be tapped
 
+		JsonObject buyer;
+		synchronized (TestServer.state()) { // the next page fails once
+			buyer = TestServer.state().find("Users", "UserID", 1);
+			TestServer.state().array("Users").remove(buyer);
+		}
 		a.adapter.getView(19, null, lv); // the last row comes into view
+		Ui.await(() -> "请先登录".equals(Ui.lastToast()));
+		synchronized (TestServer.state()) {
+			TestServer.state().array("Users").add(buyer);
+		}
+		a.adapter.getView(19, null, lv);
 		Ui.await(() -> a.messages.size() == 33);
 		assertEquals("通知9", a.messages.get(20).getTitle());
 		assertEquals("欢迎注册", a.messages.get(32).getTitle());
