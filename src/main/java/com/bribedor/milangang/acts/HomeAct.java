@@ -180,7 +180,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 
 				} else if ("gotoAdv".equalsIgnoreCase(rpcRequest.method)) {//打开链接
 					String url = rpcRequest.params.getString("url");
-					logLifecycle(url);
+					openAdv(url);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -198,7 +198,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 	}
 
 	// 打开广告链接
-	final void logLifecycle(String url) {
+	final void openAdv(String url) {
 
 		if (!NumberFormatUtil.isNullOrEmpty(url)) {
 			WebAct_TitleBack.open(HomeAct.this, url);

@@ -25,7 +25,7 @@ public class WebAct_TitleBack$JsInteration {
 				activity.openProductList(cid);
 			} else if ("gotoAdv".equalsIgnoreCase(request.method)) {
 				String url = request.params.getString("url");
-				activity.logLifecycle(url);
+				activity.openAdv(url);
 			} else if ("gotoProductDetail".equalsIgnoreCase(request.method)) {
 				int pid = request.params.getInt("pid");
 				String fcode = request.params.getString("fcode");

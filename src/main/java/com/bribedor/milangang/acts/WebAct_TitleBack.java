@@ -126,7 +126,7 @@ public class WebAct_TitleBack extends Act_TitleBack {
 
 	}
 
-	final void logLifecycle(String url) {
+	final void openAdv(String url) {
 		if (!NumberFormatUtil.isNullOrEmpty(url)) {
 			open(this, url);
 		}

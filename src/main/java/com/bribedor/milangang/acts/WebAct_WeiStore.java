@@ -104,7 +104,7 @@ public class WebAct_WeiStore extends Act_TitleBack {
 					host.openShare(m);
 				} else if ("callQQ".equals(jReq.method)) {
 					String qq = jReq.params.getString("qq");
-					host.logLifecycle(qq);
+					host.openQQChat(qq);
 				} else if ("gotologin".equals(jReq.method)) {
 					host.redirectMethod = jReq.params
 							.getString("redirectmethod");
@@ -131,7 +131,7 @@ public class WebAct_WeiStore extends Act_TitleBack {
 		startActivity(intent);
 	}
 
-	void logLifecycle(String qq) {
+	void openQQChat(String qq) {
 		String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1";// uin是发送过去的qq号码
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
