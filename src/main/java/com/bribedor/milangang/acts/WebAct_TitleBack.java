@@ -90,7 +90,7 @@ public class WebAct_TitleBack extends Act_TitleBack {
 		TitleBackChromeClient chrome = new TitleBackChromeClient(this);
 		webView.setWebChromeClient(chrome);
 
-		webView.addJavascriptInterface(new WebAct_TitleBack$JsInteration(this), "control");
+		webView.addJavascriptInterface(new TitleBackJsInteration(this), "control");
 		settings.setBlockNetworkImage(false);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		url = appendAuthParams(this, getIntent().getStringExtra("url1"));

@@ -36,7 +36,7 @@ public class WebAct_TitleBackTest {
 		page.getWebChromeClient().onReceivedTitle(web.webView, "示例店-联系我们");
 		assertEquals("联系我们", ((android.widget.TextView) web.findViewById(R.id.tv_title)).getText().toString());
 
-		WebAct_TitleBack$JsInteration bridge = (WebAct_TitleBack$JsInteration) page.getJavascriptInterface("control");
+		TitleBackJsInteration bridge = (TitleBackJsInteration) page.getJavascriptInterface("control");
 		bridge.callAndroid("{\"method\":\"gotoProductDetail\",\"params\":{\"pid\":12,\"fcode\":\"F1\"}}");
 		Intent detail = shadowOf(web).getNextStartedActivity();
 		assertEquals(ProductDetailAct.class.getName(), detail.getComponent().getClassName());

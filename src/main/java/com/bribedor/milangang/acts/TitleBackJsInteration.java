@@ -2,10 +2,10 @@ package com.bribedor.milangang.acts;
 
 import org.json.JSONException;
 
-public class WebAct_TitleBack$JsInteration {
+public class TitleBackJsInteration {
 	final WebAct_TitleBack activity;
 
-	public WebAct_TitleBack$JsInteration(WebAct_TitleBack activity) {
+	public TitleBackJsInteration(WebAct_TitleBack activity) {
 		this.activity = activity;
 	}
 
