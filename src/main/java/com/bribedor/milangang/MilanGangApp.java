@@ -19,9 +19,9 @@ public class MilanGangApp extends Application {
 	private static MilanGangApp instance;
 
 	// screen width, height (px) and density rounded to an int
-	private int refreshCount;
-	private int retryCount;
-	private int sessionState;
+	private int screenWidth;
+	private int screenHeight;
+	private int screenDensity;
 
 	// unread private messages (type 1), system messages (type 4) and their sum, set by HomeService
 	public int syncCount;
@@ -49,29 +49,29 @@ public class MilanGangApp extends Application {
 		}
 		ApiRequests.initialize(this, commonParams);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		setRefreshCount(dm.widthPixels);
-		setRetryCount(dm.heightPixels);
-		setSessionState((int) (dm.density + 0.5f));
+		setScreenWidth(dm.widthPixels);
+		setScreenHeight(dm.heightPixels);
+		setScreenDensity((int) (dm.density + 0.5f));
 	}
 
-	public int getRefreshCount() {
-		return refreshCount;
+	public int getScreenWidth() {
+		return screenWidth;
 	}
 
-	public void setRefreshCount(int refreshCount) {
-		this.refreshCount = refreshCount;
+	public void setScreenWidth(int screenWidth) {
+		this.screenWidth = screenWidth;
 	}
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setScreenHeight(int screenHeight) {
+		this.screenHeight = screenHeight;
 	}
 
-	public int getSessionState() {
-		return sessionState;
+	public int getScreenDensity() {
+		return screenDensity;
 	}
 
-	public void setSessionState(int sessionState) {
-		this.sessionState = sessionState;
+	public void setScreenDensity(int screenDensity) {
+		this.screenDensity = screenDensity;
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class CateSlideAct extends BaseSlidingFragmentActivity implements
 		}
 		slidingMenu = getSlidingMenu();
 		slidingMenu.mViewAbove.changeWidth = -MilanGangApp.getInstance()
-				.getRefreshCount();
+				.getScreenWidth();
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		// No fade and no parallax scrolling for the behind view.
 		slidingMenu.setBehindOffset(0);

@@ -44,7 +44,7 @@ final class CateSlideCanvasTransformer implements SlidingMenu.CanvasTransformer 
         
         // The divider follows the slide. For example, a count of 720 at progress 0.5 gives a right
         // margin of 360 and a left margin of 360 minus the divider width.
-        final int tmpInt = (int)(MilanGangApp.getInstance().getRefreshCount() * progress);
+        final int tmpInt = (int)(MilanGangApp.getInstance().getScreenWidth() * progress);
         lp.setMargins(tmpInt - activity.dividerLine.getWidth(), 0, tmpInt, 0);
         activity.dividerLine.setLayoutParams(lp);
     }

@@ -19,7 +19,7 @@ final class CateSlideCategoryClickListener implements AdapterView.OnItemClickLis
         activity.cate1Adapter.mSelectIndex = position;
         // The value is negative; for example, a count of 720 gives -288.
         activity.slidingMenu.mViewAbove.changeWidth =
-            (int)(-MilanGangApp.getInstance().getRefreshCount() * 0.4f);
+            (int)(-MilanGangApp.getInstance().getScreenWidth() * 0.4f);
         activity.slidingMenu.showContent();
         activity.cate1Adapter.setProgress(-1.0f);
         // The second list shows the children of the tapped top-level category.

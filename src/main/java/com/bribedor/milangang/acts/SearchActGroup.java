@@ -397,7 +397,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
             case R.id.llt_cate: // 切换分类界面
             case R.id.btn_cate: {
                 // Built lazily, the first time only, because it is sized from cateButton and
-                // searchBarLayout after layout. Width is 3 × button width + 2 × getSessionState():
+                // searchBarLayout after layout. Width is 3 × button width + 2 × getScreenDensity():
                 // a 100 px button with 10 gives 320 px.
                 if (popupWindow == null) {
                     LinearLayout outerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popwindow_market, null);
@@ -409,7 +409,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
 
                     popTextFour.setOnClickListener(new SecondTabClickListener(this));
 
-                    popupWindow = new PopupWindow(outerLayout, (int) (cateButton.getWidth() * 3.0f) + 2 * MilanGangApp.getInstance().getSessionState(),
+                    popupWindow = new PopupWindow(outerLayout, (int) (cateButton.getWidth() * 3.0f) + 2 * MilanGangApp.getInstance().getScreenDensity(),
                             (int) (searchBarLayout.getHeight() * 2.5f));
 
                     // A non-null background is what lets outside touches and Back dismiss the
@@ -420,9 +420,9 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                 }
 
                 if (!popupWindow.isShowing()) {
-                    // Shifted left by one getSessionState() unit to match the two units added to
+                    // Shifted left by one getScreenDensity() unit to match the two units added to
                     // the width, so the extra width spreads to both sides.
-                    popupWindow.showAsDropDown(searchBarLayout, -1 * MilanGangApp.getInstance().getSessionState(), 0);
+                    popupWindow.showAsDropDown(searchBarLayout, -1 * MilanGangApp.getInstance().getScreenDensity(), 0);
                 }
             }
             break;

@@ -60,7 +60,7 @@ public class Cate1Adapter extends BaseAdapter {
 	public View getView(int arg0, View convertView, ViewGroup arg2) {
 		if(convertView == null)
 		{
-			convertView = new Cate1Layout_New(mContext,MilanGangApp.getInstance().getRefreshCount(), 0.215625f,0.4f);
+			convertView = new Cate1Layout_New(mContext,MilanGangApp.getInstance().getScreenWidth(), 0.215625f,0.4f);
 		}
 		Cate1Layout_New cateLayout = (Cate1Layout_New)convertView;
 		// setProgress finds visible rows by the tag "cate" + position, so both places must use the

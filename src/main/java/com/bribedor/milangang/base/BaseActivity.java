@@ -171,23 +171,23 @@ public class BaseActivity extends Activity implements ApiCallback, ResultCtrolle
         // unregisterReceiver in onDestroy.
         IntentFilter intentFilter = new IntentFilter("finishall");// 新建IntentFilter
         registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED);// 注册自定义广播接收器
-        // Runs only while the stored refresh count is still 0, i.e. when none has been stored yet.
+        // Runs only while the stored screen width is still 0, i.e. when none has been stored yet.
         // It stores display width, display height and density rounded to the nearest int: 2.75 +
         // 0.5 gives 3, and 1.5 gives 2.
-        if (MilanGangApp.getInstance().getRefreshCount() == 0) {
+        if (MilanGangApp.getInstance().getScreenWidth() == 0) {
             MilanGangApp
                     .getInstance()
-                    .setRefreshCount(
+                    .setScreenWidth(
                             this.getWindowManager().getDefaultDisplay()
                                     .getWidth());
             MilanGangApp
                     .getInstance()
-                    .setRetryCount(
+                    .setScreenHeight(
                             this.getWindowManager().getDefaultDisplay()
                                     .getHeight());
             MilanGangApp
                     .getInstance()
-                    .setSessionState(
+                    .setScreenDensity(
                             (int) (this.getResources().getDisplayMetrics().density + 0.5f));
         }
 

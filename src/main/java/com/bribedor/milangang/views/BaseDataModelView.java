@@ -62,7 +62,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 		marketId=market_id;
 		this.model=basedm;
 		this.removeAllViews();
-		int pandding_value=MilanGangApp.getInstance().getSessionState();
+		int pandding_value=MilanGangApp.getInstance().getScreenDensity();
 		if(model.getAds()==null)
 			return;
 		// With at least three ads and show type 1 or 2, one big image and two stacked small images

@@ -17,27 +17,27 @@ public class DotRadiobtn extends RadioButton {
 		// 0.021875 equals 14/640, the same as the other constructor with fl = 14. For example, 720
 		// gives (int) 15.75 = 15 pixels square.
 		int count = (int) (0.021875f*MilanGangApp.getInstance()
-				.getRefreshCount());
+				.getScreenWidth());
 		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(count, count);
-		// Horizontal margins are four times getSessionState(); vertical margins stay at 1.
-		params.setMargins(MilanGangApp.getInstance().getSessionState() * 4, 1,
-				MilanGangApp.getInstance().getSessionState() * 4, 1);
+		// Horizontal margins are four times getScreenDensity(); vertical margins stay at 1.
+		params.setMargins(MilanGangApp.getInstance().getScreenDensity() * 4, 1,
+				MilanGangApp.getInstance().getScreenDensity() * 4, 1);
 		this.setLayoutParams(params);
 		this.setBackgroundResource(R.drawable.rbt_point);
 		this.setButtonDrawable(R.color.touming);
 	}
 
 	/**
-	 * Size is fl/640 of getRefreshCount(), truncated. drawTag is the background drawable resource.
+	 * Size is fl/640 of getScreenWidth(), truncated. drawTag is the background drawable resource.
 	 */
 	public DotRadiobtn(Context context, float fl, int drawTag) {
 		super(context);
 		int count = (int) (fl / 640f * MilanGangApp.getInstance()
-				.getRefreshCount());
+				.getScreenWidth());
 		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(count,
 				count);
-		params.setMargins(MilanGangApp.getInstance().getSessionState() * 4, 1,
-				MilanGangApp.getInstance().getSessionState() * 4, 1);
+		params.setMargins(MilanGangApp.getInstance().getScreenDensity() * 4, 1,
+				MilanGangApp.getInstance().getScreenDensity() * 4, 1);
 		this.setLayoutParams(params);
 		this.setBackgroundResource(drawTag);
 		this.setButtonDrawable(R.color.touming);
