@@ -24,9 +24,9 @@ public class MilanGangApp extends Application {
 	private int screenDensity;
 
 	// unread private messages (type 1), system messages (type 4) and their sum, set by HomeService
-	public int syncCount;
-	public int errorCount;
-	public int dataVersion;
+	public int privateMsgCount;
+	public int systemMsgCount;
+	public int unreadMsgCount;
 
 	// the last location fix; only its city is used (search "city" param)
 	public com.baidu.location.a_2 lastLocation;

@@ -67,9 +67,9 @@ public class Act_msg extends Act_TitleBack {
         systemTab = (RadioButton) findViewById(R.id.btn_sys);
         privateTab = (RadioButton) findViewById(R.id.btn_sixin);
         // The counts come from the app instance at open time and are not refreshed on this screen.
-        privateTab.setText("私信(" + MilanGangApp.getInstance().syncCount + ")");
+        privateTab.setText("私信(" + MilanGangApp.getInstance().privateMsgCount + ")");
         systemTab
-                .setText("系统消息(" + MilanGangApp.getInstance().errorCount + ")");
+                .setText("系统消息(" + MilanGangApp.getInstance().systemMsgCount + ")");
         listView = (ListView) findViewById(R.id.listview);
         tabIndex = getIntent().getIntExtra("index", 4);
         if (tabIndex == 4) {

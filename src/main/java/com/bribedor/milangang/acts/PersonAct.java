@@ -37,7 +37,7 @@ public class PersonAct extends UDE_BaseActivity implements View.OnClickListener 
 	@Override
 	public final void initData(Bundle savedInstanceState) {
 		// HomeService keeps the total of unread messages here; later changes come by broadcast.
-		updateMsgCount(MilanGangApp.getInstance().dataVersion);
+		updateMsgCount(MilanGangApp.getInstance().unreadMsgCount);
 		showUser();
 	}
 
@@ -87,7 +87,7 @@ public class PersonAct extends UDE_BaseActivity implements View.OnClickListener 
 	protected void onResume() {
 		super.onResume();
 		showUser();
-		updateMsgCount(MilanGangApp.getInstance().dataVersion);
+		updateMsgCount(MilanGangApp.getInstance().unreadMsgCount);
 	}
 
 	@Override

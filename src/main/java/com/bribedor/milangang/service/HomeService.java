@@ -70,22 +70,22 @@ public class HomeService extends BaseService implements ApiCallback{
 					if(mc != null && mc.getItems() != null){
 						for (int i = 0; i < mc.getItems().size(); i++) {
 							
-							// Type 1 sets syncCount and type 4 sets errorCount; other types are
+							// Type 1 sets privateMsgCount and type 4 sets systemMsgCount; other types are
 							// skipped, and a type missing from the response keeps its earlier
 							// value.
 							if(mc.getItems().get(i).getMessageType() == 1){
-								MilanGangApp.getInstance().syncCount = mc.getItems().get(i).getRowcounts();
+								MilanGangApp.getInstance().privateMsgCount = mc.getItems().get(i).getRowcounts();
 							}else if (mc.getItems().get(i).getMessageType() == 4) {
-								MilanGangApp.getInstance().errorCount = mc.getItems().get(i).getRowcounts();
+								MilanGangApp.getInstance().systemMsgCount = mc.getItems().get(i).getRowcounts();
 							}else{
 								continue;
 							}
 						}
-						// The broadcast total is the sum, e.g. syncCount 3 and errorCount 2 give 5
+						// The broadcast total is the sum, e.g. privateMsgCount 3 and systemMsgCount 2 give 5
 						// in the "msg" extra.
-						MilanGangApp.getInstance().dataVersion = MilanGangApp.getInstance().syncCount + MilanGangApp.getInstance().errorCount;
+						MilanGangApp.getInstance().unreadMsgCount = MilanGangApp.getInstance().privateMsgCount + MilanGangApp.getInstance().systemMsgCount;
 						Intent intent = new Intent("FRESH_MSGCOUNT");
-						intent.putExtra("msg", MilanGangApp.getInstance().dataVersion);
+						intent.putExtra("msg", MilanGangApp.getInstance().unreadMsgCount);
 						sendBroadcast(intent);
 					}
 				}

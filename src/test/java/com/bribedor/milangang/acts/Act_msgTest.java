@@ -38,8 +38,8 @@ public class Act_msgTest {
 
 	@Test
 	public void showsEachTabAndReadingAMessageMarksItRead() {
-		MilanGangApp.getInstance().syncCount = 1; // as HomeService left them
-		MilanGangApp.getInstance().errorCount = 2;
+		MilanGangApp.getInstance().privateMsgCount = 1; // as HomeService left them
+		MilanGangApp.getInstance().systemMsgCount = 2;
 		Act_msg a = Robolectric.buildActivity(Act_msg.class).setup().get();
 		Ui.await(() -> a.messages.size() == 3);
 		assertTrue(Ui.texts(a), Ui.texts(a).contains("系统消息(2) | 私信(1) | 新品上架 | 2015-06-12 09:00:00 | 夏季新款已上架，欢迎选购。"));

@@ -98,16 +98,16 @@ public class ActivityGroup_HomeTest {
 		c.pause().resume(); // HomeAct.onResume asks for the counts ("reloadMsg")
 		Ui.await(() -> badge.getVisibility() == View.VISIBLE);
 		MilanGangApp app = MilanGangApp.getInstance();
-		assertEquals(1, app.syncCount);
-		assertEquals(2, app.errorCount);
-		assertEquals(3, app.dataVersion);
+		assertEquals(1, app.privateMsgCount);
+		assertEquals(2, app.systemMsgCount);
+		assertEquals(3, app.unreadMsgCount);
 
 		synchronized (TestServer.state()) {
 			TestServer.state().array("Messages").forEach(m -> m.getAsJsonObject().addProperty("Status", 1));
 		}
 		c.pause().resume();
 		Ui.await(() -> badge.getVisibility() == View.GONE);
-		assertEquals(0, app.dataVersion);
+		assertEquals(0, app.unreadMsgCount);
 		service.onDestroy();
 	}
 
