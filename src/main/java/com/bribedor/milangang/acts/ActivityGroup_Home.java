@@ -62,7 +62,7 @@ public class ActivityGroup_Home extends ActivityGroup{
         managePopup.setOutsideTouchable(true);
         managePopup.setFocusable(true);
     }
-    TabHost showManagePopup;
+    TabHost tabHost;
     final void updateMsgSign(int count){
         // A count of 0 or less hides the badge with GONE, so it takes no layout space.
         msgSignView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -123,7 +123,7 @@ public class ActivityGroup_Home extends ActivityGroup{
         // This receiver is unregistered in onDestroy. The two calls must stay paired.
         registerReceiver(msgReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         exitPending = false;
-        showManagePopup = (TabHost)this.findViewById(R.id.tabhost);
+        tabHost = (TabHost)this.findViewById(R.id.tabhost);
         radioGroup = (RadioGroup)this.findViewById(R.id.ag_home_radiogroup);
         checkedId = R.id.ag_home_radioitem_home;
         this.findViewById(R.id.ag_home_radioitem_home).setOnClickListener(new HomeHomeTabClickListener(this));
@@ -134,25 +134,25 @@ public class ActivityGroup_Home extends ActivityGroup{
         manageButton.setOnClickListener(new HomePopupClickListener(this));
         // setup with the local activity manager must come before addTab, because the tab contents
         // are activities.
-        showManagePopup.setup(this.getLocalActivityManager());
+        tabHost.setup(this.getLocalActivityManager());
         Intent intent1 = new Intent(this, HomeAct.class);
         // Tab order defines the "index" extra: 0 home, 1 cate, 2 order, 3 mine. onNewIntent maps
         // the same numbers to radio ids.
-        TabSpec spec = this.showManagePopup.newTabSpec("tab1").setIndicator("home", null).setContent(intent1);
-        this.showManagePopup.addTab(spec);
+        TabSpec spec = this.tabHost.newTabSpec("tab1").setIndicator("home", null).setContent(intent1);
+        this.tabHost.addTab(spec);
         Intent intent2 = new Intent(this, CateAct.class);
-        this.showManagePopup.addTab(this.showManagePopup.newTabSpec("tab2").setIndicator("cate", null).setContent(intent2));
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab2").setIndicator("cate", null).setContent(intent2));
 
         Intent intent3 = new Intent(this, BuyCarAct.class);
         intent3.putExtra("home", true);
-        this.showManagePopup.addTab(this.showManagePopup.newTabSpec("tab3").setIndicator("order", null).setContent(intent3));
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab3").setIndicator("order", null).setContent(intent3));
 
         Intent intent5 = new Intent(this, PersonAct.class);
-        this.showManagePopup.addTab(this.showManagePopup.newTabSpec("tab4").setIndicator("mine", null).setContent(intent5));
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab4").setIndicator("mine", null).setContent(intent5));
 
 
         int index = this.getIntent().getIntExtra("index", 0);
-        showManagePopup.setCurrentTab(index);
+        tabHost.setCurrentTab(index);
         // A group started anew with an index (e.g. from MenuActivity over a screen a notification
         // opened, so singleTask finds no group) shows that tab in the radio bar too, as onNewIntent.
         int[] radioIds = { R.id.ag_home_radioitem_home, R.id.ag_home_radioitem_cate, R.id.ag_home_radioitem_order, R.id.ag_home_radioitem_mine };
@@ -192,7 +192,7 @@ public class ActivityGroup_Home extends ActivityGroup{
         int index = intent.getIntExtra("index", 0);
         // An index outside 0..3 is ignored by TabHost. The switch below then also leaves the radio
         // button and checkedId unchanged.
-        this.showManagePopup.setCurrentTab(index);
+        this.tabHost.setCurrentTab(index);
         switch (index) {
             case 0: // 首页
                 radioGroup.check(R.id.ag_home_radioitem_home);

@@ -15,7 +15,7 @@ final class HomeCateTabClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// As with the home tab, this radio item id and tab index 1 must stay paired.
 		activity.checkedId = R.id.ag_home_radioitem_cate;
-		activity.showManagePopup.setCurrentTab(1);
+		activity.tabHost.setCurrentTab(1);
 		ScaleAnimUtil.playScalePulse(activity.findViewById(R.id.ag_home_radioitem_cate));
 	}
 

@@ -16,7 +16,7 @@ final class HomeHomeTabClickListener implements View.OnClickListener {
 		// checkedId and tab index 0 are set together so the radio item and the shown tab stay
 		// paired.
 		activity.checkedId = R.id.ag_home_radioitem_home;
-		activity.showManagePopup.setCurrentTab(0);
+		activity.tabHost.setCurrentTab(0);
 		ScaleAnimUtil.playScalePulse(activity.findViewById(R.id.ag_home_radioitem_home));
 	}
 

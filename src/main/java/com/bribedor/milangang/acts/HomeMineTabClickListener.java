@@ -21,7 +21,7 @@ final class HomeMineTabClickListener implements View.OnClickListener {
 
 			activity. checkedId = R.id.ag_home_radioitem_mine;
 			// Index 3 must stay paired with the mine radio item id set above.
-			activity.showManagePopup.setCurrentTab(3);
+			activity.tabHost.setCurrentTab(3);
 			ScaleAnimUtil.playScalePulse(activity.findViewById(R.id.ag_home_radioitem_mine));
 		} else {
 			activity. defaultTabId = R.id.ag_home_radioitem_mine;

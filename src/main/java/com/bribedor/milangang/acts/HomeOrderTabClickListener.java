@@ -19,7 +19,7 @@ final class HomeOrderTabClickListener implements View.OnClickListener {
 		// tabs.
 		if (User.getInstanse().getUserID() != 0) {
 			activity. checkedId = R.id.ag_home_radioitem_order;
-			activity.showManagePopup.setCurrentTab(2);
+			activity.tabHost.setCurrentTab(2);
 			ScaleAnimUtil.playScalePulse(activity.findViewById(R.id.ag_home_radioitem_order));
 		} else {
 			// The requested tab is kept in defaultTabId before login opens with request code 100.
