@@ -38,8 +38,8 @@ public class ActivityGroup_Home extends ActivityGroup{
     boolean exitPending;
     Button manageButton;
     PopupWindow managePopup;
-    View manageItem1;
-    View manageItem2;
+    View sellerOrdersItem;
+    View dataParseItem;
     View pendingView;
     boolean backPressed = false;
     private ServiceConnection serviceConnection = new HomeServiceConnection(this);
@@ -49,10 +49,10 @@ public class ActivityGroup_Home extends ActivityGroup{
      */
     final void initManagePopup(){
         View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_homemanage, null);
-        manageItem1 = popView.findViewById(R.id.rlt1);
-        manageItem1.setOnClickListener(new HomeSellerOrdersClickListener(this));
-        manageItem2 = popView.findViewById(R.id.rlt2);
-        manageItem2.setOnClickListener(new HomeDataParseClickListener(this));
+        sellerOrdersItem = popView.findViewById(R.id.rlt1);
+        sellerOrdersItem.setOnClickListener(new HomeSellerOrdersClickListener(this));
+        dataParseItem = popView.findViewById(R.id.rlt2);
+        dataParseItem.setOnClickListener(new HomeDataParseClickListener(this));
         // The popup is as wide as the button and twice its height, one button height per item.
         managePopup = new PopupWindow(popView, manageButton.getWidth(), manageButton.getHeight() * 2);
         // Setting a background, even an empty drawable, is what lets outside touches and the back

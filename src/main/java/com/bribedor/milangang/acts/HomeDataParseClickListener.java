@@ -11,7 +11,7 @@ final class HomeDataParseClickListener implements View.OnClickListener {
 		// Only a null result lets the click go on; a non-null view is kept in pendingView and
 		// nothing opens now.
 		activity.pendingView = CommonUtil.requireUserLoginAlt(activity,
-				activity.manageItem2);
+				activity.dataParseItem);
 		if (activity.pendingView == null) {
 			
 			// Users flagged by isIsUnautherizedUser get the tip screen instead of Act_DataParse.

@@ -11,7 +11,7 @@ final class HomeSellerOrdersClickListener implements View.OnClickListener {
 		// Only a null result lets the click go on; a non-null view is kept in pendingView and
 		// nothing opens now.
 		activity.pendingView = CommonUtil.requireUserLoginAlt(activity,
-				activity.manageItem1);
+				activity.sellerOrdersItem);
 		if (activity.pendingView == null) {
 			// Users flagged by isIsUnautherizedUser see the tip screen instead of the seller order
 			// list.

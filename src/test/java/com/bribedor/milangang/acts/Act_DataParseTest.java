@@ -71,7 +71,7 @@ public class Act_DataParseTest {
 		Ui.login(RuntimeEnvironment.getApplication(), Ui.SELLER, Ui.PASSWORD);
 		ActivityGroup_Home home = Robolectric.buildActivity(ActivityGroup_Home.class).setup().get();
 		home.manageButton.performClick();
-		home.manageItem2.performClick();
+		home.dataParseItem.performClick();
 		Intent i = shadowOf(home).getNextStartedActivity();
 		Act_DataParse act = Robolectric.buildActivity(Act_DataParse.class, i).setup().get();
 		Ui.await(() -> !act.loading);

@@ -77,7 +77,7 @@ public class ActivityGroup_HomeTest {
 		ActivityGroup_Home home = Robolectric.buildActivity(ActivityGroup_Home.class).setup().get();
 		home.findViewById(R.id.ag_home_radioitem_manage).performClick();
 		assertTrue(home.managePopup.isShowing());
-		home.manageItem1.performClick();
+		home.sellerOrdersItem.performClick();
 		ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(99, login.requestCode);
 

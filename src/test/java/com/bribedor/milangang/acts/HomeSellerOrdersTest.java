@@ -32,7 +32,7 @@ public class HomeSellerOrdersTest {
 		Ui.login(home, Ui.SELLER, Ui.PASSWORD);
 		home.findViewById(R.id.ag_home_radioitem_manage).performClick();
 		assertTrue(home.managePopup.isShowing());
-		home.manageItem1.performClick();
+		home.sellerOrdersItem.performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(ReZhengTipAct.class.getName(), next.getComponent().getClassName());
 
