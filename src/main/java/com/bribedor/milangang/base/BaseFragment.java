@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     /**
      * 初始化无结果提示
      **/
-    public final void showResult() {
+    public final void initResultView() {
         // Creates a ResultCtroller on rlt_pp, or does nothing when rootView has no rlt_pp. Needs
         // onAttach for activity.
         RelativeLayout mainLayout =
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     /**
      * 初始化加载视图
      **/
-    public final void showLoading() {
+    public final void initLoadingView() {
         RelativeLayout mainLayout =
                 (RelativeLayout) this.findViewById(R.id.rlt_pp);
         if (mainLayout != null) {

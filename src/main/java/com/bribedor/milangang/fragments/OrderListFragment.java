@@ -142,8 +142,8 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 	@Override
 	protected final void initView() {
 		listView = (ListView) findViewById(R.id.lv_orderlist);
-		showResult();
-		showLoading();
+		initResultView();
+		initLoadingView();
 	}
 
 	private FootView footView;

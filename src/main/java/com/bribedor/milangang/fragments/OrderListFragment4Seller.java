@@ -194,7 +194,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 
 		resultView = new ResultView_ICONTT(activity, (RelativeLayout)this.findViewById(R.id.rlt_pp));
 
-		showLoading();
+		initLoadingView();
 	}
 
 	@Override

@@ -117,8 +117,8 @@ public final class ProductListFragment extends BaseFragment implements Refreshab
 	@Override
 	protected final void initView() {
 		listView = (ListView) findViewById(R.id.lv);
-		showResult();
-		showLoading();
+		initResultView();
+		initLoadingView();
 		// The adapter is attached before the first request so its response can add to
 		// adapter.products.
 		adapter = new ProductAdapter(activity, this);

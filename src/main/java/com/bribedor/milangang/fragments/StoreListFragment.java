@@ -87,8 +87,8 @@ public final class StoreListFragment extends BaseFragment {
 	@Override
 	protected final void initView() {
 		listView = (ListView) findViewById(R.id.lv);
-		showResult();
-		showLoading();
+		initResultView();
+		initLoadingView();
 		adapter = new StoreListAdapter(this);
 		listView.setAdapter(adapter);
 		loadPage(1);

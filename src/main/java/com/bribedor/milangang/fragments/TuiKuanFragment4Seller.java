@@ -51,7 +51,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 		listView.setOnRefreshListener(new TuiKuanRefreshListener2(this));
 		resultView = new ResultView_ICONTT(activity,
 				(RelativeLayout) findViewById(R.id.rlt_pp));
-		showLoading();
+		initLoadingView();
 	}
 
 	@Override
