@@ -82,7 +82,7 @@ public class CateSlideAct extends BaseSlidingFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.cate_cate2list);
 		setBehindContentView(R.layout.cate_cate1list);
-		getStatus();
+		initLoadingView();
 		RelativeLayout rlt_pp = (RelativeLayout) findViewById(R.id.rlt_pp);
 		// resultController exists only if the layout has rlt_pp.
 		if (rlt_pp != null) {

@@ -30,7 +30,7 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity impleme
     /**
      * Logs "SimpleName  =====>  method" under tag mlg_activity, the same format as BaseActivity.
      */
-    private void setMessage(String methodName) {
+    private void logLifecycle(String methodName) {
         String msg = this.getClass().getName();
         msg = msg.substring(msg.lastIndexOf(".") + 1);
         msg = msg + "  =====>  ";
@@ -42,7 +42,7 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity impleme
      * Attaches R.layout.loading to rlt_pp when that container exists, and does nothing otherwise.
      * It needs onCreate to have created loadingController.
      */
-    public final void getStatus() {
+    public final void initLoadingView() {
         RelativeLayout mainLayout = (RelativeLayout) this.findViewById(R.id.rlt_pp);
         if (mainLayout != null) {
             loadingController.setBase(R.layout.loading, mainLayout);
@@ -63,14 +63,14 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setMessage("onActivityResult");
+        logLifecycle("onActivityResult");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingController = new LoadingCtroller(this);
-        setMessage("onCreate");
+        logLifecycle("onCreate");
         IntentFilter intentFilter = new IntentFilter("finishall");//新建IntentFilter
         // Unregistered in onDestroy; both calls must stay paired.
         registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED);//注册自定义广播接收器
@@ -83,14 +83,14 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity impleme
 
     protected void onDestroy() {
         super.onDestroy();
-        setMessage("onDestroy");
+        logLifecycle("onDestroy");
         unregisterReceiver(finishReceiver);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        setMessage("onPause");
+        logLifecycle("onPause");
     }
 
     @Override
@@ -104,19 +104,19 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        setMessage("onResume");
+        logLifecycle("onResume");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        setMessage("onStart");
+        logLifecycle("onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        setMessage("onStop");
+        logLifecycle("onStop");
     }
 
     @Override
