@@ -46,7 +46,7 @@ public class FlushAct extends BaseActivity {
 	final void gotoHome() {
 
 		Intent intent = new Intent(FlushAct.this, ActivityGroup_Home.class);
-		if (!PrefsUtil.getBoolean2(this, "guideShown", false)) {
+		if (!PrefsUtil.getBoolean(this, "guideShown", false)) {
 			PrefsUtil.putBoolean(this, "guideShown", true);
 			intent.setClass(this, YinDaoActivity.class);
 		}

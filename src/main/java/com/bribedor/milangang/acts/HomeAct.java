@@ -131,7 +131,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 				if (null != checkVersion) {
 					// 检查版本更新
 					long currentLongThisTime = new Date().getTime();
-					long lastCheckUpdate = PrefsUtil.getLong2(getApplicationContext(), "lastcheck");
+					long lastCheckUpdate = PrefsUtil.getLong(getApplicationContext(), "lastcheck");
 					boolean moreThanAllowed = (currentLongThisTime - lastCheckUpdate >= 1000 * 60 * 60 * 24);// 24小时以外
 					boolean allowCheck = (moreThanAllowed || checkVersion.isForce());
 					if (checkVersion.isNeedNew() && allowCheck) {
@@ -232,7 +232,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 		
 		//检查更新
 		ApiRequests.checkVersion(this, this, 0);
-		if (PrefsUtil.getInt2(this, "USERID", -1) >0&&User.getInstanse().getUserID() <= 0) {
+		if (PrefsUtil.getInt(this, "USERID", -1) >0&&User.getInstanse().getUserID() <= 0) {
 			//自动登录
 			username = PrefsUtil.getString(getApplicationContext(), "username1");
 			password = PrefsUtil.getString(getApplicationContext(), "password1");

@@ -63,8 +63,8 @@ public class SettingAct extends Act_TitleBack implements View.OnClickListener, C
 	protected void onResume() {
 		super.onResume();
 
-		msgCheckBox.setChecked(PrefsUtil.getBoolean2(this, "SETTING_MSG", true));//默认开启
-		dataSaveCheckBox.setChecked(PrefsUtil.getBoolean2(this, "SETTING_WIFI", false));//默认关闭
+		msgCheckBox.setChecked(PrefsUtil.getBoolean(this, "SETTING_MSG", true));//默认开启
+		dataSaveCheckBox.setChecked(PrefsUtil.getBoolean(this, "SETTING_WIFI", false));//默认关闭
 	}
 
 	@Override

@@ -129,7 +129,7 @@ public class YinDaoActivity extends BaseActivity {
 				CheckVersion checkv = JsonParser.fromJson(ret.getData(),
 						CheckVersion.class);
 				if (checkv != null) {
-					long lastCheck = PrefsUtil.getLong2(getApplicationContext(),
+					long lastCheck = PrefsUtil.getLong(getApplicationContext(),
 							"lastcheck");
 					boolean showIt = false;
 					if (((new Date().getTime()) - lastCheck) < 86400000

@@ -122,18 +122,18 @@ public class BackService extends BaseService implements ApiCallback{
 		 Logger.logMessage("exec push ");
 		 // Polling is skipped when the SETTING_MSG preference is off (default on) or when no
 		 // USERID above 0 is stored (default 0).
-		 boolean canReceive = PrefsUtil.getBoolean2(this.getApplicationContext(), "SETTING_MSG", true);
+		 boolean canReceive = PrefsUtil.getBoolean(this.getApplicationContext(), "SETTING_MSG", true);
 		 if(!canReceive){
 			 Logger.logMessage("push result--->has not open msg reciver");
 			 return;
 		 }
-		 int uid = PrefsUtil.getInt2(this.getApplicationContext(), "USERID", 0);
+		 int uid = PrefsUtil.getInt(this.getApplicationContext(), "USERID", 0);
 		 if(uid <= 0){
 			 Logger.logMessage("push result--->:uid is 0 ,return");
 			 return ;
 		 }
 		 
-		 ApiRequests.pushMessageContract(PrefsUtil.getInt2(this.getApplicationContext(), "USERID", 0), this, this);
+		 ApiRequests.pushMessageContract(PrefsUtil.getInt(this.getApplicationContext(), "USERID", 0), this, this);
 	}
 
 	@Override

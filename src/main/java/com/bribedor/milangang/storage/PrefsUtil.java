@@ -72,18 +72,18 @@ public final class PrefsUtil {
         editor.commit();
     }
 
-    public static int getInt2(Context context, final String name, final int value) {
+    public static int getInt(Context context, final String name, final int value) {
         SharedPreferences sp = context.getSharedPreferences("appData", 0);
         return sp.getInt(name, value);
     }
 
-    public static long getLong2(Context context, final String name) {
+    public static long getLong(Context context, final String name) {
         SharedPreferences sp = context.getSharedPreferences("appData", 0);
         // A missing key reads as 0, so callers cannot tell an unset value from a stored 0.
         return sp.getLong(name, 0);
     }
 
-    public static boolean getBoolean2(Context context, final String name, final boolean value) {
+    public static boolean getBoolean(Context context, final String name, final boolean value) {
         SharedPreferences sp = context.getSharedPreferences("appData", 0);
         return sp.getBoolean(name, value);
     }

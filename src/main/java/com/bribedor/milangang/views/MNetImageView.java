@@ -118,7 +118,7 @@ public class MNetImageView extends NetworkImageView
 		}else{
 			// With no wifi and SETTING_WIFI on, only a bitmap already cached at this size is
 			// shown. Otherwise the empty url makes Volley show the default image.
-			if(!MilanGangApp.getInstance().isWifiConnected() && PrefsUtil.getBoolean2(getContext(), "SETTING_WIFI", false)){
+			if(!MilanGangApp.getInstance().isWifiConnected() && PrefsUtil.getBoolean(getContext(), "SETTING_WIFI", false)){
 				 Bitmap mb=HttpRequestManager.imageCache.getBitmap(getCacheKey(url));
 				 if(mb !=null)
 				{
@@ -169,7 +169,7 @@ public class MNetImageView extends NetworkImageView
 			{
 				setImageUrl(url, HttpRequestManager.getImageLoader());
 			}else{
-				if(!MilanGangApp.getInstance().isWifiConnected() && PrefsUtil.getBoolean2(getContext(), "SETTING_WIFI", false)){
+				if(!MilanGangApp.getInstance().isWifiConnected() && PrefsUtil.getBoolean(getContext(), "SETTING_WIFI", false)){
 					//非wifi网络下 是否加载wifi
 					Log.d("sqc", "非wifi 读本地");
 					 Bitmap mb=HttpRequestManager.imageCache.getBitmap(getCacheKey(url));

@@ -76,7 +76,7 @@ public class HomeActTest {
 		PrefsUtil.putString(app, "password1", "654321");
 		PrefsUtil.putInt(app, "USERID", 1);
 		Robolectric.buildActivity(HomeAct.class).setup();
-		Ui.await(() -> PrefsUtil.getInt2(app, "USERID", -1) == 0);
+		Ui.await(() -> PrefsUtil.getInt(app, "USERID", -1) == 0);
 		assertEquals("", PrefsUtil.getString(app, "password1"));
 		assertEquals(0, User.getInstanse().getUserID());
 		assertEquals("用户名或密码错误", Ui.lastToast());

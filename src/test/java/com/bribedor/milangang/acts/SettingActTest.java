@@ -51,8 +51,8 @@ public class SettingActTest {
 		assertFalse(wifi.isChecked());
 		msg.performClick();
 		wifi.performClick();
-		assertFalse(PrefsUtil.getBoolean2(setting, "SETTING_MSG", true));
-		assertTrue(PrefsUtil.getBoolean2(setting, "SETTING_WIFI", false));
+		assertFalse(PrefsUtil.getBoolean(setting, "SETTING_MSG", true));
+		assertTrue(PrefsUtil.getBoolean(setting, "SETTING_WIFI", false));
 
 		SettingAct again = Robolectric.buildActivity(SettingAct.class).setup().get();
 		assertFalse(((CheckBox) again.findViewById(R.id.setting_cb_msg)).isChecked());
