@@ -90,9 +90,9 @@ public class TestAct extends Act_TitleBack implements PlatformActionListener {
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setVerticalScrollBarEnabled(false);
 
-		qrCodeLayout.setOnClickListener(new HideBannerClickListener(this));
+		qrCodeLayout.setOnClickListener(new HideQrCodeClickListener(this));
 
-		findViewById(R.id.erweima).setOnClickListener(new ShowBannerClickListener(this));
+		findViewById(R.id.erweima).setOnClickListener(new ShowQrCodeClickListener(this));
 
 		findViewById(R.id.copy).setOnClickListener(new CopyUrlClickListener(this));
 

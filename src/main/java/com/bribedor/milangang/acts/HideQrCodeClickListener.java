@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the QR code panel without clearing its web view.
  */
-final class HideBannerClickListener implements View.OnClickListener {
+final class HideQrCodeClickListener implements View.OnClickListener {
 
     final TestAct testAct;
 
-    HideBannerClickListener(TestAct testAct) {
+    HideQrCodeClickListener(TestAct testAct) {
         this.testAct = testAct;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the QR code panel and loads its URL.
  */
-final class ShowBannerClickListener implements View.OnClickListener {
+final class ShowQrCodeClickListener implements View.OnClickListener {
 
     final TestAct testAct;
 
-    ShowBannerClickListener(TestAct testAct) {
+    ShowQrCodeClickListener(TestAct testAct) {
         this.testAct = testAct;
     }
 
