@@ -74,7 +74,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         topBgLayout = (RelativeLayout) topView.findViewById(R.id.rlt_topbg);
         titleView = (TextView) topView.findViewById(R.id.tv_title);
         backButton = (Button) topView.findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new BaseActivityCloseListener(this));
+        backButton.setOnClickListener(new BaseFragmentActivityCloseListener(this));
         titleView.setOnClickListener(new BaseFragmentActivityCloseListener(this));
         View b = topView.findViewById(R.id.btn_menu);
         // User ID 0 hides the menu button. The check runs once per setContentView, so a later
