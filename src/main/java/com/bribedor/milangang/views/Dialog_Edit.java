@@ -11,7 +11,7 @@ import com.bribedor.milangang.R;
 /**
  * 自定义样式的dialog
  */
-public class Dialog_Edit2 extends TranslucentDialog {
+public class Dialog_Edit extends TranslucentDialog {
 
 	TextView tv_title;
 	public EditText et;
@@ -22,7 +22,7 @@ public class Dialog_Edit2 extends TranslucentDialog {
 	 * Both buttons close the dialog before the delegate runs. A null delegate is allowed; the
 	 * buttons then only close the dialog.
 	 */
-	public Dialog_Edit2(Context context,
+	public Dialog_Edit(Context context,
 			OnDialogEditClickDeleget delegate) {
 		super(context);
 		this.setContentView(R.layout.dialog_edit);
