@@ -12,10 +12,10 @@ final class FlushAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
-        // Type 1 means relative to self: the logo slides up by 60% of its own height over 500 ms
-        // and stays there.
+        // The logo slides up by 60% of its own height over 500 ms and stays there.
         final TranslateAnimation a = new TranslateAnimation(
-            1, 0.0f, 1, 0.0f, 1, 0.0f, 1, -0.6f);
+            Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+            Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -0.6f);
         a.setFillAfter(true);
         a.setDuration(500L);
         activity.logoImage.startAnimation(a);

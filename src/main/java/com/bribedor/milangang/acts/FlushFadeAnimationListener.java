@@ -1,5 +1,6 @@
 package com.bribedor.milangang.acts;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -16,8 +17,8 @@ final class FlushFadeAnimationListener implements Animation.AnimationListener {
         final AlphaAnimation a2 = new AlphaAnimation(0.0f, 1.0f);
         a2.setDuration(500L);
         this.parent.activity.splashImage.startAnimation(a2);
-        // Shown (0 is VISIBLE) right after the fade starts.
-        this.parent.activity.splashImage.setVisibility(0);
+        // Shown right after the fade starts.
+        this.parent.activity.splashImage.setVisibility(View.VISIBLE);
         a2.setAnimationListener(new FlushDelayAnimationListener(this));
     }
 

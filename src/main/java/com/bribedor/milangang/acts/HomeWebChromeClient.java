@@ -1,5 +1,6 @@
 package com.bribedor.milangang.acts;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -12,14 +13,13 @@ final class HomeWebChromeClient extends WebChromeClient {
     
     @Override
     public final void onProgressChanged(final WebView view, final int n) {
-        // At 100 the bar is hidden (8 is GONE). Below that it is shown again (0 is VISIBLE) and
-        // updated.
+        // At 100 the bar is hidden. Below that it is shown again and updated.
         if (n == 100) {
-            activity.progressBar.setVisibility(8);
+            activity.progressBar.setVisibility(View.GONE);
         }
         else {
-            if (activity.progressBar.getVisibility() == 8) {
-                activity.progressBar.setVisibility(0);
+            if (activity.progressBar.getVisibility() == View.GONE) {
+                activity.progressBar.setVisibility(View.VISIBLE);
             }
             activity.progressBar.setProgress(n);
         }

@@ -1,5 +1,6 @@
 package com.bribedor.milangang.acts;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class MenuAnimationListener implements Animation.AnimationListener {
@@ -11,12 +12,12 @@ final class MenuAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(final Animation arg0) {
-        // The buttons become visible (0) only after the menu animation ends; then their own
+        // The buttons become visible only after the menu animation ends; then their own
         // animations run.
-        activity.homeButton.setVisibility(0);
-        activity.cateButton.setVisibility(0);
-        activity.orderButton.setVisibility(0);
-        activity.mineButton.setVisibility(0);
+        activity.homeButton.setVisibility(View.VISIBLE);
+        activity.cateButton.setVisibility(View.VISIBLE);
+        activity.orderButton.setVisibility(View.VISIBLE);
+        activity.mineButton.setVisibility(View.VISIBLE);
         activity.playButtonAnimations();
     }
 
