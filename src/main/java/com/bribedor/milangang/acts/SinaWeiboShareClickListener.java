@@ -2,6 +2,7 @@ package com.bribedor.milangang.acts;
 
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
@@ -41,7 +42,7 @@ final class SinaWeiboShareClickListener implements View.OnClickListener {
         if (isInstall) {
             this.testAct.share(SinaWeibo.NAME);
         } else {
-            CustomToast.show(this.testAct, "您需要安装新浪微博客户端才能进行分享操作", 1);
+            CustomToast.show(this.testAct, "您需要安装新浪微博客户端才能进行分享操作", Toast.LENGTH_LONG);
         }
     }
 }

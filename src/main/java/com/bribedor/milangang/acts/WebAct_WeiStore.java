@@ -8,6 +8,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.ShareModel;
 import com.bribedor.milangang.R;
@@ -59,7 +60,7 @@ public class WebAct_WeiStore extends Act_TitleBack {
 		int storeId = getIntent().getIntExtra("sid", 0);
 		if (storeId == 0) {
 			finish();
-			CustomToast.show(getApplicationContext(), "商家不存在", 1);
+			CustomToast.show(getApplicationContext(), "商家不存在", Toast.LENGTH_LONG);
 		} else {
 			url = "http://m.store.example/store-app.html?sid=" + storeId;
 			url = WebAct_TitleBack.appendAuthParams(getApplicationContext(),

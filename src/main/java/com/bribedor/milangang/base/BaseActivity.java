@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.bribedor.milangang.MilanGangApp;
@@ -70,7 +71,7 @@ public class BaseActivity extends Activity implements ApiCallback, ResultCtrolle
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
 
             CustomToast.show(this.getApplicationContext(),
-                    result.getMessage(), 1);
+                    result.getMessage(), Toast.LENGTH_LONG);
 
         }
     }

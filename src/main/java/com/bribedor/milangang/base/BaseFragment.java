@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.bribedor.milangang.R;
@@ -65,7 +66,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     public void onRequestFailed(ApiRequest requst, JsonResult result) {
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
             CustomToast.show(activity.getApplicationContext(),
-                    result.getMessage(), 1);
+                    result.getMessage(), Toast.LENGTH_LONG);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
@@ -56,7 +57,7 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity impleme
     public void onRequestFailed(ApiRequest request, JsonResult result) {
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
             CustomToast.show(this.getApplicationContext(),
-                    result.getMessage(), 1);
+                    result.getMessage(), Toast.LENGTH_LONG);
         }
     }
 
