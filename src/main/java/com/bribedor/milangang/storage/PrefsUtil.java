@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.bribedor.milangang.util.AesCrypto;
 
 /**
- * Every value is kept in the "appData" preferences file opened with mode 0 (private), and each put
+ * Every value is kept in the private "appData" preferences file, and each put
  * method commits synchronously before returning.
  */
 public final class PrefsUtil {
     // 获取string，用户名和密码解密后返回
     public static String getString(Context context, final String name) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         // Only the keys "username1" and "password1" are stored encrypted; every other key is read
         // back as stored.
         if (name.equals("username1") || name.equals("password1")) {
@@ -34,14 +34,14 @@ public final class PrefsUtil {
     }
 
     public static void putInt(Context context, final String key, final int value) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     public static void putLong(Context context, final String key, final long value) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong(key, value);
         editor.commit();
@@ -49,7 +49,7 @@ public final class PrefsUtil {
 
     // 用户名和密码加密后存储
     public static void putString(Context context, final String key, String value) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // Same two keys as getString, so values written here decrypt there; if encryption throws,
         // the value passed in is stored as given.
@@ -66,25 +66,25 @@ public final class PrefsUtil {
     }
 
     public static void putBoolean(Context context, final String key, final boolean value) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public static int getInt(Context context, final String name, final int value) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         return sp.getInt(name, value);
     }
 
     public static long getLong(Context context, final String name) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         // A missing key reads as 0, so callers cannot tell an unset value from a stored 0.
         return sp.getLong(name, 0);
     }
 
     public static boolean getBoolean(Context context, final String name, final boolean value) {
-        SharedPreferences sp = context.getSharedPreferences("appData", 0);
+        SharedPreferences sp = context.getSharedPreferences("appData", Context.MODE_PRIVATE);
         return sp.getBoolean(name, value);
     }
 
