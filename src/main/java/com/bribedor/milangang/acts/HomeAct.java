@@ -127,7 +127,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 		if (request.requestId == 2) {// 检查版本更新请求
 			// 检查更新
 			try {
-				CheckVersion checkVersion = (CheckVersion) JsonParser.fromJson(result.getData(), CheckVersion.class);
+				CheckVersion checkVersion = JsonParser.fromJson(result.getData(), CheckVersion.class);
 				if (null != checkVersion) {
 					// 检查版本更新
 					long currentLongThisTime = new Date().getTime();
@@ -151,7 +151,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 
 		} else if (1 == request.requestId) {// 登录请求 1
 			try {
-				User user = (User) JsonParser.fromJson(result.getData(), User.class);
+				User user = JsonParser.fromJson(result.getData(), User.class);
 				if (null != user) {
 					User.getInstanse().copy(user);
 					// 保存到本地SharedPreferences

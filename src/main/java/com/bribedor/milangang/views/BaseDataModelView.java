@@ -95,7 +95,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 			int small_i1=-1;
 			int small_i2=-1;
 			for(int i=0;i<model.getAds().size();i++){
-				AdsModel ad=(AdsModel)model.getAds().get(i);
+				AdsModel ad=model.getAds().get(i);
 				if(ad!=null){
 					if(ad.isIsBig()){
 						big_i=i;
@@ -112,11 +112,11 @@ public class BaseDataModelView extends AbsoluteLayout{
 			// click listeners set up below.
 			try {
 				if(big_i!=-1&& model.getAds().get(big_i)!=null)
-					imgView1.setImageUrl(((AdsModel)model.getAds().get(big_i)).getImageUrl(),HttpRequestManager.getImageLoader());
+					imgView1.setImageUrl(model.getAds().get(big_i).getImageUrl(),HttpRequestManager.getImageLoader());
 				if(small_i1!=-1&& model.getAds().get(small_i1)!=null)
-					imgView2.setImageUrl(((AdsModel)model.getAds().get(small_i1)).getImageUrl(),HttpRequestManager.getImageLoader());
+					imgView2.setImageUrl(model.getAds().get(small_i1).getImageUrl(),HttpRequestManager.getImageLoader());
 				if(small_i2!=-1&& model.getAds().get(small_i2)!=null)
-					imgView3.setImageUrl(((AdsModel)model.getAds().get(small_i2)).getImageUrl(),HttpRequestManager.getImageLoader());
+					imgView3.setImageUrl(model.getAds().get(small_i2).getImageUrl(),HttpRequestManager.getImageLoader());
 			} catch (Exception e) {
 			}
 			// Final copies so the anonymous listeners can capture the chosen indexes.
@@ -133,7 +133,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 					if(model.getAds().size()<=0)
 						return;
 					if(fbig_i==-1||model.getAds().get(fbig_i)==null)return;
-					gotoSearch(((AdsModel)model.getAds().get(fbig_i)).getCategoryId());
+					gotoSearch(model.getAds().get(fbig_i).getCategoryId());
 				}
 			});
 			imgView2.setOnClickListener(new OnClickListener() {
@@ -143,7 +143,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 					if(model.getAds().size()<=0)
 						return;
 					if(fsmall_i1==-1||model.getAds().get(fsmall_i1)==null)return;
-					gotoSearch(((AdsModel)model.getAds().get(fsmall_i1)).getCategoryId());
+					gotoSearch(model.getAds().get(fsmall_i1).getCategoryId());
 				}
 			});
 			imgView3.setOnClickListener(new OnClickListener() {
@@ -153,7 +153,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 					if(model.getAds().size()<=0)
 						return;
 					if(fsmall_i2==-1||model.getAds().get(fsmall_i2)==null)return;
-					gotoSearch(((AdsModel)model.getAds().get(fsmall_i2)).getCategoryId());
+					gotoSearch(model.getAds().get(fsmall_i2).getCategoryId());
 				}
 			});
 		}else{
@@ -167,7 +167,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 			imgView0.setPadding(0, pandding_value, 0, pandding_value);
 			addView(imgView0,param0);
 			try {
-				imgView0.setImageUrl(((AdsModel)model.getAds().get(0)).getImageUrl(),HttpRequestManager.getImageLoader());
+				imgView0.setImageUrl(model.getAds().get(0).getImageUrl(),HttpRequestManager.getImageLoader());
 			} catch (Exception e) {
 				Log.d("sqc", "img loadurl error");
 			}
@@ -175,7 +175,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 				
 				@Override
 				public void onClick(View arg0) {
-					gotoSearch(((AdsModel)model.getAds().get(0)).getCategoryId());
+					gotoSearch(model.getAds().get(0).getCategoryId());
 				}
 			});
 		}
