@@ -28,8 +28,7 @@ final class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 		if (fragments == null || fragments.size() == 0) {
 			return null;
 		}
-		Fragment fragment = (Fragment) fragments.get(position);
-		return fragment;
+		return fragments.get(position);
 	}
 
 }

@@ -68,11 +68,10 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> implements
 				}
 				folder.createNewFile();
 				FileOutputStream out = new FileOutputStream(folder);
-				Bitmap.CompressFormat argb8888 = Bitmap.CompressFormat.JPEG;
 				if (key.endsWith("png"))
 					arg1.compress(Bitmap.CompressFormat.PNG, 100, out);
 				else
-					arg1.compress(argb8888, 100, out);
+					arg1.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				out.close();
 			}

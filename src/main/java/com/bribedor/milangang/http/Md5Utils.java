@@ -59,8 +59,6 @@ public final class Md5Utils {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		byte[] md5hash = digest.digest();
-
-		return md5hash;
+		return digest.digest();
 	}
 }

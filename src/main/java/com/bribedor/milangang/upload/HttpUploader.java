@@ -25,7 +25,7 @@ public final class HttpUploader {
 	    HttpPost post = new HttpPost(com.bribedor.milangang.http.ApiHostRewriter.rewrite(url)); // api.host, as for Volley
 	    StringBuffer buffer  = new StringBuffer();
 	    for(Map.Entry<String, String> param : ApiRequests.buildAuthParams(context).entrySet()) {
-	        entity.addPart(param.getKey().toString(), new StringBody(param.getValue().toString()));
+	        entity.addPart(param.getKey(), new StringBody(param.getValue()));
 	    	buffer.append(param.getKey() + "   ");
 	    }
 	    Log.d("sqc", "extends params is "+buffer.toString());

@@ -191,7 +191,7 @@ public final class CommonUtil {
                        .hasMoreElements();) { 
                    InetAddress inetAddress = (InetAddress) enumIpAddr.nextElement(); 
                    if (!inetAddress.isLoopbackAddress()) { 
-                       return inetAddress.getHostAddress().toString(); 
+                       return inetAddress.getHostAddress(); 
                    } 
                } 
            } 

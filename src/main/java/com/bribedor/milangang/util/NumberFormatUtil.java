@@ -32,8 +32,6 @@ public final class NumberFormatUtil {
 	} 
 	
 	public static String formatFloat(float f) { 
-	        String g = "" + Math.round(100*f)/100.00; 
-	        
 	        return formatDouble(f);
 	} 
 	
@@ -58,8 +56,7 @@ public final class NumberFormatUtil {
 	}
 	
 	public static float roundToTwoDecimals(float value) {
-		float value2 = Float.valueOf(formatFloat(value));
-		return value2;
+		return Float.valueOf(formatFloat(value));
 	}
 	
 	public static String formatAmount(String amount){
