@@ -37,9 +37,9 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> implements
 	public final Bitmap getBitmap(String key) {
 		Bitmap result = get(key);
 		if (result == null) {
-			File folder = new File(cacheDir + Md5Utils.md5(key));
-			if (folder.exists()) {
-				result = BitmapFactory.decodeFile(folder.toString());
+			File file = new File(cacheDir + Md5Utils.md5(key));
+			if (file.exists()) {
+				result = BitmapFactory.decodeFile(file.toString());
 				if (result != null) {
 					put(key, result);
 				}
@@ -50,9 +50,9 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> implements
 	}
 
 	@Override
-	public final void putBitmap(String key, Bitmap arg1) {
-		put(key, arg1);
-		if (arg1 == null) {
+	public final void putBitmap(String key, Bitmap bitmap) {
+		put(key, bitmap);
+		if (bitmap == null) {
 			return;
 		}
 		try {
@@ -60,18 +60,18 @@ public final class BitmapLruCache extends LruCache<String, Bitmap> implements
 				return;
 			}
 
-			File folder = new File(cacheDir + Md5Utils.md5(key));
-			if (!folder.exists()) {
+			File file = new File(cacheDir + Md5Utils.md5(key));
+			if (!file.exists()) {
 
-				if (!folder.getParentFile().exists()) {
-					folder.getParentFile().mkdirs();
+				if (!file.getParentFile().exists()) {
+					file.getParentFile().mkdirs();
 				}
-				folder.createNewFile();
-				FileOutputStream out = new FileOutputStream(folder);
+				file.createNewFile();
+				FileOutputStream out = new FileOutputStream(file);
 				if (key.endsWith("png"))
-					arg1.compress(Bitmap.CompressFormat.PNG, 100, out);
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				else
-					arg1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				out.close();
 			}
