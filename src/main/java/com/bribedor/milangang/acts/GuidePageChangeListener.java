@@ -16,21 +16,21 @@ final class GuidePageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // RadioGroup.check takes a view id, so this assumes the buttons' ids equal the page
         // positions.
-        this.yinDaoActivity.radioGroup.check(arg0);
+        this.yinDaoActivity.radioGroup.check(position);
 
         // Pages past 2 keep whatever background was last set.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 this.yinDaoActivity.loginButton.setBackgroundResource(R.drawable.btn_login1);
                 break;

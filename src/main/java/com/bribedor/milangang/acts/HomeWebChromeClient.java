@@ -12,17 +12,17 @@ final class HomeWebChromeClient extends WebChromeClient {
     }
     
     @Override
-    public final void onProgressChanged(final WebView view, final int n) {
+    public final void onProgressChanged(final WebView view, final int newProgress) {
         // At 100 the bar is hidden. Below that it is shown again and updated.
-        if (n == 100) {
+        if (newProgress == 100) {
             activity.progressBar.setVisibility(View.GONE);
         }
         else {
             if (activity.progressBar.getVisibility() == View.GONE) {
                 activity.progressBar.setVisibility(View.VISIBLE);
             }
-            activity.progressBar.setProgress(n);
+            activity.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(view, n);
+        super.onProgressChanged(view, newProgress);
     }
 }

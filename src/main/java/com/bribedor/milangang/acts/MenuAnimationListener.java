@@ -11,7 +11,7 @@ final class MenuAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(final Animation arg0) {
+    public final void onAnimationEnd(final Animation animation) {
         // The buttons become visible only after the menu animation ends; then their own
         // animations run.
         activity.homeButton.setVisibility(View.VISIBLE);
@@ -22,10 +22,10 @@ final class MenuAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationRepeat(final Animation arg0) {
+    public final void onAnimationRepeat(final Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(final Animation arg0) {
+    public final void onAnimationStart(final Animation animation) {
     }
 }

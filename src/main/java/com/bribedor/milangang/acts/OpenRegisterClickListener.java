@@ -15,7 +15,7 @@ final class OpenRegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(this.yinDaoActivity, RegistViewPageFragmentAct.class);
         this.yinDaoActivity.startActivity(intent);
     }

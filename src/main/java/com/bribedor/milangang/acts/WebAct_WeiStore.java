@@ -138,8 +138,8 @@ public class WebAct_WeiStore extends Act_TitleBack {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-		super.onActivityResult(requestCode, resultCode, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == RESULT_OK) {
 			if (!NumberFormatUtil.isNullOrEmpty(redirectMethod)) {
 

@@ -34,10 +34,10 @@ public class Act_SwipeBack extends UDE_BaseActivity implements SwipeBackActivity
      * Falls back to the swipe helper's views when the activity's own lookup finds nothing. Before
      * onCreate the helper is null, so plain null is returned.
      */
-    public View findViewById(int paramInt) {
-        View v = super.findViewById(paramInt);
+    public View findViewById(int id) {
+        View v = super.findViewById(id);
         if (v == null && this.swipeBackHelper != null) {
-            return this.swipeBackHelper.findViewById(paramInt);
+            return this.swipeBackHelper.findViewById(id);
         }
         return v;
     }
@@ -73,7 +73,7 @@ public class Act_SwipeBack extends UDE_BaseActivity implements SwipeBackActivity
     }
 
     @Override
-    public void setSwipeBackEnable(boolean arg0) {
-        getSwipeBackLayout().setEnableGesture(arg0);
+    public void setSwipeBackEnable(boolean enable) {
+        getSwipeBackLayout().setEnableGesture(enable);
     }
 }

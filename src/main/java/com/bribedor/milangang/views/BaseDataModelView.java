@@ -126,7 +126,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 			imgView1.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					// The ad list is read again when clicked, so a click uses the model in place
 					// at click time.
@@ -139,7 +139,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 			imgView2.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(model.getAds().size()<=0)
 						return;
 					if(fsmall_i1==-1||model.getAds().get(fsmall_i1)==null)return;
@@ -149,7 +149,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 			imgView3.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(model.getAds().size()<=0)
 						return;
 					if(fsmall_i2==-1||model.getAds().get(fsmall_i2)==null)return;
@@ -174,7 +174,7 @@ public class BaseDataModelView extends AbsoluteLayout{
 			imgView0.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					gotoSearch(model.getAds().get(0).getCategoryId());
 				}
 			});

@@ -23,7 +23,7 @@ public class ChildViewPager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Always intercepts, so page views never receive touches directly.
 		return true;
 	}

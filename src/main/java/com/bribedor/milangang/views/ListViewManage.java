@@ -7,10 +7,10 @@ public class ListViewManage
 {
  ListView listView;
  View footView;
-public	ListViewManage(ListView lv,View vxxx)
+public	ListViewManage(ListView lv,View footer)
 {
 	listView=lv;
-	footView=vxxx;
+	footView=footer;
 	// The footer is added as soon as this manager is created.
 	listView.addFooterView(footView);
 }

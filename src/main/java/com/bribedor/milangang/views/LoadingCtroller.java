@@ -29,8 +29,8 @@ public class LoadingCtroller
 	public void setBase(int layoutId, RelativeLayout rlt){
 		// Inflated with no parent, so the match-parent params in the other overload decide its
 		// size.
-		View xxz=LayoutInflater.from(mContext).inflate(layoutId, null);
-		setBase(xxz,rlt);
+		View view=LayoutInflater.from(mContext).inflate(layoutId, null);
+		setBase(view,rlt);
 	}
 	/**
 	 * Does nothing if either argument is null. Otherwise the view fills the parent, starts hidden
