@@ -60,13 +60,13 @@ public final class NumberFormatUtil {
 	}
 	
 	public static String formatAmount(String amount){
-		String error = "0.00";
+		String result = "0.00";
 		try {
 			double d = Double.valueOf(amount);
-			error = formatDouble(d);
+			result = formatDouble(d);
 		} catch (Exception e) {
 		}
-		return error;
+		return result;
 	}
 	
 	public static boolean isNullOrEmpty(String text){
