@@ -30,21 +30,20 @@ public final class ApiRequests {
 
 	
 	// 密码先做 MD5 再 Base64，再做一次 MD5，最后转成十六进制字符串
-	public static String encodeToHex(String pas) {
+	public static String encodeToHex(String password) {
 		
-		String pass=pas;
-		byte[] temp = Md5Utils.md5NoBom(pass);
-		String pass2 = Base64.encodeToString(temp, Base64.DEFAULT).toString();
-		if(pass2.endsWith("\n")){
-			pass2 = pass2.substring(0,pass2.length()-1);
+		byte[] temp = Md5Utils.md5NoBom(password);
+		String base64 = Base64.encodeToString(temp, Base64.DEFAULT);
+		if(base64.endsWith("\n")){
+			base64 = base64.substring(0,base64.length()-1);
 		}
-		byte[] bbb = Md5Utils.md5NoBom(pass2);
+		byte[] hash = Md5Utils.md5NoBom(base64);
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < bbb.length; ++i) {
-			if (Integer.toHexString(0xFF & bbb[i]).length() == 1)
-				sb.append("0").append(Integer.toHexString(0xFF & bbb[i]));
+		for (int i = 0; i < hash.length; ++i) {
+			if (Integer.toHexString(0xFF & hash[i]).length() == 1)
+				sb.append("0").append(Integer.toHexString(0xFF & hash[i]));
 			else
-				sb.append(Integer.toHexString(0xFF & bbb[i]));
+				sb.append(Integer.toHexString(0xFF & hash[i]));
 		}
 		return sb.toString();
 	}
@@ -387,11 +386,11 @@ public final class ApiRequests {
 		
 	}
 	
-	public static void changeContractBySeller(OD_Result OD_ResultM_S,ApiCallback callback,Object tag){
+	public static void changeContractBySeller(OD_Result orderDetail,ApiCallback callback,Object tag){
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("method", "ChangeCotractBySeller");
 		Gson gson = new Gson();
-		String dd = gson.toJson(OD_ResultM_S);
+		String dd = gson.toJson(orderDetail);
 		data.put("data", dd + "");
 		
 		sendRequestWithExtras("http://api.example/api/order.ashx", callback,
@@ -507,24 +506,24 @@ public final class ApiRequests {
 		if (bdLocation!=null && bdLocation.b.b!=null) {
 			data.put("city", bdLocation.b.b);
 		}
-		int sortInt__;
+		int sortId;
 		// 将界面上的排序类型换成接口的 sortID
 		switch (sortType) {
 		case 0:
-			sortInt__ = 4;
+			sortId = 4;
 			break;
 		case 2:
-			sortInt__=2;
+			sortId=2;
 			break;
 		case 3:
-			sortInt__=11;
+			sortId=11;
 			break;
 
 		default:
-			sortInt__=8;
+			sortId=8;
 			break;
 		}
-		data.put("sortID", sortInt__+"" );
+		data.put("sortID", sortId+"" );
 		sendRequestWithExtras("http://api.example/api/supplier.ashx", callback, 5, data,tag,null,showProgress);
 	}
 
