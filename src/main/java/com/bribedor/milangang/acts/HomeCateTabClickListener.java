@@ -19,9 +19,9 @@ final class HomeCateTabClickListener implements View.OnClickListener {
 		ScaleAnimUtil.playScalePulse(activity.findViewById(R.id.ag_home_radioitem_cate));
 	}
 
-	HomeCateTabClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomeCateTabClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

@@ -28,9 +28,9 @@ final class HomeDataParseClickListener implements View.OnClickListener {
 
 	}
 
-	HomeDataParseClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomeDataParseClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

@@ -20,9 +20,9 @@ final class HomeHomeTabClickListener implements View.OnClickListener {
 		ScaleAnimUtil.playScalePulse(activity.findViewById(R.id.ag_home_radioitem_home));
 	}
 
-	HomeHomeTabClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomeHomeTabClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

@@ -31,9 +31,9 @@ final class HomeMineTabClickListener implements View.OnClickListener {
 
 	}
 
-	HomeMineTabClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomeMineTabClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

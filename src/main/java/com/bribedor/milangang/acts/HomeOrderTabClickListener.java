@@ -30,9 +30,9 @@ final class HomeOrderTabClickListener implements View.OnClickListener {
 
 	}
 
-	HomeOrderTabClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomeOrderTabClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

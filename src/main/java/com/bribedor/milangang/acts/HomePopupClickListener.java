@@ -13,9 +13,9 @@ final class HomePopupClickListener implements View.OnClickListener {
 
 		}
 
-	HomePopupClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomePopupClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

@@ -14,9 +14,9 @@ final class HomeResetFlagRunnable implements Runnable {
 		activity.backPressed = false;
 	}
 
-	HomeResetFlagRunnable(ActivityGroup_Home actvitiygroup_main) {
+	HomeResetFlagRunnable(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

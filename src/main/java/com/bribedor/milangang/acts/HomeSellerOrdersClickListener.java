@@ -24,9 +24,9 @@ final class HomeSellerOrdersClickListener implements View.OnClickListener {
 		}
 	}
 
-	HomeSellerOrdersClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomeSellerOrdersClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

@@ -14,9 +14,9 @@ final class HomeServiceConnection implements ServiceConnection {
 	public final void onServiceDisconnected(ComponentName componentname) {
 	}
 
-	HomeServiceConnection(ActivityGroup_Home actvitiygroup_main) {
+	HomeServiceConnection(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

@@ -13,9 +13,9 @@ final class MsgCountReceiver extends BroadcastReceiver {
 		}
 	}
 
-	MsgCountReceiver(ActivityGroup_Home actvitiygroup_main) {
+	MsgCountReceiver(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;
