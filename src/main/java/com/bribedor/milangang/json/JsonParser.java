@@ -75,8 +75,4 @@ public final class JsonParser {
 		return result;
 	}
 	
-	public static JsonResult parseResponse(String json) throws JSONException {
-		return parseResult(json);
-	}
-	
 }

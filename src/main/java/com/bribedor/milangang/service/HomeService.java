@@ -64,7 +64,7 @@ public class HomeService extends BaseService implements ApiCallback{
 		switch (rid) {
 		case 7:
 			try {
-				JsonResult r = JsonParser.parseResponse(result);
+				JsonResult r = JsonParser.parseResult(result);
 				if(r != null && r.getStatus() == 1){
 					MsgCountResult mc = JsonParser.fromJsonObject(r.getData(), MsgCountResult.class);
 					if(mc != null && mc.getItems() != null){
