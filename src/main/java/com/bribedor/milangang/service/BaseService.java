@@ -53,8 +53,8 @@ public class BaseService extends Service{
 	 */
 	private void logLifecycle(String lifecycle){
 		String c = getClass().getName();
-		String left = String.valueOf(c.substring(c.lastIndexOf(".") + 1));
-		left = String.valueOf(new StringBuilder(left).append("  =====>  ").toString());
-		Logger.log("mlg_service", new StringBuilder(left).append(lifecycle).toString());
+		String left = c.substring(c.lastIndexOf(".") + 1);
+		left = left + "  =====>  ";
+		Logger.log("mlg_service", left + lifecycle);
 	}
 }
