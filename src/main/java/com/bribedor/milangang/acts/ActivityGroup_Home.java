@@ -135,20 +135,20 @@ public class ActivityGroup_Home extends ActivityGroup{
         // setup with the local activity manager must come before addTab, because the tab contents
         // are activities.
         tabHost.setup(this.getLocalActivityManager());
-        Intent intent1 = new Intent(this, HomeAct.class);
+        Intent homeIntent = new Intent(this, HomeAct.class);
         // Tab order defines the "index" extra: 0 home, 1 cate, 2 order, 3 mine. onNewIntent maps
         // the same numbers to radio ids.
-        TabSpec spec = this.tabHost.newTabSpec("tab1").setIndicator("home", null).setContent(intent1);
+        TabSpec spec = this.tabHost.newTabSpec("tab1").setIndicator("home", null).setContent(homeIntent);
         this.tabHost.addTab(spec);
-        Intent intent2 = new Intent(this, CateAct.class);
-        this.tabHost.addTab(this.tabHost.newTabSpec("tab2").setIndicator("cate", null).setContent(intent2));
+        Intent cateIntent = new Intent(this, CateAct.class);
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab2").setIndicator("cate", null).setContent(cateIntent));
 
-        Intent intent3 = new Intent(this, BuyCarAct.class);
-        intent3.putExtra("home", true);
-        this.tabHost.addTab(this.tabHost.newTabSpec("tab3").setIndicator("order", null).setContent(intent3));
+        Intent cartIntent = new Intent(this, BuyCarAct.class);
+        cartIntent.putExtra("home", true);
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab3").setIndicator("order", null).setContent(cartIntent));
 
-        Intent intent5 = new Intent(this, PersonAct.class);
-        this.tabHost.addTab(this.tabHost.newTabSpec("tab4").setIndicator("mine", null).setContent(intent5));
+        Intent mineIntent = new Intent(this, PersonAct.class);
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab4").setIndicator("mine", null).setContent(mineIntent));
 
 
         int index = this.getIntent().getIntExtra("index", 0);

@@ -46,11 +46,11 @@ public class CompleteReceiver extends BroadcastReceiver {
             }
             String title = name.substring(name.lastIndexOf("/") + 1, name.length());
             String text = title + "已下载完成";
-            Intent intent2 = new Intent();
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent2.setAction(Intent.ACTION_VIEW);
-            intent2.setDataAndType(apkUri, "application/vnd.android.package-archive");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
+            Intent notifyIntent = new Intent();
+            notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            notifyIntent.setAction(Intent.ACTION_VIEW);
+            notifyIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
             // since API 26 a notification is shown only on a channel
             notificationManager.createNotificationChannel(new NotificationChannel("download", "下载", NotificationManager.IMPORTANCE_DEFAULT));

@@ -8,33 +8,33 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCrypto {
 	public static String encrypt(String str, String key) {  
-		String str1 = null;
+		String result = null;
         try {  
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");  
             c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));  
             byte[] encrypt = c.doFinal(str.getBytes());  
-            str1 = Base64.encodeToString(encrypt, Base64.DEFAULT);  
+            result = Base64.encodeToString(encrypt, Base64.DEFAULT);  
         } catch (Exception e) {  
             e.printStackTrace();  
             Log.d("sqc", "加密失败");
         }
         
-        return str1;  
+        return result;  
     }  
 	
 	public static String decrypt(String str, String key) {
-		String str1 = null;
+		String result = null;
         try {  
         	byte[] bt = Base64.decode(str.getBytes(), Base64.DEFAULT);  
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");  
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));  
             byte[] clearbyte = c.doFinal(bt);  
-            str1 = new String(clearbyte, "UTF-8");  
+            result = new String(clearbyte, "UTF-8");  
         } catch (Exception e) {  
             e.printStackTrace(); 
             Log.d("sqc", "解密失败");
         }
         
-        return str1;  
+        return result;  
     }  
 }
