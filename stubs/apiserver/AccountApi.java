@@ -1,13 +1,13 @@
 // Stand-in API server (not part of the app): the account area's methods: registration with SMS codes,
 // the security account (captchas, security and notify phones, pay password), delivery addresses with
 // the regions of the data file, messages and their read state, credit records and the user's
-// collections (followed products and stores). See shared gaps B-account §6.
+// collections (followed products and stores).
 //
 // State it keeps (top-level keys of the data file, plus "SmsCodes" made at run time):
-//   Users[]         (core's) it adds SecurityPhone and PayPassword (plain text, never sent) and sets Mobile
+//   Users[]         (CoreApi's) it adds SecurityPhone and PayPassword (plain text, never sent) and sets Mobile
 //   Provinces[]     {ProvinceId, ProvinceName}; Cities[] {CityId, ProvinceId, CityName}; Areas[] {AreaId, CityId, AreaName}
 //   Addresses[]     {Id, UserID, AddrProvince, AddrCity, AddrArea, Receiver, Phone, PostCode, Address, IsDefault}
-//   Messages[]      (core's) {Id, UserID, MessageType, Title, Content, MessageTime, Status 0 unread / 1 read}
+//   Messages[]      (CoreApi's) {Id, UserID, MessageType, Title, Content, MessageTime, Status 0 unread / 1 read}
 //   Credits[]       {AutoId, UserID, SupplierId, CompanyName, CreditDes, CreditStartDate, CreditEndDate,
 //                    Remark, LinkMan, TelPhone, Status, CreateTime}
 //   Collections[]   {Id, UserID, ProductType 1 product / 2 store, RelationObjectId (Products.ProductId / Stores.SupplierId), CreateTime}

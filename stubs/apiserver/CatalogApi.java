@@ -1,4 +1,4 @@
-// Stand-in API server (not part of the app): the catalog area's methods (shared gaps C-catalog §6):
+// Stand-in API server (not part of the app): the catalog area's methods:
 // categories, product search and detail, pictures, comments, materials, groups, stores and their company
 // page, the cart additions and quick-buy batches of the product page, the seller's trade figures and the
 // image search (a stand-in for image recognition: it compares the average colour of the uploaded picture

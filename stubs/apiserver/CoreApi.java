@@ -1,5 +1,5 @@
 // Stand-in API server (not part of the app): the core methods: version check, login, unread message
-// counts and push notifications (see shared gaps A-core §6).
+// counts and push notifications.
 package apiserver;
 
 import com.google.gson.JsonArray;

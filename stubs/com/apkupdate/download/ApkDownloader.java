@@ -1,7 +1,6 @@
-// Stand-in for the APK update downloader (com.apkupdate.download, not served by any registry; the
-// obfuscated com.b.a.a_2 was the same thing): start() hands the APK url to Android's
-// DownloadManager, which shows its progress notification; download.CompleteReceiver gets
-// ACTION_DOWNLOAD_COMPLETE and offers the installer.
+// Stand-in for the APK update downloader (com.apkupdate.download, not served by any registry):
+// start() hands the APK url to Android's DownloadManager, which shows its progress notification;
+// download.CompleteReceiver gets ACTION_DOWNLOAD_COMPLETE and offers the installer.
 package com.apkupdate.download;
 
 import android.app.DownloadManager;
