@@ -36,12 +36,9 @@ public class HomeData
         this.Design = design;
     }
 
-    /**
-     * The parameter is named home_AD, but the field it sets is HeadAd.
-     */
-    public void setHeadAd(BaseDataModel home_AD)
+    public void setHeadAd(BaseDataModel headAd)
     {
-        HeadAd = home_AD;
+        HeadAd = headAd;
     }
 
     public void setMaterial(AdsModel material)
