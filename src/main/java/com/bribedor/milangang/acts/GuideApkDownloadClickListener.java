@@ -24,9 +24,9 @@ final class GuideApkDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The name is a fixed prefix plus the current epoch millis plus ".apk", so each click gets
         // a new file.
-        ApkDownloader downloadAppUtils =
+        ApkDownloader downloader =
                 new ApkDownloader(this.yinDaoActivity.getApplicationContext(), this.checkVersion.getUrl(), "示例店" + new Date().getTime()
                         + ".apk");
-        downloadAppUtils.start();
+        downloader.start();
     }
 }

@@ -106,8 +106,8 @@ public class WebAct_TitleBack extends Act_TitleBack {
 		startActivity(i);
 	}
 
-	final void openProductDetail(int pid, String f) {
-		ProductDetailAct.start(this, pid, f);
+	final void openProductDetail(int pid, String fcode) {
+		ProductDetailAct.start(this, pid, fcode);
 	}
 
 	@Override

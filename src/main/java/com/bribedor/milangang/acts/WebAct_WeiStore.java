@@ -45,8 +45,8 @@ public class WebAct_WeiStore extends Act_TitleBack {
 		webView = (WebView) this.findViewById(R.id.webview);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		webView.setWebViewClient(new StoreWebViewClient(this));
-		WeiStoreChromeClient v = new WeiStoreChromeClient(this);
-		webView.setWebChromeClient(v);
+		WeiStoreChromeClient chromeClient = new WeiStoreChromeClient(this);
+		webView.setWebChromeClient(chromeClient);
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setBuiltInZoomControls(true);
