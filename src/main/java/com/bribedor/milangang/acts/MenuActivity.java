@@ -23,8 +23,8 @@ public class MenuActivity extends Act_SwipeBack implements View.OnClickListener 
 		
 		AnimationSet set = new  AnimationSet(false);
 		ScaleAnimation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,Animation.RELATIVE_TO_SELF,toX, Animation.RELATIVE_TO_SELF,toY);
-		AlphaAnimation animation2 = new AlphaAnimation(0.0f, 1);//透明转不透明
-		set.addAnimation(animation2);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1);//透明转不透明
+		set.addAnimation(alphaAnimation);
 		set.addAnimation(animation);
 		set.setDuration(800);
 		view.startAnimation(set);

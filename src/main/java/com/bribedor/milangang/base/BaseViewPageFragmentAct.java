@@ -70,11 +70,11 @@ public abstract class BaseViewPageFragmentAct extends BaseFragmentActivity {
             // A 1 px divider goes before every tab but the first, so n titles give n - 1 dividers.
             if (i != 0) {
                 View divider = new View(this);//加分割线
-                RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(1,
+                RadioGroup.LayoutParams dividerParams = new RadioGroup.LayoutParams(1,
                         (int) this.getResources().getDimension(R.dimen.seconddiver));
                 divider.setBackgroundColor(this.getResources().getColor(R.color.light_line1));
-                params1.gravity = Gravity.CENTER_VERTICAL;
-                tabGroup.addView(divider, params1);
+                dividerParams.gravity = Gravity.CENTER_VERTICAL;
+                tabGroup.addView(divider, dividerParams);
 
             }
             RadioButton rb = new RadioButton(this);

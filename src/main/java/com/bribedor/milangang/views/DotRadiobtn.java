@@ -16,9 +16,9 @@ public class DotRadiobtn extends RadioButton {
 		super(context);
 		// 0.021875 equals 14/640, the same as the other constructor with fl = 14. For example, 720
 		// gives (int) 15.75 = 15 pixels square.
-		int count = (int) (0.021875f*MilanGangApp.getInstance()
+		int size = (int) (0.021875f*MilanGangApp.getInstance()
 				.getScreenWidth());
-		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(count, count);
+		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(size, size);
 		// Horizontal margins are four times getScreenDensity(); vertical margins stay at 1.
 		params.setMargins(MilanGangApp.getInstance().getScreenDensity() * 4, 1,
 				MilanGangApp.getInstance().getScreenDensity() * 4, 1);
@@ -32,10 +32,10 @@ public class DotRadiobtn extends RadioButton {
 	 */
 	public DotRadiobtn(Context context, float fl, int drawTag) {
 		super(context);
-		int count = (int) (fl / 640f * MilanGangApp.getInstance()
+		int size = (int) (fl / 640f * MilanGangApp.getInstance()
 				.getScreenWidth());
-		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(count,
-				count);
+		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(size,
+				size);
 		params.setMargins(MilanGangApp.getInstance().getScreenDensity() * 4, 1,
 				MilanGangApp.getInstance().getScreenDensity() * 4, 1);
 		this.setLayoutParams(params);
