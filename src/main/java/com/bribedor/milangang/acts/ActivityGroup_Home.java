@@ -38,8 +38,8 @@ public class ActivityGroup_Home extends ActivityGroup{
     boolean exitPending;
     Button manageButton;
     PopupWindow managePopup;
-    View manageItem1;
-    View manageItem2;
+    View sellerOrdersItem;
+    View dataParseItem;
     View pendingView;
     boolean backPressed = false;
     private ServiceConnection serviceConnection = new HomeServiceConnection(this);
@@ -49,10 +49,10 @@ public class ActivityGroup_Home extends ActivityGroup{
      */
     final void initManagePopup(){
         View popView = LayoutInflater.from(this).inflate(R.layout.popwindow_homemanage, null);
-        manageItem1 = popView.findViewById(R.id.rlt1);
-        manageItem1.setOnClickListener(new HomeSellerOrdersClickListener(this));
-        manageItem2 = popView.findViewById(R.id.rlt2);
-        manageItem2.setOnClickListener(new HomeDataParseClickListener(this));
+        sellerOrdersItem = popView.findViewById(R.id.rlt1);
+        sellerOrdersItem.setOnClickListener(new HomeSellerOrdersClickListener(this));
+        dataParseItem = popView.findViewById(R.id.rlt2);
+        dataParseItem.setOnClickListener(new HomeDataParseClickListener(this));
         // The popup is as wide as the button and twice its height, one button height per item.
         managePopup = new PopupWindow(popView, manageButton.getWidth(), manageButton.getHeight() * 2);
         // Setting a background, even an empty drawable, is what lets outside touches and the back
@@ -62,7 +62,7 @@ public class ActivityGroup_Home extends ActivityGroup{
         managePopup.setOutsideTouchable(true);
         managePopup.setFocusable(true);
     }
-    TabHost showManagePopup;
+    TabHost tabHost;
     final void updateMsgSign(int count){
         // A count of 0 or less hides the badge with GONE, so it takes no layout space.
         msgSignView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -123,7 +123,7 @@ public class ActivityGroup_Home extends ActivityGroup{
         // This receiver is unregistered in onDestroy. The two calls must stay paired.
         registerReceiver(msgReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         exitPending = false;
-        showManagePopup = (TabHost)this.findViewById(R.id.tabhost);
+        tabHost = (TabHost)this.findViewById(R.id.tabhost);
         radioGroup = (RadioGroup)this.findViewById(R.id.ag_home_radiogroup);
         checkedId = R.id.ag_home_radioitem_home;
         this.findViewById(R.id.ag_home_radioitem_home).setOnClickListener(new HomeHomeTabClickListener(this));
@@ -134,25 +134,25 @@ public class ActivityGroup_Home extends ActivityGroup{
         manageButton.setOnClickListener(new HomePopupClickListener(this));
         // setup with the local activity manager must come before addTab, because the tab contents
         // are activities.
-        showManagePopup.setup(this.getLocalActivityManager());
-        Intent intent1 = new Intent(this, HomeAct.class);
+        tabHost.setup(this.getLocalActivityManager());
+        Intent homeIntent = new Intent(this, HomeAct.class);
         // Tab order defines the "index" extra: 0 home, 1 cate, 2 order, 3 mine. onNewIntent maps
         // the same numbers to radio ids.
-        TabSpec spec = this.showManagePopup.newTabSpec("tab1").setIndicator("home", null).setContent(intent1);
-        this.showManagePopup.addTab(spec);
-        Intent intent2 = new Intent(this, CateAct.class);
-        this.showManagePopup.addTab(this.showManagePopup.newTabSpec("tab2").setIndicator("cate", null).setContent(intent2));
+        TabSpec spec = this.tabHost.newTabSpec("tab1").setIndicator("home", null).setContent(homeIntent);
+        this.tabHost.addTab(spec);
+        Intent cateIntent = new Intent(this, CateAct.class);
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab2").setIndicator("cate", null).setContent(cateIntent));
 
-        Intent intent3 = new Intent(this, BuyCarAct.class);
-        intent3.putExtra("home", true);
-        this.showManagePopup.addTab(this.showManagePopup.newTabSpec("tab3").setIndicator("order", null).setContent(intent3));
+        Intent cartIntent = new Intent(this, BuyCarAct.class);
+        cartIntent.putExtra("home", true);
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab3").setIndicator("order", null).setContent(cartIntent));
 
-        Intent intent5 = new Intent(this, PersonAct.class);
-        this.showManagePopup.addTab(this.showManagePopup.newTabSpec("tab4").setIndicator("mine", null).setContent(intent5));
+        Intent mineIntent = new Intent(this, PersonAct.class);
+        this.tabHost.addTab(this.tabHost.newTabSpec("tab4").setIndicator("mine", null).setContent(mineIntent));
 
 
         int index = this.getIntent().getIntExtra("index", 0);
-        showManagePopup.setCurrentTab(index);
+        tabHost.setCurrentTab(index);
         // A group started anew with an index (e.g. from MenuActivity over a screen a notification
         // opened, so singleTask finds no group) shows that tab in the radio bar too, as onNewIntent.
         int[] radioIds = { R.id.ag_home_radioitem_home, R.id.ag_home_radioitem_cate, R.id.ag_home_radioitem_order, R.id.ag_home_radioitem_mine };
@@ -192,7 +192,7 @@ public class ActivityGroup_Home extends ActivityGroup{
         int index = intent.getIntExtra("index", 0);
         // An index outside 0..3 is ignored by TabHost. The switch below then also leaves the radio
         // button and checkedId unchanged.
-        this.showManagePopup.setCurrentTab(index);
+        this.tabHost.setCurrentTab(index);
         switch (index) {
             case 0: // 首页
                 radioGroup.check(R.id.ag_home_radioitem_home);

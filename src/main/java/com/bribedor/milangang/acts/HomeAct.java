@@ -127,11 +127,11 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 		if (request.requestId == 2) {// 检查版本更新请求
 			// 检查更新
 			try {
-				CheckVersion checkVersion = (CheckVersion) JsonParser.fromJson(result.getData(), CheckVersion.class);
+				CheckVersion checkVersion = JsonParser.fromJson(result.getData(), CheckVersion.class);
 				if (null != checkVersion) {
 					// 检查版本更新
 					long currentLongThisTime = new Date().getTime();
-					long lastCheckUpdate = PrefsUtil.getLong2(getApplicationContext(), "lastcheck");
+					long lastCheckUpdate = PrefsUtil.getLong(getApplicationContext(), "lastcheck");
 					boolean moreThanAllowed = (currentLongThisTime - lastCheckUpdate >= 1000 * 60 * 60 * 24);// 24小时以外
 					boolean allowCheck = (moreThanAllowed || checkVersion.isForce());
 					if (checkVersion.isNeedNew() && allowCheck) {
@@ -151,7 +151,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 
 		} else if (1 == request.requestId) {// 登录请求 1
 			try {
-				User user = (User) JsonParser.fromJson(result.getData(), User.class);
+				User user = JsonParser.fromJson(result.getData(), User.class);
 				if (null != user) {
 					User.getInstanse().copy(user);
 					// 保存到本地SharedPreferences
@@ -180,7 +180,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 
 				} else if ("gotoAdv".equalsIgnoreCase(rpcRequest.method)) {//打开链接
 					String url = rpcRequest.params.getString("url");
-					logLifecycle(url);
+					openAdv(url);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -198,7 +198,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 	}
 
 	// 打开广告链接
-	final void logLifecycle(String url) {
+	final void openAdv(String url) {
 
 		if (!NumberFormatUtil.isNullOrEmpty(url)) {
 			WebAct_TitleBack.open(HomeAct.this, url);
@@ -232,7 +232,7 @@ public class HomeAct extends UDE_BaseActivity implements View.OnClickListener {
 		
 		//检查更新
 		ApiRequests.checkVersion(this, this, 0);
-		if (PrefsUtil.getInt2(this, "USERID", -1) >0&&User.getInstanse().getUserID() <= 0) {
+		if (PrefsUtil.getInt(this, "USERID", -1) >0&&User.getInstanse().getUserID() <= 0) {
 			//自动登录
 			username = PrefsUtil.getString(getApplicationContext(), "username1");
 			password = PrefsUtil.getString(getApplicationContext(), "password1");

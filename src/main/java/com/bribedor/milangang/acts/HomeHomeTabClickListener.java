@@ -16,13 +16,13 @@ final class HomeHomeTabClickListener implements View.OnClickListener {
 		// checkedId and tab index 0 are set together so the radio item and the shown tab stay
 		// paired.
 		activity.checkedId = R.id.ag_home_radioitem_home;
-		activity.showManagePopup.setCurrentTab(0);
+		activity.tabHost.setCurrentTab(0);
 		ScaleAnimUtil.playScalePulse(activity.findViewById(R.id.ag_home_radioitem_home));
 	}
 
-	HomeHomeTabClickListener(ActivityGroup_Home actvitiygroup_main) {
+	HomeHomeTabClickListener(ActivityGroup_Home act) {
 		super();
-		activity = actvitiygroup_main;
+		activity = act;
 	}
 
 	final ActivityGroup_Home activity;

@@ -1,5 +1,6 @@
 package com.bribedor.milangang.acts;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -11,18 +12,17 @@ final class HomeWebChromeClient extends WebChromeClient {
     }
     
     @Override
-    public final void onProgressChanged(final WebView view, final int n) {
-        // At 100 the bar is hidden (8 is GONE). Below that it is shown again (0 is VISIBLE) and
-        // updated.
-        if (n == 100) {
-            activity.progressBar.setVisibility(8);
+    public final void onProgressChanged(final WebView view, final int newProgress) {
+        // At 100 the bar is hidden. Below that it is shown again and updated.
+        if (newProgress == 100) {
+            activity.progressBar.setVisibility(View.GONE);
         }
         else {
-            if (activity.progressBar.getVisibility() == 8) {
-                activity.progressBar.setVisibility(0);
+            if (activity.progressBar.getVisibility() == View.GONE) {
+                activity.progressBar.setVisibility(View.VISIBLE);
             }
-            activity.progressBar.setProgress(n);
+            activity.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(view, n);
+        super.onProgressChanged(view, newProgress);
     }
 }

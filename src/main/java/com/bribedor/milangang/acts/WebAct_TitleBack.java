@@ -90,7 +90,7 @@ public class WebAct_TitleBack extends Act_TitleBack {
 		TitleBackChromeClient chrome = new TitleBackChromeClient(this);
 		webView.setWebChromeClient(chrome);
 
-		webView.addJavascriptInterface(new WebAct_TitleBack$JsInteration(this), "control");
+		webView.addJavascriptInterface(new TitleBackJsInteration(this), "control");
 		settings.setBlockNetworkImage(false);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		url = appendAuthParams(this, getIntent().getStringExtra("url1"));
@@ -106,8 +106,8 @@ public class WebAct_TitleBack extends Act_TitleBack {
 		startActivity(i);
 	}
 
-	final void openProductDetail(int pid, String f) {
-		ProductDetailAct.start(this, pid, f);
+	final void openProductDetail(int pid, String fcode) {
+		ProductDetailAct.start(this, pid, fcode);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class WebAct_TitleBack extends Act_TitleBack {
 
 	}
 
-	final void logLifecycle(String url) {
+	final void openAdv(String url) {
 		if (!NumberFormatUtil.isNullOrEmpty(url)) {
 			open(this, url);
 		}

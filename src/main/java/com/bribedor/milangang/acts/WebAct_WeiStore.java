@@ -8,6 +8,7 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.ShareModel;
 import com.bribedor.milangang.R;
@@ -44,8 +45,8 @@ public class WebAct_WeiStore extends Act_TitleBack {
 		webView = (WebView) this.findViewById(R.id.webview);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		webView.setWebViewClient(new StoreWebViewClient(this));
-		WeiStoreChromeClient v = new WeiStoreChromeClient(this);
-		webView.setWebChromeClient(v);
+		WeiStoreChromeClient chromeClient = new WeiStoreChromeClient(this);
+		webView.setWebChromeClient(chromeClient);
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setBuiltInZoomControls(true);
@@ -59,7 +60,7 @@ public class WebAct_WeiStore extends Act_TitleBack {
 		int storeId = getIntent().getIntExtra("sid", 0);
 		if (storeId == 0) {
 			finish();
-			CustomToast.show(getApplicationContext(), "商家不存在", 1);
+			CustomToast.show(getApplicationContext(), "商家不存在", Toast.LENGTH_LONG);
 		} else {
 			url = "http://m.store.example/store-app.html?sid=" + storeId;
 			url = WebAct_TitleBack.appendAuthParams(getApplicationContext(),
@@ -104,7 +105,7 @@ public class WebAct_WeiStore extends Act_TitleBack {
 					host.openShare(m);
 				} else if ("callQQ".equals(jReq.method)) {
 					String qq = jReq.params.getString("qq");
-					host.logLifecycle(qq);
+					host.openQQChat(qq);
 				} else if ("gotologin".equals(jReq.method)) {
 					host.redirectMethod = jReq.params
 							.getString("redirectmethod");
@@ -131,14 +132,14 @@ public class WebAct_WeiStore extends Act_TitleBack {
 		startActivity(intent);
 	}
 
-	void logLifecycle(String qq) {
+	void openQQChat(String qq) {
 		String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1";// uin是发送过去的qq号码
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-		super.onActivityResult(requestCode, resultCode, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == RESULT_OK) {
 			if (!NumberFormatUtil.isNullOrEmpty(redirectMethod)) {
 

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.bribedor.milangang.R;
@@ -65,14 +66,14 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     public void onRequestFailed(ApiRequest requst, JsonResult result) {
         if (result != null && !TextUtils.isEmpty(result.getMessage())) {
             CustomToast.show(activity.getApplicationContext(),
-                    result.getMessage(), 1);
+                    result.getMessage(), Toast.LENGTH_LONG);
         }
     }
 
     /**
      * 初始化无结果提示
      **/
-    public final void showResult() {
+    public final void initResultView() {
         // Creates a ResultCtroller on rlt_pp, or does nothing when rootView has no rlt_pp. Needs
         // onAttach for activity.
         RelativeLayout mainLayout =
@@ -88,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements ApiCallback, Resu
     /**
      * 初始化加载视图
      **/
-    public final void showLoading() {
+    public final void initLoadingView() {
         RelativeLayout mainLayout =
                 (RelativeLayout) this.findViewById(R.id.rlt_pp);
         if (mainLayout != null) {

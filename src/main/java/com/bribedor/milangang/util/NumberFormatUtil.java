@@ -32,8 +32,6 @@ public final class NumberFormatUtil {
 	} 
 	
 	public static String formatFloat(float f) { 
-	        String g = "" + Math.round(100*f)/100.00; 
-	        
 	        return formatDouble(f);
 	} 
 	
@@ -58,18 +56,17 @@ public final class NumberFormatUtil {
 	}
 	
 	public static float roundToTwoDecimals(float value) {
-		float value2 = Float.valueOf(formatFloat(value));
-		return value2;
+		return Float.valueOf(formatFloat(value));
 	}
 	
 	public static String formatAmount(String amount){
-		String error = "0.00";
+		String result = "0.00";
 		try {
 			double d = Double.valueOf(amount);
-			error = formatDouble(d);
+			result = formatDouble(d);
 		} catch (Exception e) {
 		}
-		return error;
+		return result;
 	}
 	
 	public static boolean isNullOrEmpty(String text){

@@ -77,7 +77,7 @@ public class ActivityGroup_HomeTest {
 		ActivityGroup_Home home = Robolectric.buildActivity(ActivityGroup_Home.class).setup().get();
 		home.findViewById(R.id.ag_home_radioitem_manage).performClick();
 		assertTrue(home.managePopup.isShowing());
-		home.manageItem1.performClick();
+		home.sellerOrdersItem.performClick();
 		ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(99, login.requestCode);
 
@@ -98,16 +98,16 @@ public class ActivityGroup_HomeTest {
 		c.pause().resume(); // HomeAct.onResume asks for the counts ("reloadMsg")
 		Ui.await(() -> badge.getVisibility() == View.VISIBLE);
 		MilanGangApp app = MilanGangApp.getInstance();
-		assertEquals(1, app.syncCount);
-		assertEquals(2, app.errorCount);
-		assertEquals(3, app.dataVersion);
+		assertEquals(1, app.privateMsgCount);
+		assertEquals(2, app.systemMsgCount);
+		assertEquals(3, app.unreadMsgCount);
 
 		synchronized (TestServer.state()) {
 			TestServer.state().array("Messages").forEach(m -> m.getAsJsonObject().addProperty("Status", 1));
 		}
 		c.pause().resume();
 		Ui.await(() -> badge.getVisibility() == View.GONE);
-		assertEquals(0, app.dataVersion);
+		assertEquals(0, app.unreadMsgCount);
 		service.onDestroy();
 	}
 

@@ -2,10 +2,10 @@ package com.bribedor.milangang.acts;
 
 import org.json.JSONException;
 
-public class WebAct_TitleBack$JsInteration {
+public class TitleBackJsInteration {
 	final WebAct_TitleBack activity;
 
-	public WebAct_TitleBack$JsInteration(WebAct_TitleBack activity) {
+	public TitleBackJsInteration(WebAct_TitleBack activity) {
 		this.activity = activity;
 	}
 
@@ -25,7 +25,7 @@ public class WebAct_TitleBack$JsInteration {
 				activity.openProductList(cid);
 			} else if ("gotoAdv".equalsIgnoreCase(request.method)) {
 				String url = request.params.getString("url");
-				activity.logLifecycle(url);
+				activity.openAdv(url);
 			} else if ("gotoProductDetail".equalsIgnoreCase(request.method)) {
 				int pid = request.params.getInt("pid");
 				String fcode = request.params.getString("fcode");
