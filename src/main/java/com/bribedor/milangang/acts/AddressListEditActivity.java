@@ -135,7 +135,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 			setTitleText("新增收货地址");
 		}
 		addressJson = intentData.getString("AddressData");
-		addressInfo = logLifecycle(addressJson);
+		addressInfo = parseAddressInfo(addressJson);
 		if(addressInfo != null){
 			defaultCheck.setChecked(addressInfo.getIsDefault());
 		}
@@ -157,7 +157,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 		
 		// In edit mode, a fresh AddressInfo is built from the same "AddressData" extra again.
 		if(action.equals("EditAddress")){
-			addressInfo = logLifecycle(addressJson);
+			addressInfo = parseAddressInfo(addressJson);
 		}
 		// 设置默认数据
 		provinces = new ArrayList<KeyValueModel>();
@@ -296,9 +296,8 @@ public class AddressListEditActivity extends Act_TitleBack{
 		return true;
 	}
 	
-	private static AddressInfo logLifecycle(String addressStr) {
-		AddressInfo addressInfo = new com.google.gson.Gson().fromJson(addressStr, AddressInfo.class);
-		return addressInfo;
+	private static AddressInfo parseAddressInfo(String addressStr) {
+		return new com.google.gson.Gson().fromJson(addressStr, AddressInfo.class);
 	}
 	// 提交新增的收货地址
 	void submitNewAddress(){
