@@ -179,7 +179,7 @@ public class AddressListEditActivity extends Act_TitleBack{
 	
 	@Override
 	public final void initEvents(Bundle savedInstanceState) {
-		provinceSpinner.setOnItemSelectedListener(new AddressValueSelectListener(this));
+		provinceSpinner.setOnItemSelectedListener(new AddressFirstSelectListener(this));
 		citySpinner.setOnItemSelectedListener(new AddressSecondSelectListener(this));
 		areaSpinner.setOnItemSelectedListener(new AddressThirdSelectListener(this));
 		editButton.setOnClickListener(new AddressSaveClickListener(this));

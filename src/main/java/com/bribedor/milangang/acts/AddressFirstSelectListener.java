@@ -9,7 +9,7 @@ import com.bribedor.milangang.json.ApiRequests;
 /**
  * AddressListEditActivity: first-level region selection listener.
  */
-final class AddressValueSelectListener implements AdapterView.OnItemSelectedListener {
+final class AddressFirstSelectListener implements AdapterView.OnItemSelectedListener {
 
 
 
@@ -31,7 +31,7 @@ final class AddressValueSelectListener implements AdapterView.OnItemSelectedList
 	public final void onNothingSelected(AdapterView<?> adapterview) {
 	}
 
-	AddressValueSelectListener(AddressListEditActivity addresslisteditactivity) {
+	AddressFirstSelectListener(AddressListEditActivity addresslisteditactivity) {
 		super();
 		activity = addresslisteditactivity;
 	}
