@@ -46,7 +46,7 @@ public class AddressListAdapter extends BaseAdapter{
 		
 		address = address + "  " + item.getAddress();
 		
-		viewholder.defaultText.setText(address);
+		viewholder.addressText.setText(address);
 	}
 	@Override
 	public int getCount() {
@@ -74,10 +74,8 @@ public class AddressListAdapter extends BaseAdapter{
 			
 			tag.nameText = (TextView) convertView.findViewById(R.id.address_receiver);
 			tag.phoneText = (TextView) convertView.findViewById(R.id.address_phone);
-			// addressText shows the is-default marker and defaultText shows the address line.
-			// setData and the visibility toggle below rely on this pairing.
-			tag.addressText = (TextView) convertView.findViewById(R.id.address_isdefault);
-			tag.defaultText = (TextView) convertView.findViewById(R.id.address_info);
+			tag.isDefaultText = (TextView) convertView.findViewById(R.id.address_isdefault);
+			tag.addressText = (TextView) convertView.findViewById(R.id.address_info);
 			tag.container = (LinearLayout) convertView.findViewById(R.id.address_edit_container);
 			
 			convertView.setTag(tag);
@@ -86,10 +84,10 @@ public class AddressListAdapter extends BaseAdapter{
 		}
 		
 		if(item.getIsDefault()){
-			tag.addressText.setVisibility(View.VISIBLE);
+			tag.isDefaultText.setVisibility(View.VISIBLE);
 		}
 		else{
-			tag.addressText.setVisibility(View.GONE);
+			tag.isDefaultText.setVisibility(View.GONE);
 		}
 		setData(tag, item);
 		// A new listener is built on each bind so a recycled row acts on its current position.

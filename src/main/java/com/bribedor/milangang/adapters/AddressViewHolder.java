@@ -9,8 +9,8 @@ import android.widget.TextView;
 final class AddressViewHolder {
     TextView nameText;
     TextView phoneText;
+    TextView isDefaultText;
     TextView addressText;
-    TextView defaultText;
     LinearLayout container;
     final AddressListAdapter adapter;
 
