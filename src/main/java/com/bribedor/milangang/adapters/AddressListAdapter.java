@@ -66,11 +66,10 @@ public class AddressListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final AddressInfo item = dataSources.get(position);
-		final int pos = position;
 		AddressViewHolder tag = null;
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.act_addresslist_item, null);
-			tag = new AddressViewHolder(this, (byte) 0);
+			tag = new AddressViewHolder(this);
 			
 			tag.nameText = (TextView) convertView.findViewById(R.id.address_receiver);
 			tag.phoneText = (TextView) convertView.findViewById(R.id.address_phone);
@@ -91,8 +90,7 @@ public class AddressListAdapter extends BaseAdapter{
 		}
 		setData(tag, item);
 		// A new listener is built on each bind so a recycled row acts on its current position.
-		AddressEditClickListener listener = new AddressEditClickListener(this, pos);
-		tag.container.setOnClickListener(listener);
+		tag.container.setOnClickListener(new AddressEditClickListener(this, position));
 		return convertView;
 	}
 }

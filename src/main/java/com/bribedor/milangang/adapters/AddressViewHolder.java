@@ -14,15 +14,8 @@ final class AddressViewHolder {
     LinearLayout container;
     final AddressListAdapter adapter;
 
-    private AddressViewHolder(AddressListAdapter addressListAdapter) {
+    AddressViewHolder(AddressListAdapter addressListAdapter) {
         super();
         this.adapter = addressListAdapter;
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    AddressViewHolder(AddressListAdapter addressListAdapter, byte unused) {
-        this(addressListAdapter);
     }
 }
