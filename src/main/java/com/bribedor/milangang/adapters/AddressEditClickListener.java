@@ -20,9 +20,9 @@ final class AddressEditClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// It acts only on the edit container's id, so clicks from any other view do nothing.
-		if (arg0.getId() == R.id.address_edit_container) {
+		if (v.getId() == R.id.address_edit_container) {
 			Intent intent = new Intent(adapter.context,
 					AddressListEditActivity.class);
 			intent.putExtra("Action", "EditAddress");

@@ -11,7 +11,7 @@ final class AgreeCheckListener implements
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		fragment.updateButtonState();
 	}
 

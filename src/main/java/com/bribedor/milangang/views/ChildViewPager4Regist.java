@@ -15,11 +15,11 @@ public class ChildViewPager4Regist extends ViewPager{
 		super(context, attributeSet);
 	}
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		// Move events never reach ViewPager, so a finger drag cannot change pages. Down and up
 		// events still pass through.
-		if(arg0.getAction()==MotionEvent.ACTION_MOVE)
+		if(ev.getAction()==MotionEvent.ACTION_MOVE)
 			return true;
-		return super.onTouchEvent(arg0);
+		return super.onTouchEvent(ev);
 	}
 }
