@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
  * AddressListActivity: list item click for result.
  */
@@ -20,7 +18,7 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 		if (activity.needResult) {
 			Intent intent = new Intent();
 			intent.putExtra("address",
-					(Serializable) activity.addresses.get(i));
+					activity.addresses.get(i));
 			activity.setResult(1, intent);
 			activity.finish();
 		}

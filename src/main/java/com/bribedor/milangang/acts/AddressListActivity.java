@@ -8,7 +8,6 @@ import com.bribedor.milangang.Models.AddressInfo;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.adapters.AddressListAdapter;
 import com.bribedor.milangang.base.Act_TitleBack;
-import com.bribedor.milangang.http.ApiCallback;
 import com.bribedor.milangang.http.ApiRequest;
 import com.bribedor.milangang.json.ApiRequests;
 import com.bribedor.milangang.json.JsonParser;
@@ -48,7 +47,7 @@ public class AddressListActivity extends Act_TitleBack{
 
     @Override
     public final void initData(Bundle savedInstanceState) {
-        ApiRequests.getDeliverAddressList((ApiCallback) this);
+        ApiRequests.getDeliverAddressList(this);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class AddressListActivity extends Act_TitleBack{
         if(addressAdapter != null){
             addressAdapter.notifyDataSetChanged();
         }
-        ApiRequests.getDeliverAddressList((ApiCallback) this);
+        ApiRequests.getDeliverAddressList(this);
     }
 
     @Override
@@ -97,7 +96,7 @@ public class AddressListActivity extends Act_TitleBack{
             }
             JSONObject jo = new JSONObject(data);
             String jsonString = jo.getJSONArray("Data").toString();
-            ArrayList temp = (ArrayList) JsonParser.fromJson(jsonString, new AddressListTypeToken(this).getType());
+            ArrayList temp = JsonParser.fromJson(jsonString, new AddressListTypeToken(this).getType());
             addresses.addAll(temp);
             addressAdapter.notifyDataSetChanged();
         }catch (Exception e){

@@ -121,7 +121,7 @@ public class LoginAct extends Act_TitleBack implements View.OnClickListener {
 		case 1:
 			loggingIn = false;// 再次允许点击登陆按钮
 			try {
-				User user = (User) JsonParser.fromJson(result.getData(),
+				User user = JsonParser.fromJson(result.getData(),
 						User.class);
 				if (null != user) {
 					// 设置用户信息

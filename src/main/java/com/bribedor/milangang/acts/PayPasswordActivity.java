@@ -76,7 +76,7 @@ public class PayPasswordActivity extends Act_TitleBack implements View.OnClickLi
 			finish();
 		} else if (request.requestId == 2) {
 			try {
-				securityAccount = (SecurityAccountModel) JsonParser.fromJson(result.getData(), SecurityAccountModel.class);
+				securityAccount = JsonParser.fromJson(result.getData(), SecurityAccountModel.class);
 				oldPasswordEdit.setVisibility(securityAccount != null && securityAccount.getIsSetPayPassword() ? View.VISIBLE : View.GONE);
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -31,6 +31,6 @@ final class RegistPagerAdapter extends FragmentPagerAdapter
 	{
 		// A null or empty list gives null; FragmentPagerAdapter only asks for positions below
 		// getCount, which is 0 then.
-		return (this.fragments == null) || (this.fragments.size() == 0) ? null : (Fragment)this.fragments.get(position);
+		return (this.fragments == null) || (this.fragments.size() == 0) ? null : this.fragments.get(position);
 	}
 }

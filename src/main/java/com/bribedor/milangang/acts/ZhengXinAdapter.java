@@ -46,7 +46,7 @@ final class ZhengXinAdapter extends BaseAdapter {
 		} else
 			holder = (ZhengXinHolder) convertView.getTag();
 
-		ZhengXinModel.ZhengXin model = (ZhengXinModel.ZhengXin) zhengXinList.model
+		ZhengXinModel.ZhengXin model = zhengXinList.model
 				.getItems().get(position);
 		holder.contentView.setText(model.getCreditDes());
 		holder.timeView.setText(model.getCreditStartDateDesc() + " 至  "

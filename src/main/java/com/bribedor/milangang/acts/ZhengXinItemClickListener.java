@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 final class ZhengXinItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Act_ZhengXinList zhengXinList;
@@ -18,7 +16,7 @@ final class ZhengXinItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(zhengXinList, Act_ZhengXinDetail.class);
-		intent.putExtra("zx", (Serializable) zhengXinList.model.getItems().get(position));
+		intent.putExtra("zx", zhengXinList.model.getItems().get(position));
 		zhengXinList.startActivity(intent);
 
 	}

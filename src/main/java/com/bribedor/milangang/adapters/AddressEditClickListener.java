@@ -32,7 +32,7 @@ final class AddressEditClickListener implements View.OnClickListener {
 
 			// The position must still be valid in adapter.dataSources at click time. If the list
 			// has shrunk since binding, get throws.
-			String gsonStr = gs.toJson((Object) adapter.dataSources.get(this.position));
+			String gsonStr = gs.toJson(adapter.dataSources.get(this.position));
 
 			Log.d("address", gsonStr);
 
