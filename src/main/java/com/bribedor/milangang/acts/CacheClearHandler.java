@@ -3,6 +3,7 @@ package com.bribedor.milangang.acts;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 
@@ -34,7 +35,7 @@ final class CacheClearHandler extends Handler {
                 // shown as "1.5M".
                 DecimalFormat df = new DecimalFormat("0.##");
                 CustomToast.show(this.settingAct, "已清除缓存,共释放 " + df.format(size * 1.0 / (1024 * 1024)) + "M" + " 空间",
-                        1);
+                        Toast.LENGTH_LONG);
 
                 Intent installBroadcastIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 this.settingAct.sendBroadcast(installBroadcastIntent);

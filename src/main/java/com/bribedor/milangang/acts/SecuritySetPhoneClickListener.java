@@ -2,6 +2,7 @@ package com.bribedor.milangang.acts;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 
@@ -22,7 +23,7 @@ final class SecuritySetPhoneClickListener implements View.OnClickListener {
         // Clicks are ignored until the account model has loaded.
         if (this.securityAccountActivity.accountModel != null) {
             if (this.securityAccountActivity.accountModel.getIsSetSecurityPhone()) {
-                CustomToast.show(this.securityAccountActivity, "安全手机一旦设置不可更改", 0);
+                CustomToast.show(this.securityAccountActivity, "安全手机一旦设置不可更改", Toast.LENGTH_SHORT);
             } else {
                 // The extra key must match the key SecurityPhoneActivity reads the model back
                 // under.

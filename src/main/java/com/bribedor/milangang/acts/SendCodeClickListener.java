@@ -1,6 +1,7 @@
 package com.bribedor.milangang.acts;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.User;
 import com.bribedor.milangang.util.CustomToast;
@@ -23,7 +24,7 @@ final class SendCodeClickListener implements View.OnClickListener {
         // An isAdmin value of 0 means a sub-account. Sub-accounts cannot set a security phone, so
         // the screen is closed instead.
         if (User.getInstanse().getIsAdmin() == 0) {
-            CustomToast.show(this.securityPhoneActivity, "子账号暂时不能设置安全手机", 0);
+            CustomToast.show(this.securityPhoneActivity, "子账号暂时不能设置安全手机", Toast.LENGTH_SHORT);
             this.securityPhoneActivity.finish();
         } else {
             // The typed code is stored on the activity before validation, so the request reads it
@@ -33,11 +34,11 @@ final class SendCodeClickListener implements View.OnClickListener {
             // A code must have been requested first. An empty entry is rejected before any request
             // is sent.
             if (!this.securityPhoneActivity.captchaRequested) {
-                CustomToast.show(this.securityPhoneActivity, "您尚未获取注册手机验证码", 0);
+                CustomToast.show(this.securityPhoneActivity, "您尚未获取注册手机验证码", Toast.LENGTH_SHORT);
             } else if (!NumberFormatUtil.isNullOrEmpty(this.securityPhoneActivity.token)) {
                 ApiRequests.validateRegisterPhoneCaptcha("1", "1", this.securityPhoneActivity.token, this.securityPhoneActivity);
             } else {
-                CustomToast.show(this.securityPhoneActivity, "注册手机验证码不能为空", 0);
+                CustomToast.show(this.securityPhoneActivity, "注册手机验证码不能为空", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.acts.RegistViewPageFragmentAct;
@@ -60,14 +61,14 @@ public final class RegistPhoneFragment extends BaseFragment implements
 			String phoneNum = phoneInput.getText().toString();
 			if (NumberFormatUtil.isNullOrEmpty(phoneNum)) {
 				CustomToast.show(this.activity, "手机号码不能为空",
-						1);
+						Toast.LENGTH_LONG);
 				return;
 			}
 			Pattern regexPhone = Pattern.compile("(^1[0-9]\\d{9}$)");
 			boolean isPhone = regexPhone.matcher(phoneNum).matches();
 			if (!isPhone) {
 				CustomToast
-						.show(this.activity, "请输入正确的手机号码", 1);
+						.show(this.activity, "请输入正确的手机号码", Toast.LENGTH_LONG);
 				return;
 			}
 			codeButton.setCount(60);
