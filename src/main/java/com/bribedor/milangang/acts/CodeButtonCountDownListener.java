@@ -15,14 +15,14 @@ final class CodeButtonCountDownListener implements OnCountDownListener {
 
     @Override
     public void onFinish() {
-        this.securityPhoneActivity.getCaptchaButton.setText("获取短信验证码");
-        this.securityPhoneActivity.getCaptchaButton.setEnabled(true);
+        this.securityPhoneActivity.registerCaptchaButton.setText("获取短信验证码");
+        this.securityPhoneActivity.registerCaptchaButton.setEnabled(true);
     }
 
     @Override
     public void onTick() {
         // This runs on every tick, so the button stays disabled even if something else re-enables
         // it mid-countdown.
-        this.securityPhoneActivity.getCaptchaButton.setEnabled(false);
+        this.securityPhoneActivity.registerCaptchaButton.setEnabled(false);
     }
 }

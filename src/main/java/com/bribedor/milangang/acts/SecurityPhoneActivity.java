@@ -38,7 +38,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 	private Button saveButton;
 	private LinearLayout stepOneLayout;
 	private LinearLayout stepTwoLayout;
-	CountDownButton getCaptchaButton;
+	CountDownButton registerCaptchaButton;
 	EditText registerCaptchaEdit;
 	CountDownButton securityCaptchaButton;
 	boolean captchaRequested = false;
@@ -57,7 +57,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 		stepOneLayout = (LinearLayout) findViewById(R.id.layout_phone_stepone);
 		stepTwoLayout = (LinearLayout)findViewById(R.id.layout_phone_steptwo);
 		registerPhoneText = (TextView) findViewById(R.id.tv_securityphone_registerphone);
-		getCaptchaButton = (CountDownButton) findViewById(R.id.btn_securityphone_getcaptha);
+		registerCaptchaButton = (CountDownButton) findViewById(R.id.btn_securityphone_getcaptha);
 		registerCaptchaEdit = (EditText) findViewById(R.id.et_securityphone_registerphone_captha);
 		securityPhoneEdit = (EditText) findViewById(R.id.et_securityphone_securityphone);
 		securityCaptchaEdit = (EditText) findViewById(R.id.et_securityphone_securityphone_captha);
@@ -84,8 +84,8 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 	@Override
 	public final void initEvents(Bundle savedInstanceState) {
 		nextButton.setOnClickListener(new SendCodeClickListener(this));
-		getCaptchaButton.setOnClickListener(this);
-		getCaptchaButton.setOnCountDownListener(new CodeButtonCountDownListener(this));
+		registerCaptchaButton.setOnClickListener(this);
+		registerCaptchaButton.setOnCountDownListener(new CodeButtonCountDownListener(this));
 		securityCaptchaButton.setOnClickListener(this);
 		securityCaptchaButton.setOnCountDownListener(new VoiceCodeCountDownListener(this));
 		saveButton.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 			 
 		} else if (request.requestId == 1) {
 			stepOneLayout.setVisibility(View.GONE);
-			getCaptchaButton.setVisibility(View.GONE);
+			registerCaptchaButton.setVisibility(View.GONE);
 			stepTwoLayout.setVisibility(View.VISIBLE);
 		}else if (request.requestId == 2) {
 			
@@ -126,8 +126,8 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 		}
 		if (v.getId() == R.id.btn_securityphone_getcaptha) {
 			captchaRequested = true;
-			getCaptchaButton.setCount(10);
-			getCaptchaButton.Run();
+			registerCaptchaButton.setCount(10);
+			registerCaptchaButton.Run();
 			ApiRequests.getCaptcha("1", "", "", this , 0);
 		}
 
