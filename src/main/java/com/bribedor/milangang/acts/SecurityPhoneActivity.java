@@ -87,7 +87,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 		registerCaptchaButton.setOnClickListener(this);
 		registerCaptchaButton.setOnCountDownListener(new CodeButtonCountDownListener(this));
 		securityCaptchaButton.setOnClickListener(this);
-		securityCaptchaButton.setOnCountDownListener(new VoiceCodeCountDownListener(this));
+		securityCaptchaButton.setOnCountDownListener(new SecurityCaptchaCountDownListener(this));
 		saveButton.setOnClickListener(this);
 	}
 	

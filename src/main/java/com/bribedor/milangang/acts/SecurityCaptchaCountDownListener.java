@@ -5,11 +5,11 @@ import com.bribedor.milangang.views.CountDownButton.OnCountDownListener;
 /**
  * Countdown for the second code button. It also records that a code has been sent.
  */
-final class VoiceCodeCountDownListener implements OnCountDownListener {
+final class SecurityCaptchaCountDownListener implements OnCountDownListener {
 
     final SecurityPhoneActivity securityPhoneActivity;
 
-    VoiceCodeCountDownListener(SecurityPhoneActivity securityPhoneActivity) {
+    SecurityCaptchaCountDownListener(SecurityPhoneActivity securityPhoneActivity) {
         this.securityPhoneActivity = securityPhoneActivity;
     }
 
