@@ -31,9 +31,9 @@ public class SecurityAccountActivity extends Act_TitleBack
     SecurityAccountModel accountModel;
 
     /**
-     * Holds the raw "Data" string of the last account response, not a phone number.
+     * Holds the raw "Data" string of the last account response.
      */
-    private String securityPhone;
+    private String accountJson;
     @Override
     public final void initView()
     {
@@ -81,14 +81,14 @@ public class SecurityAccountActivity extends Act_TitleBack
             JSONObject jsonObject = new JSONObject(response);
             // getString throws when "Data" is absent. The catch below then leaves every status
             // text as it was.
-            securityPhone = jsonObject.getString("Data");
-            accountModel = JsonParser.fromJson(securityPhone, SecurityAccountModel.class);
+            accountJson = jsonObject.getString("Data");
+            accountModel = JsonParser.fromJson(accountJson, SecurityAccountModel.class);
             if (accountModel != null)
             {
-                String v = accountModel.getMobile();
+                String mobile = accountModel.getMobile();
                 // The notify row counts as set whenever a mobile number is present, independent of
                 // the security-phone flag.
-                notifyStatusText.setText(NumberFormatUtil.isNullOrEmpty(v) ? "未设置" : "已设置");
+                notifyStatusText.setText(NumberFormatUtil.isNullOrEmpty(mobile) ? "未设置" : "已设置");
                 phoneStatusText.setText(accountModel.getIsSetSecurityPhone() ? "已设置" : "未设置");
                 
                 // The tip is only written when a security phone is set; otherwise its layout text
