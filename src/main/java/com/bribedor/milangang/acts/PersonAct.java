@@ -24,7 +24,7 @@ public class PersonAct extends UDE_BaseActivity implements View.OnClickListener 
 	TextView nameText;
 	TextView companyText;
 	TextView msgCountText;
-	MsgCountReceiver2 msgCountReceiver;
+	PersonMsgCountReceiver msgCountReceiver;
 
 	@Override
 	public final void initView() {
@@ -50,7 +50,7 @@ public class PersonAct extends UDE_BaseActivity implements View.OnClickListener 
 		findViewById(R.id.person_rlt_security).setOnClickListener(this);
 		findViewById(R.id.person_rlt_credit).setOnClickListener(this);
 		findViewById(R.id.person_rlt_setting).setOnClickListener(this);
-		msgCountReceiver = new MsgCountReceiver2(this);
+		msgCountReceiver = new PersonMsgCountReceiver(this);
 		// Unregistered in onDestroy.
 		registerReceiver(msgCountReceiver, new IntentFilter("FRESH_MSGCOUNT"), RECEIVER_NOT_EXPORTED);
 	}

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class MsgCountReceiver2 extends BroadcastReceiver {
+final class PersonMsgCountReceiver extends BroadcastReceiver {
 
     final PersonAct activity;
 
-    MsgCountReceiver2(PersonAct personAct) {
+    PersonMsgCountReceiver(PersonAct personAct) {
         activity = personAct;
     }
 
