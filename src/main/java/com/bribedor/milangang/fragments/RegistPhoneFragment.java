@@ -21,14 +21,14 @@ import java.util.regex.Pattern;
 
 public final class RegistPhoneFragment extends BaseFragment implements
 		View.OnClickListener {
-	RegistViewPageFragmentAct activity2;
+	RegistViewPageFragmentAct host;
 	EditText phoneInput;
 	CountDownButton codeButton;
 	CheckBox agreeCheckBox;
 	TextView agreeText;
 
-	public RegistPhoneFragment(RegistViewPageFragmentAct pActivity) {
-		this.activity2 = pActivity;
+	public RegistPhoneFragment(RegistViewPageFragmentAct host) {
+		this.host = host;
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public final class RegistPhoneFragment extends BaseFragment implements
 			}
 			codeButton.setCount(60);
 			codeButton.Run();
-			activity2.phone = phoneNum;
+			host.phone = phoneNum;
 			ApiRequests.checkUsername(phoneNum, this, this);
 			break;
 		case R.id.regist_tv_agree:
@@ -88,10 +88,10 @@ public final class RegistPhoneFragment extends BaseFragment implements
 	public final void onRequestSuccess(ApiRequest request, JsonResult data) {
 		super.onRequestSuccess(request, data);
 		if (request.requestId == 1) {
-			ApiRequests.sendSmsValidCode(activity2.phone, this, this);
+			ApiRequests.sendSmsValidCode(host.phone, this, this);
 		} else if (request.requestId == 2) {
-			activity2.phone = phoneInput.getText().toString();
-			activity2.showPage(1);
+			host.phone = phoneInput.getText().toString();
+			host.showPage(1);
 		}
 	}
 
