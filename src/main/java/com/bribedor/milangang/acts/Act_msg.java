@@ -133,9 +133,9 @@ public class Act_msg extends Act_TitleBack {
 
     @Override
     public final void initEvents(Bundle savedInstanceState) {
-        privateTab.setOnClickListener(new MsgTabClickListener(this));
+        privateTab.setOnClickListener(new PrivateMsgTabClickListener(this));
 
-        systemTab.setOnClickListener(new MsgOtherTabClickListener(this));
+        systemTab.setOnClickListener(new SystemMsgTabClickListener(this));
 
     }
 

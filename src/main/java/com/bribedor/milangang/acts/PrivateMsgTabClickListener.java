@@ -2,11 +2,11 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-final class MsgTabClickListener implements View.OnClickListener {
+final class PrivateMsgTabClickListener implements View.OnClickListener {
 
 	final Act_msg msgActivity;
 
-	MsgTabClickListener(Act_msg m) {
+	PrivateMsgTabClickListener(Act_msg m) {
 		msgActivity = m;
 	}
 

@@ -2,11 +2,11 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-final class MsgOtherTabClickListener implements View.OnClickListener {
+final class SystemMsgTabClickListener implements View.OnClickListener {
 
 	final Act_msg msgActivity;
 
-	MsgOtherTabClickListener(Act_msg m) {
+	SystemMsgTabClickListener(Act_msg m) {
 		msgActivity = m;
 	}
 
