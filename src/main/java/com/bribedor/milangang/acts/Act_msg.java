@@ -79,11 +79,10 @@ public class Act_msg extends Act_TitleBack {
             privateTab.setChecked(true);
             systemTab.setChecked(false);
 
-            int itemWidth = offset;
             // Duration 0 with fillAfter jumps the indicator straight to the second slot. offset is
             // then set to 1 to record that position.
             TranslateAnimation animation = new TranslateAnimation(
-                    Animation.RELATIVE_TO_SELF, itemWidth * 1,
+                    Animation.RELATIVE_TO_SELF, offset,
                     Animation.RELATIVE_TO_SELF, 1,
                     Animation.RELATIVE_TO_SELF, 0,
                     Animation.RELATIVE_TO_SELF, 0);
@@ -117,8 +116,8 @@ public class Act_msg extends Act_TitleBack {
 
     final void slideIndicator(int from, int target) {
         TranslateAnimation animation = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, from * 1,
-                Animation.RELATIVE_TO_SELF, target * 1,
+                Animation.RELATIVE_TO_SELF, from,
+                Animation.RELATIVE_TO_SELF, target,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
 
         // 150 ms per slot moved, e.g. from 0 to 1 takes 150 ms. Equal positions give 0 ms.
