@@ -2,8 +2,6 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-import com.bribedor.milangang.Models.AddressInfo;
-
 /**
  * AddressListEditActivity: save button click listener.
  */
@@ -12,7 +10,6 @@ final class AddressSaveClickListener implements View.OnClickListener {
 
 
 	public final void onClick(View view) {
-		AddressInfo addressInfo = new AddressInfo();
 		// action chooses between adding and editing; with any other value the click does nothing.
 		if (activity.action.equals("AddAddress")) {
 			activity.submitNewAddress();
