@@ -24,9 +24,9 @@ final class ApkDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The file name is the current epoch millis plus ".apk", for example "1400000000000.apk",
         // so each click gets a new name.
-        ApkDownloader downloadAppUtils =
+        ApkDownloader downloader =
                 new ApkDownloader(this.settingAct.getApplicationContext(), this.checkVersion.getUrl(),
                         new StringBuilder(String.valueOf(new Date().getTime())).append(".apk").toString());
-        downloadAppUtils.start();
+        downloader.start();
     }
 }

@@ -37,8 +37,8 @@ final class CacheClearHandler extends Handler {
                 CustomToast.show(this.settingAct, "已清除缓存,共释放 " + df.format(size * 1.0 / (1024 * 1024)) + "M" + " 空间",
                         Toast.LENGTH_LONG);
 
-                Intent installBroadcastIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                this.settingAct.sendBroadcast(installBroadcastIntent);
+                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                this.settingAct.sendBroadcast(scanIntent);
                 break;
         }
     }
