@@ -58,7 +58,7 @@ public class SecurityAccountActivity extends Act_TitleBack
     @Override
     public final void initEvents(Bundle savedInstanceState)
     {
-        notifyLayout.setOnClickListener(new SecurityAccountClickListener(this));
+        notifyLayout.setOnClickListener(new NotifyPhoneClickListener(this));
 
         phoneLayout.setOnClickListener(new SecuritySetPhoneClickListener(this));
 

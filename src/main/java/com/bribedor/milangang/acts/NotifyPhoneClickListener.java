@@ -3,11 +3,11 @@ package com.bribedor.milangang.acts;
 import android.content.Intent;
 import android.view.View;
 
-final class SecurityAccountClickListener implements View.OnClickListener
+final class NotifyPhoneClickListener implements View.OnClickListener
 {
 	final SecurityAccountActivity activity;
 
-	SecurityAccountClickListener(SecurityAccountActivity securityAccountActivity)
+	NotifyPhoneClickListener(SecurityAccountActivity securityAccountActivity)
 	{
 		this.activity = securityAccountActivity;
 	}
