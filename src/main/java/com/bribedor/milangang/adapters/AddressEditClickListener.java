@@ -20,9 +20,9 @@ final class AddressEditClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// It acts only on the edit container's id, so clicks from any other view do nothing.
-		if (arg0.getId() == R.id.address_edit_container) {
+		if (v.getId() == R.id.address_edit_container) {
 			Intent intent = new Intent(adapter.context,
 					AddressListEditActivity.class);
 			intent.putExtra("Action", "EditAddress");
@@ -32,7 +32,7 @@ final class AddressEditClickListener implements View.OnClickListener {
 
 			// The position must still be valid in adapter.dataSources at click time. If the list
 			// has shrunk since binding, get throws.
-			String gsonStr = gs.toJson((Object) adapter.dataSources.get(this.position));
+			String gsonStr = gs.toJson(adapter.dataSources.get(this.position));
 
 			Log.d("address", gsonStr);
 

@@ -46,7 +46,7 @@ public class AddressListAdapter extends BaseAdapter{
 		
 		address = address + "  " + item.getAddress();
 		
-		viewholder.defaultText.setText(address);
+		viewholder.addressText.setText(address);
 	}
 	@Override
 	public int getCount() {
@@ -66,18 +66,15 @@ public class AddressListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final AddressInfo item = dataSources.get(position);
-		final int pos = position;
 		AddressViewHolder tag = null;
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.act_addresslist_item, null);
-			tag = new AddressViewHolder(this, (byte) 0);
+			tag = new AddressViewHolder(this);
 			
 			tag.nameText = (TextView) convertView.findViewById(R.id.address_receiver);
 			tag.phoneText = (TextView) convertView.findViewById(R.id.address_phone);
-			// addressText shows the is-default marker and defaultText shows the address line.
-			// setData and the visibility toggle below rely on this pairing.
-			tag.addressText = (TextView) convertView.findViewById(R.id.address_isdefault);
-			tag.defaultText = (TextView) convertView.findViewById(R.id.address_info);
+			tag.isDefaultText = (TextView) convertView.findViewById(R.id.address_isdefault);
+			tag.addressText = (TextView) convertView.findViewById(R.id.address_info);
 			tag.container = (LinearLayout) convertView.findViewById(R.id.address_edit_container);
 			
 			convertView.setTag(tag);
@@ -86,15 +83,14 @@ public class AddressListAdapter extends BaseAdapter{
 		}
 		
 		if(item.getIsDefault()){
-			tag.addressText.setVisibility(View.VISIBLE);
+			tag.isDefaultText.setVisibility(View.VISIBLE);
 		}
 		else{
-			tag.addressText.setVisibility(View.GONE);
+			tag.isDefaultText.setVisibility(View.GONE);
 		}
 		setData(tag, item);
 		// A new listener is built on each bind so a recycled row acts on its current position.
-		AddressEditClickListener listener = new AddressEditClickListener(this, pos);
-		tag.container.setOnClickListener(listener);
+		tag.container.setOnClickListener(new AddressEditClickListener(this, position));
 		return convertView;
 	}
 }

@@ -9,20 +9,13 @@ import android.widget.TextView;
 final class AddressViewHolder {
     TextView nameText;
     TextView phoneText;
+    TextView isDefaultText;
     TextView addressText;
-    TextView defaultText;
     LinearLayout container;
     final AddressListAdapter adapter;
 
-    private AddressViewHolder(AddressListAdapter addressListAdapter) {
+    AddressViewHolder(AddressListAdapter addressListAdapter) {
         super();
         this.adapter = addressListAdapter;
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    AddressViewHolder(AddressListAdapter addressListAdapter, byte unused) {
-        this(addressListAdapter);
     }
 }

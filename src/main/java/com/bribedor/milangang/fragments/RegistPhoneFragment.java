@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.acts.RegistViewPageFragmentAct;
@@ -20,14 +21,14 @@ import java.util.regex.Pattern;
 
 public final class RegistPhoneFragment extends BaseFragment implements
 		View.OnClickListener {
-	RegistViewPageFragmentAct activity2;
+	RegistViewPageFragmentAct host;
 	EditText phoneInput;
 	CountDownButton codeButton;
 	CheckBox agreeCheckBox;
 	TextView agreeText;
 
-	public RegistPhoneFragment(RegistViewPageFragmentAct pActivity) {
-		this.activity2 = pActivity;
+	public RegistPhoneFragment(RegistViewPageFragmentAct host) {
+		this.host = host;
 	}
 
 	@Override
@@ -60,19 +61,19 @@ public final class RegistPhoneFragment extends BaseFragment implements
 			String phoneNum = phoneInput.getText().toString();
 			if (NumberFormatUtil.isNullOrEmpty(phoneNum)) {
 				CustomToast.show(this.activity, "手机号码不能为空",
-						1);
+						Toast.LENGTH_LONG);
 				return;
 			}
 			Pattern regexPhone = Pattern.compile("(^1[0-9]\\d{9}$)");
 			boolean isPhone = regexPhone.matcher(phoneNum).matches();
 			if (!isPhone) {
 				CustomToast
-						.show(this.activity, "请输入正确的手机号码", 1);
+						.show(this.activity, "请输入正确的手机号码", Toast.LENGTH_LONG);
 				return;
 			}
 			codeButton.setCount(60);
 			codeButton.Run();
-			activity2.phone = phoneNum;
+			host.phone = phoneNum;
 			ApiRequests.checkUsername(phoneNum, this, this);
 			break;
 		case R.id.regist_tv_agree:
@@ -87,10 +88,10 @@ public final class RegistPhoneFragment extends BaseFragment implements
 	public final void onRequestSuccess(ApiRequest request, JsonResult data) {
 		super.onRequestSuccess(request, data);
 		if (request.requestId == 1) {
-			ApiRequests.sendSmsValidCode(activity2.phone, this, this);
+			ApiRequests.sendSmsValidCode(host.phone, this, this);
 		} else if (request.requestId == 2) {
-			activity2.phone = phoneInput.getText().toString();
-			activity2.showPage(1);
+			host.phone = phoneInput.getText().toString();
+			host.showPage(1);
 		}
 	}
 
