@@ -2,8 +2,6 @@ package com.bribedor.milangang.acts;
 
 import android.support.v4.view.ViewPager;
 
-import com.bribedor.milangang.Models.DetailImageResult.DetailImage;
-
 /**
  * BigPicAct: page change listener for detail images.
  */
@@ -22,8 +20,8 @@ final class BigPicPageChangeListener implements ViewPager.OnPageChangeListener {
 		// the pager positions.
 		activity. currentIndexText.setText("" + (position + 1));
 		activity. imageNameText.setText(""
-				+ ((DetailImage) activity. detailResult.getDetailImages()
-						.get(position)).getImageName());
+				+ activity. detailResult.getDetailImages()
+						.get(position).getImageName());
 
 		// Runs after both texts are set, with the same position.
 		activity. updateButtons(position);

@@ -6,8 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 
-import com.bribedor.milangang.Models.DetailImageResult.DetailImage;
-
 public final class BigPicPagerAdapter extends PagerAdapter {
 
 	
@@ -38,10 +36,10 @@ public final class BigPicPagerAdapter extends PagerAdapter {
 			
 			((ViewPager) view).addView(activity.pageViews.get(index), 0);
 			activity.pageViews.get(index)
-					.setImageUrl(  ((DetailImage) activity.detailResult
-							.getDetailImages().get(index)).getImageSrc());
-			Log.d("sqc", "vp url is "+((DetailImage) activity.detailResult
-					.getDetailImages().get(index)).getImageSrc());
+					.setImageUrl(  activity.detailResult
+							.getDetailImages().get(index).getImageSrc());
+			Log.d("sqc", "vp url is "+activity.detailResult
+					.getDetailImages().get(index).getImageSrc());
 		} catch (Exception exception) {
 		}
 		return activity.pageViews.get(index);

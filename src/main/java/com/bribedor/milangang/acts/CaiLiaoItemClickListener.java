@@ -3,8 +3,6 @@ package com.bribedor.milangang.acts;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bribedor.milangang.Models.MaterialItemsModel.MaterialItem;
-
 /**
  * Act_CaiLiaoList: grid item click.
  */
@@ -17,10 +15,10 @@ final class CaiLiaoItemClickListener implements AdapterView.OnItemClickListener 
 		// tabIndex decides which list position i indexes: 0 uses material items, 1 uses widget
 		// items, and any other value ignores the click.
 		if (activity.tabIndex == 0) {
-			ProductDetailAct.start(activity, ((MaterialItem) activity.materialModel.getMaterialItems().get(i)).getDProductId());
+			ProductDetailAct.start(activity, activity.materialModel.getMaterialItems().get(i).getDProductId());
 		} else if (activity.tabIndex == 1) {
-			ProductDetailAct.start(activity, ((MaterialItem) activity.materialModel
-					.getWidgetItems().get(i)).getDProductId());
+			ProductDetailAct.start(activity, activity.materialModel
+					.getWidgetItems().get(i).getDProductId());
 		}
 	}
 

@@ -43,7 +43,6 @@ import com.bribedor.milangang.views.MNetImageView;
 import com.bribedor.milangang.views.OnChildViewPagerOnClickListerner;
 import com.bribedor.milangang.views.TongKuanItemHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -387,7 +386,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                 // example, 7 data-source entries give size 6, tk1 to tk6.
                 intent3.putExtra("size", product.getDataSource().size() - 1);
                 for (int i = 1; i < product.getDataSource().size(); i++) {
-                    intent3.putExtra("tk" + i, (Serializable) product.getDataSource().get(i));
+                    intent3.putExtra("tk" + i, product.getDataSource().get(i));
                 }
                 startActivity(intent3);
                 break;
@@ -404,7 +403,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 商品详情
             case 16:
                 try {
-                    product = (PItem) JsonParser.fromJsonObject(result.getData(), PItem.class);
+                    product = JsonParser.fromJsonObject(result.getData(), PItem.class);
                     if (product == null && resultController != null) {
                         resultController.show("拉取数据失败，请稍候尝试刷新 ", true);
                     } else if (product != null) {
@@ -449,7 +448,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 加入进货单
             case 21:
                 try {
-                    AQ_Result qResult = (AQ_Result) JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
+                    AQ_Result qResult = JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
 
                     int sum = qResult.getSum();
 
@@ -482,7 +481,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             case 23:
                 //立即购买 点击确认成功 之后调转到 确认订单
                 try {
-                    AQ_Result buyResult = (AQ_Result) JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
+                    AQ_Result buyResult = JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
                     String buyCode = buyResult.getBatchCode();
                     if (!TextUtils.isEmpty(buyCode)) {
                         OrderSureAct.startByBatch(this, buyCode);

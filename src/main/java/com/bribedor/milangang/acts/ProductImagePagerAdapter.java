@@ -6,8 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 
-import com.bribedor.milangang.Models.PItem_DataSource;
-
 /**
  * Pages are the activity's imageViews; each loads the URL at the same index from the first data
  * source entry.
@@ -56,8 +54,8 @@ public final class ProductImagePagerAdapter extends PagerAdapter
 			params.width = this.activity.viewPager.getWidth();
 			params.height = this.activity.viewPager.getHeight();
 			((ViewPager)container).addView(this.activity.imageViews.get(position), 0, params);
-			this.activity.imageViews.get(position).setImageUrl((String)((PItem_DataSource)this.activity.product.getDataSource().get(0)).getImageUrls().get(position), !this.activity.product.isHasModel());
-			Log.d("sqc", "vp url is " + ((PItem_DataSource)this.activity.product.getDataSource().get(0)).getImageUrls().get(position));
+			this.activity.imageViews.get(position).setImageUrl(this.activity.product.getDataSource().get(0).getImageUrls().get(position), !this.activity.product.isHasModel());
+			Log.d("sqc", "vp url is " + this.activity.product.getDataSource().get(0).getImageUrls().get(position));
 		}
 		catch (Exception e) {
 		}

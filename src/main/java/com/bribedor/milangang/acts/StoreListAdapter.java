@@ -66,7 +66,7 @@ final class StoreListAdapter extends BaseAdapter
 		else {
 			holder = (StoreItemHolder)convertView.getTag();
 		}
-		DianPu shop = (DianPu)this.activity.shops.get(position);
+		DianPu shop = this.activity.shops.get(position);
 		holder.image.setImageUrl(shop.getImageUrl());
 		holder.nameView.setText(shop.getStoreName());
 		// The HTML-rendered name is the one shown, as it is set last.
