@@ -37,20 +37,20 @@ final class CountTextWatcher implements TextWatcher
 	{
 		try
 		{
-			int pricePattern = this.activity.product.getMarketType();
-			List dataSource = this.activity.product.getDataSource();
-			List subList = ((PItem_DataSource)dataSource.get(0)).getProductPrice();
+			int marketType = this.activity.product.getMarketType();
+			List<PItem_DataSource> dataSource = this.activity.product.getDataSource();
+			List<PItem_DataSource.DataSource_ProductPrice> prices = dataSource.get(0).getProductPrice();
 			int amount = 0;
 			// Empty text counts 0. Non-numeric text throws here, before the stored count is
 			// touched, and the catch leaves every label unchanged.
 			int i = s.length() == 0 ? 0 : Integer.valueOf(s.toString());
 			// Market type 2 prices this size's count alone; every other type sums the counts of
 			// all sizes.
-			if(pricePattern != 2)
+			if(marketType != 2)
 			{
 				this.activity.sizeList.get(this.position).curCount = i;
-				for(int count3 = 0; count3 < this.activity.sizeList.size(); count3++)
-					amount += this.activity.sizeList.get(count3).curCount;
+				for(int j = 0; j < this.activity.sizeList.size(); j++)
+					amount += this.activity.sizeList.get(j).curCount;
 			}
 			else
 			{
@@ -58,18 +58,18 @@ final class CountTextWatcher implements TextWatcher
 				amount = i;
 			}
 			// highest price tier whose minimum amount is reached, else the first tier
-			int count2 = subList.size() - 1;
+			int tier = prices.size() - 1;
 			// Example: tiers with minimums 1, 10, 50 and amount 12 stop at index 1; amount 0 falls
 			// back to index 0.
-			while(count2 >= 0)
+			while(tier >= 0)
 			{
-				if(amount >= ((PItem_DataSource.DataSource_ProductPrice)subList.get(count2)).getMinAmount())
+				if(amount >= prices.get(tier).getMinAmount())
 					break;
-				count2--;
+				tier--;
 			}
-			if(count2 < 0)
-				count2 = 0;
-			float price = ((PItem_DataSource.DataSource_ProductPrice)subList.get(count2)).getPrice();
+			if(tier < 0)
+				tier = 0;
+			float price = prices.get(tier).getPrice();
 			this.activity.unitPriceText.setText("￥ " + NumberFormatUtil.formatFloat(price));
 			this.activity.pieceCountText.setText("" + amount);
 			this.activity.totalPriceText.setText("￥ " + NumberFormatUtil.formatFloat(price * (float)amount));
