@@ -8,6 +8,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.Product4Group;
 import com.bribedor.milangang.R;
@@ -75,7 +76,7 @@ public class Act_GroupProducts extends Act_TitleBack implements Refreshable {
 		// load do not run.
 		if (this.groupId == 0) {
 			CustomToast.show(this.getApplicationContext(), "分组id为0，可能分组已被取消",
-					1);
+					Toast.LENGTH_LONG);
 			finish();
 			return;
 		}

@@ -98,7 +98,7 @@ public class CateSlideAct extends BaseSlidingFragmentActivity implements
 		slidingMenu.setFadeDegree(0);
 		slidingMenu.setBehindScrollScale(0);
 		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-		slidingMenu.setTouchModeBehind(2);
+		slidingMenu.setTouchModeBehind(SlidingMenu.TOUCHMODE_NONE);
 		slidingMenu.setBehindCanvasTransformer(new CateSlideCanvasTransformer(
 				this));
 

@@ -1,6 +1,7 @@
 package com.bribedor.milangang.acts;
 
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -28,16 +29,16 @@ final class CateSlideCanvasTransformer implements SlidingMenu.CanvasTransformer 
         // Above 0.85 the menu counts as open: touch mode behind becomes 2 and the divider margin
         // is no longer moved.
         if (progress > 0.85f) {
-            activity.slidingMenu.setTouchModeBehind(2);
+            activity.slidingMenu.setTouchModeBehind(SlidingMenu.TOUCHMODE_NONE);
             if (activity.pendingPosition > 5) {
-                activity.dividerLine.setVisibility(8);
+                activity.dividerLine.setVisibility(View.GONE);
                 Logger.log("sqc", "imgH is gone");
             }
             return;
         }
         
-        activity.dividerLine.setVisibility(0);
-        activity.slidingMenu.setTouchModeBehind(1);
+        activity.dividerLine.setVisibility(View.VISIBLE);
+        activity.slidingMenu.setTouchModeBehind(SlidingMenu.TOUCHMODE_FULLSCREEN);
         
         final RelativeLayout.LayoutParams lp = 
                 (RelativeLayout.LayoutParams)activity.dividerLine.getLayoutParams();

@@ -1,5 +1,7 @@
 package com.bribedor.milangang.acts;
 
+import android.widget.Toast;
+
 import com.bribedor.milangang.callback.LocationCallback;
 import com.bribedor.milangang.util.CustomToast;
 
@@ -19,7 +21,7 @@ final class LocationResultListener implements LocationCallback
 		// view without reloading.
 		if (location == null)
 		{
-			CustomToast.show(this.clickListener.activity.getApplicationContext(), "无法定位您的信息，请打开Gps再次尝试", 1);
+			CustomToast.show(this.clickListener.activity.getApplicationContext(), "无法定位您的信息，请打开Gps再次尝试", Toast.LENGTH_LONG);
 			this.clickListener.activity.checkSortOption(this.clickListener.activity.lastSortType);
 			this.clickListener.activity.hideLoading();
 			return;

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.bribedor.milangang.Models.AQ_Result;
@@ -270,7 +271,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         if (productId != 0) {
             ApiRequests.getItemBase(productId, fcode, this, this);
         } else {
-            CustomToast.show(this.getApplicationContext(), "产品不存在。", 1);
+            CustomToast.show(this.getApplicationContext(), "产品不存在。", Toast.LENGTH_LONG);
             finish();
         }
     }
@@ -347,7 +348,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                         showDialog(3, 0);
                     } else {
                         CustomToast.show(this.getApplicationContext(),
-                                "商品不支持拿样。如需要，请联系商家。", 1);
+                                "商品不支持拿样。如需要，请联系商家。", Toast.LENGTH_LONG);
                     }
                 }
                 break;
@@ -467,7 +468,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                         toast_show += " " + qResult.getError();
                     }
                     CustomToast.show(this.getApplicationContext(),
-                            toast_show, 1);
+                            toast_show, Toast.LENGTH_LONG);
 
                     updateCartCount(sum);
 
@@ -502,12 +503,12 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 收藏
             case 15:
                 CustomToast.show(this.getApplicationContext(),
-                        "操作失败，请稍候尝试", 1);
+                        "操作失败，请稍候尝试", Toast.LENGTH_LONG);
                 break;
             // 商品详情
             case 16:
                 CustomToast.show(this.getApplicationContext(),
-                        "抱歉，商品已不存在或已下架。", 1);
+                        "抱歉，商品已不存在或已下架。", Toast.LENGTH_LONG);
                 finish();
                 break;
         }
@@ -829,7 +830,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // The sheet stays open when nothing is selected, so the user can still pick
             // quantities.
             if (count == 0) {
-                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", 1);
+                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", Toast.LENGTH_LONG);
                 return;
             }
             ApiRequests.addToCart(data.toString(), this, this);
@@ -866,19 +867,19 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                 }
             }
             if (count == 0) {
-                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", 1);
+                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", Toast.LENGTH_LONG);
                 return;
             }
 
             //最小起订量
             if (count < product.getDataSource().get(0).getMinAmount()) {
-                CustomToast.show(this.getApplicationContext(), "该商品最小起批量：" + product.getDataSource().get(0).getMinAmount(), 1);
+                CustomToast.show(this.getApplicationContext(), "该商品最小起批量：" + product.getDataSource().get(0).getMinAmount(), Toast.LENGTH_LONG);
                 return;
             }
 
             if (count > product.getDataSource().get(0).getStockNum() &&
                     product.getDataSource().get(0).getStockNum() > 0) {
-                CustomToast.show(this.getApplicationContext(), "你选择的商品数量超过了最大库存", 1);
+                CustomToast.show(this.getApplicationContext(), "你选择的商品数量超过了最大库存", Toast.LENGTH_LONG);
                 return;
             }
 
@@ -909,7 +910,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             if (resultCode == RESULT_OK) {
                 pendingView.performClick();
             } else {
-                CustomToast.show(this, "取消登录", 1);
+                CustomToast.show(this, "取消登录", Toast.LENGTH_LONG);
             }
         }
 

@@ -26,13 +26,13 @@ public class ChildViewPager4PDetail  extends  ChildViewPage4OverScroll {
 			if(getAdapter()!=null&&getAdapter().getCount()>0){
 				// In model mode, every 100 px of horizontal drag flips one page without animation,
 				// wrapping at both ends. Dragging left goes forward.
-				if(currectPoint.x-downPoint.x<-100){
+				if(currectPoint.x-downPoint.x<-cellChangeW){
 					int page=getCurrentItem();
 					page++;
 					setCurrentItem(page<=getAdapter().getCount()-1?page:0,false);
 					// Resetting the down point means the next flip needs another full 100 px.
 					downPoint.x=currectPoint.x;
-				}else if(currectPoint.x-downPoint.x>100){
+				}else if(currectPoint.x-downPoint.x>cellChangeW){
 					int page=getCurrentItem();
 					page--;
 					setCurrentItem(page>=0?page:getAdapter().getCount()-1,false);
