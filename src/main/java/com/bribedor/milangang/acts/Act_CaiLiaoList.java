@@ -90,7 +90,6 @@ public class Act_CaiLiaoList extends Act_TitleBack {
 	public final void onRequestSuccess(ApiRequest request, JsonResult result) {
 		super.onRequestSuccess(request, result); 
 		try {
-			getApplicationContext();
 			// A null model or a JSONException skips both branches and ends at the "no material
 			// list" message.
 			materialModel = JsonParser.fromObject(result.getData(), MaterialItemsModel.class);

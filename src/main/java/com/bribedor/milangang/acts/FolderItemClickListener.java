@@ -3,8 +3,6 @@ package com.bribedor.milangang.acts;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.List;
-
 final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 	final PhotoPicHandler handler;
 
@@ -19,12 +17,10 @@ final class FolderItemClickListener implements AdapterView.OnItemClickListener {
 		// full list instead of a per-folder lookup. The popup is closed in both cases.
 		if(position!=0){
 			String folderName = handler.activity.folderList.get(position).getFolderName();
-			List<String> list = handler.activity.folderImages.get(folderName);
-			handler.activity.showImages(list);
+			handler.activity.showImages(handler.activity.folderImages.get(folderName));
 			handler.activity.folderNameText.setText(folderName);
 		}else{
-			List<String> list = handler.activity.imagePaths;
-			handler.activity.showImages(list);
+			handler.activity.showImages(handler.activity.imagePaths);
 			handler.activity.folderNameText.setText("所有图片");
 		}
 		

@@ -20,8 +20,7 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.photoInfo.photoSign == 1 && position == 0) {
             activity.openCamera();
         } else {
-            int sign = activity.photoInfo.photoSign;
-            activity.selectedImage = activity.photoInfo.list.get(position - sign);
+            activity.selectedImage = activity.photoInfo.list.get(position - activity.photoInfo.photoSign);
             activity.openPreview();
         }
     }

@@ -5,8 +5,6 @@ import android.os.Message;
 
 import com.bribedor.milangang.adapters.PhotoMenuAdapter;
 
-import java.util.List;
-
 final class PhotoPicHandler extends Handler {
 
 	final PhotoPicActivity activity;
@@ -24,15 +22,13 @@ final class PhotoPicHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			if (activity.imagePaths.size() > 0) {
-				List<String> images = activity.imagePaths;
-				activity.showImages(images);
+				activity.showImages(activity.imagePaths);
 				PhotoMenuAdapter adapter = new PhotoMenuAdapter(activity, activity.folderList);
 				activity.imageGrid.setAdapter(adapter);
 				activity.imageGrid.setOnItemClickListener(new FolderItemClickListener(this));
 			} else {
 				activity.folderNameText.setEnabled(false);
-				List<String> images = activity.imagePaths;
-				activity.showImages(images);
+				activity.showImages(activity.imagePaths);
 			}
 			break;
 		default:

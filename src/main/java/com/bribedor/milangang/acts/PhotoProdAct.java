@@ -23,8 +23,6 @@ import org.json.JSONArray;
  */
 public class PhotoProdAct extends Act_TitleBack {
 
-	int searchPage = 1;
-
 	/**
 	 * The picture to search by; null in product mode.
 	 */

@@ -23,7 +23,6 @@ final class ProductSearchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int page = activity.searchPage;
         List<TuSearchProduct> found = new ArrayList<TuSearchProduct>();
         // Blocks until the upload returns; the response must be JSON with Data.Items as an array.
         String jsonResponse = ImageUploader.uploadImage(

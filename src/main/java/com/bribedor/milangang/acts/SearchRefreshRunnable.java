@@ -12,8 +12,7 @@ final class SearchRefreshRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		SearchActGroup searchActGroup = this.activity;
 		// Calls toggleSoftInput2 with the search input when run.
-		searchActGroup.toggleSoftInput2(this.activity.searchInput);
+		SearchActGroup.toggleSoftInput2(this.activity.searchInput);
 	}
 }

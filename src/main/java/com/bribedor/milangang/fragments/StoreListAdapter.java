@@ -113,8 +113,7 @@ final class StoreListAdapter extends BaseAdapter {
 		super.notifyDataSetChanged();
 		// new Handler() binds to the calling thread's Looper, so this must run on a thread that
 		// has one.
-		Handler handler = new Handler();
-		handler.postDelayed(new AnimationResetRunnable(this), 500);
+		new Handler().postDelayed(new AnimationResetRunnable(this), 500);
 	}
 
 }
