@@ -30,8 +30,6 @@ public class PhotoProdAct extends Act_TitleBack {
 
 	int productId;
 
-	JsonParser jsonParser = new JsonParser();
-
 	List<TuSearchProduct> products = new ArrayList<TuSearchProduct>();
 
 	Handler handler = new ProductSearchHandler(this);

@@ -1,6 +1,7 @@
 package com.bribedor.milangang.acts;
 
 import com.bribedor.milangang.Models.TuSearchProduct;
+import com.bribedor.milangang.json.JsonParser;
 import com.bribedor.milangang.upload.ImageUploader;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ final class ProductSearchRunnable implements Runnable {
             // A missing Data or Items also lands in the catch and posts 0.
             JSONArray items = root.getJSONObject("Data").getJSONArray("Items");
             for (int i = 0; i < items.length(); i++) {
-                TuSearchProduct product = activity.jsonParser.fromJson(
+                TuSearchProduct product = JsonParser.fromJson(
                         items.getJSONObject(i).toString(),
                         TuSearchProduct.class
                 );
