@@ -590,7 +590,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         productList.setAdapter(productAdapter);
         shopList.setAdapter(shopAdapter);
 
-        productList.setOnItemClickListener(new ProductItemClickListener2(this));
+        productList.setOnItemClickListener(new SearchProductItemClickListener(this));
 
         shopList.setOnItemClickListener(new StoreItemClickListener(this));
 

@@ -3,10 +3,10 @@ package com.bribedor.milangang.acts;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class ProductItemClickListener2 implements AdapterView.OnItemClickListener {
+final class SearchProductItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchActGroup activity;
 
-	ProductItemClickListener2(SearchActGroup searchActGroup) {
+	SearchProductItemClickListener(SearchActGroup searchActGroup) {
 		this.activity = searchActGroup;
 	}
 
