@@ -293,7 +293,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 						collectCheckBox.setChecked(storeInfo.IsCollect);
 						collectCheckBox
 								.setText(storeInfo.IsCollect ? "已收藏" : "收藏");
-						collectCheckBox.setOnCheckedChangeListener(new FavoriteToggleListenerSecond(this));
+						collectCheckBox.setOnCheckedChangeListener(new FavoriteToggleListener(this));
 					}
 
 					bannerImage.setImageUrl(storeInfo.Store.StoreBannerUrl);
