@@ -405,9 +405,9 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                     popTextOne = (TextView) outerLayout.findViewById(R.id.pop_tv1);
                     popTextFour = (TextView) outerLayout.findViewById(R.id.pop_tv4);
 
-                    popTextOne.setOnClickListener(new FirstTabClickListener(this));
+                    popTextOne.setOnClickListener(new ProductModeClickListener(this));
 
-                    popTextFour.setOnClickListener(new SecondTabClickListener(this));
+                    popTextFour.setOnClickListener(new ShopModeClickListener(this));
 
                     popupWindow = new PopupWindow(outerLayout, (int) (cateButton.getWidth() * 3.0f) + 2 * MilanGangApp.getInstance().getSessionState(),
                             (int) (searchBarLayout.getHeight() * 2.5f));

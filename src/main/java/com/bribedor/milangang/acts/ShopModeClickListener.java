@@ -2,10 +2,10 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-final class SecondTabClickListener implements View.OnClickListener {
+final class ShopModeClickListener implements View.OnClickListener {
 	final SearchActGroup activity;
 
-	SecondTabClickListener(SearchActGroup searchActGroup) {
+	ShopModeClickListener(SearchActGroup searchActGroup) {
 		this.activity = searchActGroup;
 	}
 

@@ -2,11 +2,11 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-final class FirstTabClickListener implements View.OnClickListener
+final class ProductModeClickListener implements View.OnClickListener
 {
 	final SearchActGroup activity;
 
-	FirstTabClickListener(SearchActGroup searchActGroup)
+	ProductModeClickListener(SearchActGroup searchActGroup)
 	{
 		this.activity = searchActGroup;
 	}
