@@ -165,8 +165,8 @@ public class Act_DataParse extends Act_TitleBack {
 		
 		// Init wheel dates.
 		initWheelDate(pickerView);		
-		endDateView.setOnClickListener(new DataParseClickListener(this));
-		startDateView.setOnClickListener(new DataParseSubmitListener(this));
+		endDateView.setOnClickListener(new DataParseEndDateListener(this));
+		startDateView.setOnClickListener(new DataParseStartDateListener(this));
 		
 		// 初始化适配器
 		adapter = new DataParseListAdapter(this);
@@ -360,7 +360,7 @@ public class Act_DataParse extends Act_TitleBack {
 		Button okButton = (Button) v.findViewById(R.id.okBtn);
 		Button cancelButton = (Button) v.findViewById(R.id.cancelBtn);
 	
-		cancelButton.setOnClickListener(new DataParseRefreshListener(this));
+		cancelButton.setOnClickListener(new DataParsePickerCancelListener(this));
 		okButton.setOnClickListener(new DataParseDateConfirmListener(this));
 
 		// 设置WheelView的各参数

@@ -2,12 +2,12 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-final class DataParseRefreshListener implements
+final class DataParsePickerCancelListener implements
 		View.OnClickListener {
 	
 	final Act_DataParse dataParse;
 	
-	DataParseRefreshListener(Act_DataParse dataParse) {
+	DataParsePickerCancelListener(Act_DataParse dataParse) {
 		this.dataParse = dataParse;
 	}
 

@@ -2,12 +2,12 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-final class DataParseSubmitListener implements
+final class DataParseStartDateListener implements
 		View.OnClickListener {
 	
 	final Act_DataParse dataParse;
 	
-	DataParseSubmitListener(Act_DataParse dataParse) {
+	DataParseStartDateListener(Act_DataParse dataParse) {
 		this.dataParse = dataParse;
 	}
 

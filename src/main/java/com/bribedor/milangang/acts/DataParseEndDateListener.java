@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the date picker for the end date field.
  */
-final class DataParseClickListener implements View.OnClickListener {
+final class DataParseEndDateListener implements View.OnClickListener {
 
     final Act_DataParse dataParseAct;
 
-    DataParseClickListener(Act_DataParse dataParseAct) {
+    DataParseEndDateListener(Act_DataParse dataParseAct) {
         this.dataParseAct = dataParseAct;
     }
 
