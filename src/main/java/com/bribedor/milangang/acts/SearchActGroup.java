@@ -52,7 +52,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
      * Toggles rather than shows, so calling this while the keyboard is already up hides it. The
      * InputMethodManager comes from the EditText's own context.
      */
-    static void toggleSoftInput2(final EditText text) {
+    static void toggleSoftInput(final EditText text) {
 
         final InputMethodManager imm = (InputMethodManager) text.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -596,13 +596,13 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
 
         searchInput.setOnKeyListener(new SearchKeyListener(this));
         // With a category given, results load at once. Otherwise focus goes to the search box, and
-        // SearchFocusRunnable runs 500 ms later.
+        // SearchKeyboardRunnable toggles the keyboard 500 ms later.
         if (cateType > 0) {
             loadSortedProducts(1, -1);
         } else {
             searchInput.requestFocus();
             Handler handler = new Handler();
-            handler.postDelayed(new SearchRefreshRunnable(this), 500);
+            handler.postDelayed(new SearchKeyboardRunnable(this), 500);
         }
 
         updateSortIcon();
