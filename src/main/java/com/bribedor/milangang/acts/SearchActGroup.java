@@ -601,8 +601,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
             loadSortedProducts(1, -1);
         } else {
             searchInput.requestFocus();
-            Handler handler = new Handler();
-            handler.postDelayed(new SearchKeyboardRunnable(this), 500);
+            new Handler().postDelayed(new SearchKeyboardRunnable(this), 500);
         }
 
         updateSortIcon();
