@@ -62,14 +62,14 @@ public class Act_Comment extends Act_TitleBack {
 	}
 	
 	/**
-	 * Requests page pageIndex with pageSize rows. requestId goes to getItemComments as its
-	 * showProgress; the request itself always carries id 14.
+	 * Requests page pageIndex with pageSize rows, showing the loading view when showProgress is
+	 * 1; the request always carries id 14.
 	 */
-	final void loadPage(int requestId){
+	final void loadPage(int showProgress){
 		
 			loading = true;
 			ApiRequests.getItemComments(productId, pageIndex, pageSize, this, this,
-					requestId);	
+					showProgress);	
 	}
 
 	@Override

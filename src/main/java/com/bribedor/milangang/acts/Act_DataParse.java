@@ -271,7 +271,7 @@ public class Act_DataParse extends Act_TitleBack {
 	 * While a request is in flight every call is dropped, resets included. A reset restarts at
 	 * page 1 and clears the list before querying.
 	 */
-	public final void loadData(boolean needReset, int requestId) {
+	public final void loadData(boolean needReset, int showProgress) {
 		if (!loading) {
 			loading = true;
 			hideResult(); 
@@ -286,7 +286,7 @@ public class Act_DataParse extends Act_TitleBack {
 			ApiRequests.getTradeList(this.typeCodes[typeSpinner
 					.getSelectedItemPosition()], startDateView.getText()
 					.toString(), endDateView.getText().toString(),
-					pageIndex, pageSize, this, this, requestId);
+					pageIndex, pageSize, this, this, showProgress);
 		}
 	}
 	

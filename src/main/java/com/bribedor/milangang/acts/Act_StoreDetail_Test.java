@@ -166,17 +166,17 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 
 	/**
 	 * Sends a page request only when none is in flight. hideResult runs first so an earlier
-	 * no-result footer is cleared. pageIndex picks the page; the page argument is only passed on
-	 * to the request.
+	 * no-result footer is cleared. pageIndex picks the page; showProgress is only passed on to the
+	 * request.
 	 */
-	final void loadProducts(int page)
+	final void loadProducts(int showProgress)
 	{
 		if (loading == false)
 		{
 			hideResult();
 			loading = true;
 			ApiRequests.storeProducts("" + sid, keyword, pageIndex, pageSize, this,
-					this, page);
+					this, showProgress);
 		}
 	}
 

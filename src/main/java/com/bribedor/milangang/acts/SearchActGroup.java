@@ -335,7 +335,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     }
 
     // 进行请求搜索，自动加载分页
-    final void loadProducts(int flag) {
+    final void loadProducts(int showProgress) {
         // Ignored while a request is in flight. Any earlier empty-state views are hidden before
         // the new request.
         if (!loading) {
@@ -344,11 +344,11 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                 resultController2.cancle();
             }
             loading = true;
-            ApiRequests.searchSupplier(keyword, pageIndex, pageSize, sortType, this, this, flag);
+            ApiRequests.searchSupplier(keyword, pageIndex, pageSize, sortType, this, this, showProgress);
         }
     }
 
-    final void loadSortedProducts(int count, int sortOrder) {
+    final void loadSortedProducts(int showProgress, int sortOrder) {
         if (!loading) {
             hideResult();
             if (resultController2 != null) {
@@ -357,7 +357,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
             loading = true;
             // cateType and sortOrder go to the server with the current page. Callers pass -1 as
             // sortOrder when no order applies.
-            ApiRequests.search(keyword, sortOrder, cateType, pageIndex, pageSize, sortType, this, this, count);
+            ApiRequests.search(keyword, sortOrder, cateType, pageIndex, pageSize, sortType, this, this, showProgress);
         }
     }
 
@@ -370,7 +370,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     public final void refresh() {
         if (!loading && hasMore) {
             // Called to fetch the next page, and does nothing when idle is false or no more pages
-            // exist. Paging passes count 0, while fresh searches and reloads pass 1.
+            // exist. Paging passes showProgress 0, while fresh searches and reloads pass 1.
             loadSortedProducts(0, sortType == 1 ? sortOrderValue : -1);
         }
     }
