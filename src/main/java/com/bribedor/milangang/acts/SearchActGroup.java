@@ -335,7 +335,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     }
 
     // 进行请求搜索，自动加载分页
-    final void loadProducts(int showProgress) {
+    final void loadShops(int showProgress) {
         // Ignored while a request is in flight. Any earlier empty-state views are hidden before
         // the new request.
         if (!loading) {
@@ -473,7 +473,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                     productContainer.setVisibility(View.GONE);
                     shopContainer.setVisibility(View.VISIBLE);
 
-                    loadProducts(1);
+                    loadShops(1);
                 }
             }
             break;
@@ -489,7 +489,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
             // Reloads whichever list is visible, from the current pageIndex and sort.
             loadSortedProducts(1, sortType == 1 ? sortOrderValue : -1);
         } else {
-            loadProducts(1);
+            loadShops(1);
         }
     }
 

@@ -54,7 +54,7 @@ final class SearchSortClickListener implements View.OnClickListener
 		if (this.reload == 0)
 			this.activity.loadSortedProducts(1, sortOrder);
 		else
-			this.activity.loadProducts(1);
+			this.activity.loadShops(1);
 	}
 
 	@Override

@@ -75,7 +75,7 @@ final class StoreListAdapter extends BaseAdapter
 		holder.ratingBar.setRating(shop.getGrade());
 		// reaching the last row loads the next page
 		if ((position == this.activity.shops.size() - 1) && (!this.activity.loading) && (this.activity.hasMore)) {
-			this.activity.loadProducts(0);
+			this.activity.loadShops(0);
 		}
 		// Rows animate only while animating is set and the header is hidden: a fade from 0.3 to
 		// full opacity plus a one-row slide, over 500 ms.
