@@ -13,13 +13,13 @@ final class SearchSortClickListener implements View.OnClickListener
 {
 	final SearchActGroup activity;
 	int tabIndex = 0;
-	int reload = 0;
+	int searchMode = 0;
 
-	public SearchSortClickListener(SearchActGroup searchActGroup, int tabIndex, int reload)
+	public SearchSortClickListener(SearchActGroup searchActGroup, int tabIndex, int searchMode)
 	{
 		this.activity = searchActGroup;
 		this.tabIndex = tabIndex;
-		this.reload = reload;
+		this.searchMode = searchMode;
 	}
 	final void reloadSorted(int sortOrder) {
 		this.activity.updateSortIcon();
@@ -50,8 +50,8 @@ final class SearchSortClickListener implements View.OnClickListener
 		this.activity.slideSortLines(this.activity.sortType, this.tabIndex);
 		this.activity.sortType = this.tabIndex;
 		this.activity.lastSortType = this.activity.sortType;
-		// reload 0 requests the sorted load with sortOrder; any other value does a plain load.
-		if (this.reload == 0)
+		// searchMode 0 (products) requests the sorted load with sortOrder; shops get a plain load.
+		if (this.searchMode == 0)
 			this.activity.loadSortedProducts(1, sortOrder);
 		else
 			this.activity.loadShops(1);
@@ -61,17 +61,17 @@ final class SearchSortClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// tapping the current tab again only matters for the price sort, which toggles its order
-		if ((this.activity.sortType == this.tabIndex) && !((this.reload == 0) && (this.tabIndex == 1)))
+		if ((this.activity.sortType == this.tabIndex) && !((this.searchMode == 0) && (this.tabIndex == 1)))
 			return;
 		// Leaving the price tab resets its tap count, so the next price tap again keeps the
 		// current order.
-		if ((this.reload == 0) && (this.tabIndex != 1))
+		if ((this.searchMode == 0) && (this.tabIndex != 1))
 			this.activity.sortTapCount = 0;
 		if (this.tabIndex != 3)
 		{
 			// -1 is passed for every tab but price.
 			int sortOrder = -1;
-			if ((this.reload == 0) && (this.tabIndex == 1))
+			if ((this.searchMode == 0) && (this.tabIndex == 1))
 			{
 				this.activity.sortActive = true;
 				// The first price tap keeps the current order; each later tap flips it, ascending
