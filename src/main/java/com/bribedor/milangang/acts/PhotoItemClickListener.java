@@ -17,11 +17,11 @@ final class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The image index is position minus photoSign. With photoSign 1, cell 0 opens the camera
         // and cell 3 maps to list item 2.
-        if (activity.photoInfo.photoSign == 1 && position == 0) {
+        if (activity.photoAdapter.photoSign == 1 && position == 0) {
             activity.openCamera();
         } else {
-            activity.selectedImage = activity.photoInfo.list.get(position - activity.photoInfo.photoSign);
-            activity.openPreview();
+            activity.selectedImage = activity.photoAdapter.list.get(position - activity.photoAdapter.photoSign);
+            activity.openSimilarProducts();
         }
     }
 }

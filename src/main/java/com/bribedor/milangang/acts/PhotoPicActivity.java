@@ -53,14 +53,14 @@ public class PhotoPicActivity extends Act_TitleBack {
 	/**
 	 * The folder list shown over the grid.
 	 */
-	ListView imageGrid;
+	ListView folderListView;
 
 	TextView folderNameText;
 
 	/**
 	 * The photo grid's adapter; cell 0 is the camera.
 	 */
-	ChildAdapter photoInfo;
+	ChildAdapter photoAdapter;
 
 	String selectedImage;
 
@@ -74,7 +74,7 @@ public class PhotoPicActivity extends Act_TitleBack {
 		setContentView(R.layout.act_photopic);
 		setTitleText("选择图片");
 		photoGrid = (GridView) findViewById(R.id.gv_photos);
-		imageGrid = (ListView) findViewById(R.id.lv_folders);
+		folderListView = (ListView) findViewById(R.id.lv_folders);
 		folderNameText = (TextView) findViewById(R.id.tv_folder);
 		maskView = findViewById(R.id.v_mask);
 		photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
@@ -111,25 +111,25 @@ public class PhotoPicActivity extends Act_TitleBack {
 	 * Shows the given images in the grid, after the camera cell.
 	 */
 	final void showImages(List<String> list) {
-		if (photoInfo == null) {
-			photoInfo = new ChildAdapter(this, list, photoGrid);
-			photoInfo.photoSign = 1;
-			photoGrid.setAdapter(photoInfo);
+		if (photoAdapter == null) {
+			photoAdapter = new ChildAdapter(this, list, photoGrid);
+			photoAdapter.photoSign = 1;
+			photoGrid.setAdapter(photoAdapter);
 		} else {
-			photoInfo.setList(list, 1);
+			photoAdapter.setList(list, 1);
 		}
 	}
 
 	final boolean isFolderPopupShowing() {
-		return imageGrid.getVisibility() == View.VISIBLE;
+		return folderListView.getVisibility() == View.VISIBLE;
 	}
 
 	final void showFolderPopup() {
-		imageGrid.setVisibility(View.VISIBLE);
+		folderListView.setVisibility(View.VISIBLE);
 		TranslateAnimation slideUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
 				Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
 		slideUp.setDuration(200);
-		imageGrid.startAnimation(slideUp);
+		folderListView.startAnimation(slideUp);
 		maskView.setVisibility(View.VISIBLE);
 		AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
 		fadeIn.setDuration(200);
@@ -143,7 +143,7 @@ public class PhotoPicActivity extends Act_TitleBack {
 		if (!isFolderPopupShowing()) {
 			return;
 		}
-		imageGrid.setVisibility(View.GONE);
+		folderListView.setVisibility(View.GONE);
 		AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
 		fadeOut.setDuration(200);
 		fadeOut.setAnimationListener(new FadeAnimationListener(this));
@@ -160,7 +160,7 @@ public class PhotoPicActivity extends Act_TitleBack {
 	/**
 	 * Searches products like the selected picture.
 	 */
-	final void openPreview() {
+	final void openSimilarProducts() {
 		Intent intent = new Intent(this, PhotoProdAct.class);
 		intent.putExtra("path", selectedImage);
 		startActivity(intent);
@@ -187,7 +187,7 @@ public class PhotoPicActivity extends Act_TitleBack {
 				return;
 			}
 			selectedImage = file.getAbsolutePath();
-			openPreview();
+			openSimilarProducts();
 		}
 	}
 

@@ -24,8 +24,8 @@ final class PhotoPicHandler extends Handler {
 			if (activity.imagePaths.size() > 0) {
 				activity.showImages(activity.imagePaths);
 				PhotoMenuAdapter adapter = new PhotoMenuAdapter(activity, activity.folderList);
-				activity.imageGrid.setAdapter(adapter);
-				activity.imageGrid.setOnItemClickListener(new FolderItemClickListener(this));
+				activity.folderListView.setAdapter(adapter);
+				activity.folderListView.setOnItemClickListener(new FolderItemClickListener(this));
 			} else {
 				activity.folderNameText.setEnabled(false);
 				activity.showImages(activity.imagePaths);

@@ -80,14 +80,14 @@ public class PhotoPicActivityTest {
 		// HomeAct and SearchActGroup both hide their photo button (and HomeAct binds no listener to it): started
 		// with the intent HomeAct's btn_photo case builds
 		PhotoPicActivity act = Robolectric.buildActivity(PhotoPicActivity.class).setup().get();
-		Ui.await(() -> act.photoInfo != null);
+		Ui.await(() -> act.photoAdapter != null);
 		assertEquals(4, act.photoGrid.getAdapter().getCount());
 		assertEquals(3, act.folderList.size());
 
 		act.folderNameText.performClick();
-		assertEquals(View.VISIBLE, act.imageGrid.getVisibility());
+		assertEquals(View.VISIBLE, act.folderListView.getVisibility());
 		int pictures = act.folderList.get(1).getFolderName().equals("Pictures") ? 1 : 2;
-		act.imageGrid.performItemClick(null, pictures, 0);
+		act.folderListView.performItemClick(null, pictures, 0);
 		assertEquals("Pictures", act.folderNameText.getText().toString());
 		assertEquals(3, act.photoGrid.getAdapter().getCount());
 
