@@ -38,7 +38,7 @@ public class CateSlideAct extends BaseSlidingFragmentActivity implements
 	CateSlideHolder callback = new CateSlideHolder(this);
 	ImageView dividerLine;
 
-	int pendingPosition = 0;
+	int transformFrames = 0;
 
 	@Override
 	public final void onRequestSuccess(ApiRequest apiRequest, JsonResult json) {

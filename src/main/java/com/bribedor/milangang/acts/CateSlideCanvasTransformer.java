@@ -22,15 +22,15 @@ final class CateSlideCanvasTransformer implements SlidingMenu.CanvasTransformer 
         
         // Counts the first six frames and stops at 6; the divider can only be hidden once more
         // than five frames have passed.
-        if (activity.pendingPosition < 6) {
-            activity.pendingPosition++;
+        if (activity.transformFrames < 6) {
+            activity.transformFrames++;
         }
         
         // Above 0.85 the menu counts as open: touch mode behind becomes 2 and the divider margin
         // is no longer moved.
         if (progress > 0.85f) {
             activity.slidingMenu.setTouchModeBehind(SlidingMenu.TOUCHMODE_NONE);
-            if (activity.pendingPosition > 5) {
+            if (activity.transformFrames > 5) {
                 activity.dividerLine.setVisibility(View.GONE);
                 Logger.log("sqc", "imgH is gone");
             }
@@ -45,8 +45,8 @@ final class CateSlideCanvasTransformer implements SlidingMenu.CanvasTransformer 
         
         // The divider follows the slide. For example, a count of 720 at progress 0.5 gives a right
         // margin of 360 and a left margin of 360 minus the divider width.
-        final int tmpInt = (int)(MilanGangApp.getInstance().getRefreshCount() * progress);
-        lp.setMargins(tmpInt - activity.dividerLine.getWidth(), 0, tmpInt, 0);
+        final int offset = (int)(MilanGangApp.getInstance().getRefreshCount() * progress);
+        lp.setMargins(offset - activity.dividerLine.getWidth(), 0, offset, 0);
         activity.dividerLine.setLayoutParams(lp);
     }
 }
