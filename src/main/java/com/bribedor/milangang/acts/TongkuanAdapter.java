@@ -34,23 +34,23 @@ final class TongkuanAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TongKuanItemHolder thiz;
+		TongKuanItemHolder holder;
 		if (convertView == null) {
-			thiz = new TongKuanItemHolder();
+			holder = new TongKuanItemHolder();
 			convertView = LayoutInflater.from(tongkuan).inflate(
 					R.layout.item_tongkuan, null);
-			thiz.img = (MNetImageView) convertView
+			holder.img = (MNetImageView) convertView
 					.findViewById(R.id.item_tk_img);
-			thiz.tv_name = (TextView) convertView
+			holder.tv_name = (TextView) convertView
 					.findViewById(R.id.item_tk_tvname);
-			thiz.tv_price = (TextView) convertView
+			holder.tv_price = (TextView) convertView
 					.findViewById(R.id.item_tk_tvprice);
 
-			convertView.setTag(thiz);
+			convertView.setTag(holder);
 		} else {
-			thiz = (TongKuanItemHolder) convertView.getTag();
+			holder = (TongKuanItemHolder) convertView.getTag();
 		}
-		thiz.initData(tongkuan.items.get(position));
+		holder.initData(tongkuan.items.get(position));
 
 		return convertView;
 	}

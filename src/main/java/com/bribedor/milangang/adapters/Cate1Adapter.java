@@ -31,12 +31,12 @@ public class Cate1Adapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	
@@ -57,7 +57,7 @@ public class Cate1Adapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null)
 		{
 			convertView = new Cate1Layout_New(mContext,MilanGangApp.getInstance().getRefreshCount(), 0.215625f,0.4f);
@@ -65,13 +65,13 @@ public class Cate1Adapter extends BaseAdapter {
 		Cate1Layout_New cateLayout = (Cate1Layout_New)convertView;
 		// setProgress finds visible rows by the tag "cate" + position, so both places must use the
 		// same format.
-		cateLayout.setTag("cate" + arg0);
-		boolean isSelected = (mSelectIndex == arg0 ? true : false);
+		cateLayout.setTag("cate" + position);
+		boolean isSelected = (mSelectIndex == position ? true : false);
 		
 		cateLayout.setProgress(mProgress, isSelected);
-		cateLayout.tv_des.setText(getDes(cates.get(arg0)));
-		cateLayout.tv_title.setText(cates.get(arg0).getName());
-		cateLayout.imgView.setImageUrl(cates.get(arg0).getImageUrl());
+		cateLayout.tv_des.setText(getDes(cates.get(position)));
+		cateLayout.tv_title.setText(cates.get(position).getName());
+		cateLayout.imgView.setImageUrl(cates.get(position).getImageUrl());
 		return convertView;
 	}
 
