@@ -4,5 +4,5 @@ package com.bribedor.milangang.adapters;
  * Callback for a changed coordinate pair, given as two ints.
  */
 public interface PointChangeListener {
-	void onPointChanged(final int i, final int j);
+	void onPointChanged(final int x, final int y);
 }

@@ -24,8 +24,8 @@ public class ChildViewPage4OverScroll extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
-		Log.d("sqc", "vp onInterceptTouchEventev : " + arg0.getAction()+"   "+(true?"return true":"return false"));
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		Log.d("sqc", "vp onInterceptTouchEventev : " + ev.getAction()+"   return true");
 		return true;
 	}
 	

@@ -19,10 +19,10 @@ public class JieTiPriceView_Child extends LinearLayout
 		tv_down=(TextView) findViewById(R.id.tv_down);
 	}
 	/**
-	 * t goes to the upper text and t2 to the lower one, both from the inflated child layout.
+	 * top goes to the upper text and bottom to the lower one, both from the inflated child layout.
 	 */
-	public void setData(String t,String t2){
-		tv_top.setText(t);
-		tv_down.setText(t2);
+	public void setData(String top,String bottom){
+		tv_top.setText(top);
+		tv_down.setText(bottom);
 	}
 }
