@@ -73,22 +73,22 @@ public class BigPicAct extends Act_TitleBack implements OnClickListener,
 		// local-list branch.
 		int pid = getIntent().getIntExtra("pid", 0);
 		if (pid == 0) {
-			ArrayList<String> arrayList = getIntent().getStringArrayListExtra(
+			ArrayList<String> urls = getIntent().getStringArrayListExtra(
 					"arr");
 			detailResult = new DetailImageResult();
-			List<DetailImage> dao = new ArrayList<DetailImageResult.DetailImage>();
+			List<DetailImage> images = new ArrayList<DetailImageResult.DetailImage>();
 			// Each URL becomes a DetailImage holding only its source; names stay unset, which is
 			// why the name text is hidden on this path.
-			for (int i = 0; i < arrayList.size(); i++) {
+			for (int i = 0; i < urls.size(); i++) {
 				DetailImage image = new DetailImage();
-				String result = arrayList.get(i);
-				image.setImageSrc(result);
-				Log.d("sqc", "big img is " + result);
-				dao.add(image);
+				String url = urls.get(i);
+				image.setImageSrc(url);
+				Log.d("sqc", "big img is " + url);
+				images.add(image);
 			}
-			detailResult.setDetailImages(dao);
+			detailResult.setDetailImages(images);
 			// As in onRequestSuccess, setupPages only runs once there is at least one image.
-			if (dao.size() > 0) {
+			if (images.size() > 0) {
 				setupPages();
 			} else {
 				showResult("商品没有图文详情。");
