@@ -84,7 +84,7 @@ public class ProductAdapter extends BaseAdapter {
         holder.saleCountText.setText("成交量"+p.getSaleCount());
         // The sales count label is hidden at zero.
         holder.saleCountText.setVisibility(p.getSaleCount()==0?View.GONE:View.VISIBLE);
-        holder.similarButton.setOnClickListener(new ProductItemClickListener(this,p));
+        holder.similarButton.setOnClickListener(new SimilarButtonClickListener(this,p));
         // reaching the last row asks the delegate to load more
     	if(i==products.size()-1 && delegate!=null){
     		delegate.refresh();

@@ -9,11 +9,11 @@ import com.bribedor.milangang.acts.PhotoProdAct;
 /**
  * Opens PhotoProdAct for the product captured when this listener was made.
  */
-final class ProductItemClickListener implements View.OnClickListener {
+final class SimilarButtonClickListener implements View.OnClickListener {
     final ProductAdapter adapter;
     private final ProductItem item;
 
-    ProductItemClickListener(ProductAdapter productAdapter,final  ProductItem item) {
+    SimilarButtonClickListener(ProductAdapter productAdapter,final  ProductItem item) {
         super();
         this.adapter = productAdapter;
         this.item = item;
