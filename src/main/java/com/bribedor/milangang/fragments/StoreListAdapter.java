@@ -65,36 +65,36 @@ final class StoreListAdapter extends BaseAdapter {
 		} else {
 			holder = (StoreViewHolder) convertView.getTag();
 		}
-		DianPu temp = host.stores.get(position);
-		holder.imageView.setImageUrl(temp.getImageUrl());
-		holder.nameView.setText(temp.getStoreName());
-		holder.modelView.setText(temp.getProvinceName() + "  "
-				+ temp.getCityName());
-		holder.ratingBar.setRating(temp.getGrade());
+		DianPu store = host.stores.get(position);
+		holder.imageView.setImageUrl(store.getImageUrl());
+		holder.nameView.setText(store.getStoreName());
+		holder.modelView.setText(store.getProvinceName() + "  "
+				+ store.getCityName());
+		holder.ratingBar.setRating(store.getGrade());
 		// 滑到最后一项时加载下一页
 		if(position == host.stores.size() - 1 && !host.loading && host.hasMore){
 			host.loadPage(0);
 		}
 		if (animating) {
-			AlphaAnimation anim = new AlphaAnimation(0.3f, 1.0f);
-			TranslateAnimation anim2 = new TranslateAnimation(
+			AlphaAnimation fadeIn = new AlphaAnimation(0.3f, 1.0f);
+			TranslateAnimation moveFromBelow = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, 1.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f);
-			TranslateAnimation anim3 = new TranslateAnimation(
+			TranslateAnimation moveFromAbove = new TranslateAnimation(
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, -1.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f);
 			AnimationSet set = new AnimationSet(true);
-			set.addAnimation(anim);
+			set.addAnimation(fadeIn);
 			// Rows below the previously bound one slide in from below, and others slide in from
 			// above. Both fade from 0.3 to 1 over 500 ms.
 			if (position > lastPosition)
-				set.addAnimation(anim2);
+				set.addAnimation(moveFromBelow);
 			else
-				set.addAnimation(anim3);
+				set.addAnimation(moveFromAbove);
 			set.setDuration(500);
 			convertView.startAnimation(set);
 		}
