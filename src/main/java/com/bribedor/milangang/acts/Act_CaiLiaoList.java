@@ -29,8 +29,8 @@ public class Act_CaiLiaoList extends Act_TitleBack {
 	
 	MaterialItemsModel materialModel;
 	
-	RadioButton sysTab;
-	RadioButton sixinTab;
+	RadioButton materialTab;
+	RadioButton widgetTab;
 	/**
 	 * 当前Tab，0 材料，1 部件
 	 */
@@ -57,11 +57,11 @@ public class Act_CaiLiaoList extends Act_TitleBack {
 		ApiRequests.getItemParts(productId, this, this);
 
 		// 初始化tab标签
-		sysTab = (RadioButton) findViewById(R.id.btn_sys);
-		sixinTab = (RadioButton) findViewById(R.id.btn_sixin);
+		materialTab = (RadioButton) findViewById(R.id.btn_sys);
+		widgetTab = (RadioButton) findViewById(R.id.btn_sixin);
 	
-		sysTab.setOnClickListener(new MaterialListClickListener(this));
-		sixinTab.setOnClickListener(new CaiLiaoWidgetClickListener(this));
+		materialTab.setOnClickListener(new MaterialListClickListener(this));
+		widgetTab.setOnClickListener(new CaiLiaoWidgetClickListener(this));
 		
 		// 初始化适配器
 		materialAdapter = new MaterialGridAdapter(this);
