@@ -90,7 +90,7 @@ public class Act_DataParse extends Act_TitleBack {
 	 * sends 1. It must stay the same length as the types array below.
 	 */
 	int[] typeCodes = { 0, 2, 1, 4, 5 };
-	RelativeLayout rootLayout2;
+	RelativeLayout pickerParent;
 	View pickerView;
 	PopupWindow pickerPopup;
 	TextView targetDateView;
@@ -110,7 +110,7 @@ public class Act_DataParse extends Act_TitleBack {
 		setContentView(R.layout.data_parse);
 		setTitleText("数据分析");
 		initResultView(R.id.rlt_noresult);
-		this.rootLayout2 = (RelativeLayout) findViewById(R.id.rlt_pp);
+		this.pickerParent = (RelativeLayout) findViewById(R.id.rlt_pp);
 		
 		this.startDateView = (TextView) this.findViewById(R.id.et_start);
 		this.endDateView = (TextView) this.findViewById(R.id.et_end);
@@ -250,7 +250,7 @@ public class Act_DataParse extends Act_TitleBack {
 		int month = Integer.valueOf(dateArray[1]);	
 		int day = Integer.valueOf(dateArray[2]);
 		updateWeekdayLabel(year,month,day);
-		pickerPopup.showAtLocation(rootLayout2, Gravity.CENTER, 0, 0);
+		pickerPopup.showAtLocation(pickerParent, Gravity.CENTER, 0, 0);
 		
 		AbWheelUtil.initWheelDatePicker(this.yearWheel, this.monthWheel, this.dayWheel, year,
 				month, day, 1985, 120, false, new DataParseWheelChangeListener(this));

@@ -674,7 +674,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
      * Every open resets the count field and all per-size counts to zero. sizeAdapter is null until
      * bindData has run, which is why the reset is guarded.
      */
-    private void showDialog(int type_temp, int showType) {
+    private void showDialog(int type, int showType) {
 
         countEdit.setText("0");
         if (sizeAdapter != null) {
@@ -716,7 +716,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
 
         // Type 3 is the sample order. It hides the size and material part and shows only the
         // sample price.
-        if (type_temp == 3) {
+        if (type == 3) {
             sampleLayout.setVisibility(View.VISIBLE);
             chimaLayout.setVisibility(View.GONE);
             unitPriceText.setText("￥" + NumberFormatUtil.formatDouble(product.getDataSource().get(0).getSamplePrice()));
@@ -724,7 +724,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         } else {
             sampleLayout.setVisibility(View.GONE);
             chimaLayout.setVisibility(View.VISIBLE);
-            if (type_temp == 2)//材料
+            if (type == 2)//材料
             {
                 caiLiaoLayout.setVisibility(View.VISIBLE);
                 sizeListView.setVisibility(View.GONE);
