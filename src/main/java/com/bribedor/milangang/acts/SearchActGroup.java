@@ -127,7 +127,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
      * Only created when the layout has rlt_noresult2, so callers in the load methods check it for
      * null.
      */
-    ResultCtroller resultController2;
+    ResultCtroller shopResultController;
 
     LinearLayout sortLineOne;
     LinearLayout sortLineTwo;
@@ -178,9 +178,9 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
             }
         } else if (request.requestId == 5 && shops.size() == 0) { // 请求微商失败
             if (result == null) {
-                resultController2.showDefault(true);
+                shopResultController.showDefault(true);
             } else {
-                resultController2.show("未搜索到相关信息。");
+                shopResultController.show("未搜索到相关信息。");
             }
         }
     }
@@ -256,7 +256,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                         shopFootView = null;
                     }
                     if (shops.size() == 0) {
-                        resultController2.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
+                        shopResultController.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
                     }
                 } else if (shopSearchResult.getItems().size() == 0) {
                     hasMore = false;
@@ -265,7 +265,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                         shopFootView = null;
                     }
                     if (shops.size() == 0) {
-                        resultController2.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
+                        shopResultController.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
                     }
                 } else {
                     hasMore = true;
@@ -340,8 +340,8 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         // the new request.
         if (!loading) {
             hideResult();
-            if (resultController2 != null) {
-                resultController2.cancle();
+            if (shopResultController != null) {
+                shopResultController.cancle();
             }
             loading = true;
             ApiRequests.searchSupplier(keyword, pageIndex, pageSize, sortType, this, this, showProgress);
@@ -351,8 +351,8 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     final void loadSortedProducts(int showProgress, int sortOrder) {
         if (!loading) {
             hideResult();
-            if (resultController2 != null) {
-                resultController2.cancle();
+            if (shopResultController != null) {
+                shopResultController.cancle();
             }
             loading = true;
             // cateType and sortOrder go to the server with the current page. Callers pass -1 as
@@ -483,7 +483,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     @Override
     public void onClickRefresh() {
         super.onClickRefresh();
-        resultController2.cancle();
+        shopResultController.cancle();
         // 重新载入当前显示的列表
         if (productContainer.getVisibility() == View.VISIBLE) {
             // Reloads whichever list is visible, from the current pageIndex and sort.
@@ -576,10 +576,10 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         initLoadingView(R.layout.loading);
         initNoResultView();
 
-        final RelativeLayout noResultLayout2 = (RelativeLayout) findViewById(R.id.rlt_noresult2);
-        if (noResultLayout2 != null) {
-            resultController2 = new ResultCtroller(this, this);
-            resultController2.setBase(noResultLayout2);
+        final RelativeLayout shopNoResultLayout = (RelativeLayout) findViewById(R.id.rlt_noresult2);
+        if (shopNoResultLayout != null) {
+            shopResultController = new ResultCtroller(this, this);
+            shopResultController.setBase(shopNoResultLayout);
         }
 
         productAdapter = new ProductAdapter(this, this);
