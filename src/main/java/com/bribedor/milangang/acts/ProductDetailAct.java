@@ -453,15 +453,6 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
 
                     int sum = qResult.getSum();
 
-                    String old_carCount_txt = carCountText.getText().toString();
-
-                    int old_count_i = 0;
-
-                    try {
-                        old_count_i = Integer.valueOf(old_carCount_txt);
-                    } catch (Exception e) {
-                    }
-
                     String toast_show = "添加成功,现在进货单中有  " + sum + " 种商品。";
 
                     if (!TextUtils.isEmpty(qResult.getError())) {
@@ -820,8 +811,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                     carPost.setSizeId(sizeList.get(i).getSizeId());
                     carPost.setSum(cc);
                     try {
-                        JSONObject dd = new JSONObject(new Gson().toJson(carPost));
-                        data.put(dd);
+                        data.put(new JSONObject(new Gson().toJson(carPost)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -859,8 +849,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                     carPost.setSizeId(sizeList.get(i).getSizeId());
                     carPost.setSum(cc);
                     try {
-                        JSONObject dd = new JSONObject(new Gson().toJson(carPost));
-                        data.put(dd);
+                        data.put(new JSONObject(new Gson().toJson(carPost)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
