@@ -376,20 +376,20 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                 break;
 
             case R.id.pd_commentbyuser:
-                Intent intent2 = new Intent(this, Act_Comment.class);
-                intent2.putExtra("pid", productId);
-                startActivity(intent2);
+                Intent commentIntent = new Intent(this, Act_Comment.class);
+                commentIntent.putExtra("pid", productId);
+                startActivity(commentIntent);
                 break;
 
             case R.id.pd_tongkuan:
-                Intent intent3 = new Intent(this, Act_Tongkuan.class);
+                Intent tongkuanIntent = new Intent(this, Act_Tongkuan.class);
                 // "size" excludes entry 0, and the entries go under keys "tk1" to "tkN". For
                 // example, 7 data-source entries give size 6, tk1 to tk6.
-                intent3.putExtra("size", product.getDataSource().size() - 1);
+                tongkuanIntent.putExtra("size", product.getDataSource().size() - 1);
                 for (int i = 1; i < product.getDataSource().size(); i++) {
-                    intent3.putExtra("tk" + i, product.getDataSource().get(i));
+                    tongkuanIntent.putExtra("tk" + i, product.getDataSource().get(i));
                 }
-                startActivity(intent3);
+                startActivity(tongkuanIntent);
                 break;
         }
     }
