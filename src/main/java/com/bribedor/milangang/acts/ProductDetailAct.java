@@ -634,9 +634,9 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
 
     private void hideDialog() {
 
-        AlphaAnimation bgAnimation1 = new AlphaAnimation(1.0f, 0.0f);
-        bgAnimation1.setDuration(300);
-        dialogBg.startAnimation(bgAnimation1);
+        AlphaAnimation bgAnimation = new AlphaAnimation(1.0f, 0.0f);
+        bgAnimation.setDuration(300);
+        dialogBg.startAnimation(bgAnimation);
 
         AnimationSet animationSet = new AnimationSet(true);
 
@@ -677,9 +677,9 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         }
         dialogContainer.setVisibility(View.VISIBLE);
 
-        AlphaAnimation bgAnimation1 = new AlphaAnimation(0.0f, 1.0f);
-        bgAnimation1.setDuration(300);
-        dialogBg.startAnimation(bgAnimation1);
+        AlphaAnimation bgAnimation = new AlphaAnimation(0.0f, 1.0f);
+        bgAnimation.setDuration(300);
+        dialogBg.startAnimation(bgAnimation);
         dialogLayout.setVisibility(View.VISIBLE);
 
         AnimationSet animationSet = new AnimationSet(true);
