@@ -82,7 +82,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 	Dialog_Edit4Fcode fcodeDialog;
 	CompanyInfo companyInfo;
 
-	public static void open(Context context, int sid, String title, String cname) 
+	public static void openWeiStore(Context context, int sid, String title, String cname) 
 	{
 		Intent intent = new Intent(context, WebAct_WeiStore.class);
 		intent.putExtra("sid", sid);

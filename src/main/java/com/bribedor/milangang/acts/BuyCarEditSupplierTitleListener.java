@@ -21,6 +21,6 @@ final class BuyCarEditSupplierTitleListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         BuyCarActEdit activity = this.adapter.activity;
-        Act_StoreDetail_Test.open(activity, this.supplier.getSupplierId(), this.supplier.getSupplierName(), this.supplier.getSupplierName());
+        Act_StoreDetail_Test.openWeiStore(activity, this.supplier.getSupplierId(), this.supplier.getSupplierName(), this.supplier.getSupplierName());
     }
 }

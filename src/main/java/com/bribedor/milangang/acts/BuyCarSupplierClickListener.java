@@ -21,6 +21,6 @@ final class BuyCarSupplierClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         BuyCarAct activity = controller.activity;
-        Act_StoreDetail_Test.open(activity, supplier.getSupplierId(), supplier.getSupplierName(), supplier.getSupplierName());
+        Act_StoreDetail_Test.openWeiStore(activity, supplier.getSupplierId(), supplier.getSupplierName(), supplier.getSupplierName());
     }
 }

@@ -315,7 +315,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
 
             case R.id.pd_btn_gotodpreally:
                 if (product != null) {
-                    Act_StoreDetail_Test.open(this, product.getSupplier().getSupplierId(),
+                    Act_StoreDetail_Test.openWeiStore(this, product.getSupplier().getSupplierId(),
                             product.getSupplier().getStoreName(),
                             product.getSupplier().getCompanyName());
                 }

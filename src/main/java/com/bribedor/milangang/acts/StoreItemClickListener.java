@@ -15,7 +15,7 @@ final class StoreItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Opens the store detail with the tapped shop's supplier id, store name and company name,
 		// in that order.
-		Act_StoreDetail_Test.open(this.activity, this.activity.shops
+		Act_StoreDetail_Test.openWeiStore(this.activity, this.activity.shops
 				.get(position).getSupplierID(), this.activity.shops
 				.get(position).getStoreName(), this.activity.shops.get(position)
 				.getCompanyName());

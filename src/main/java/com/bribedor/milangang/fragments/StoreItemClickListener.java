@@ -21,6 +21,6 @@ final class StoreItemClickListener implements OnItemClickListener{
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// position indexes host.stores directly, and supplier ID, store name and company name
 			// all come from that same entry.
-			Act_StoreDetail_Test.open(host.activity, host.stores.get(position).getSupplierID(), host.stores.get(position).getStoreName(), host.stores.get(position).getCompanyName());
+			Act_StoreDetail_Test.openWeiStore(host.activity, host.stores.get(position).getSupplierID(), host.stores.get(position).getStoreName(), host.stores.get(position).getCompanyName());
 	}
 }
