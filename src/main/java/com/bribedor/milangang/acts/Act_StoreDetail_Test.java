@@ -144,7 +144,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 		sid = getIntent().getIntExtra("sid", 0);
 		allProductsTab.setOnClickListener(new StoreAllTabClickListener(this));
 		fcodeTab.setOnClickListener(new StoreShowDialogClickListener(this));
-		storeTab.setOnClickListener(new StoreFooterClickListener(this));
+		storeTab.setOnClickListener(new StoreInfoTabClickListener(this));
 
 		selectedTab = allProductsTab;
 

@@ -2,10 +2,10 @@ package com.bribedor.milangang.acts;
 
 import android.view.View;
 
-final class StoreFooterClickListener implements View.OnClickListener {
+final class StoreInfoTabClickListener implements View.OnClickListener {
 	final Act_StoreDetail_Test storeDetail;
 
-	StoreFooterClickListener(Act_StoreDetail_Test s) {
+	StoreInfoTabClickListener(Act_StoreDetail_Test s) {
 		storeDetail = s;
 	}
 
