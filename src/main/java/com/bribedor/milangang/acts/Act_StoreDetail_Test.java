@@ -412,7 +412,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 	/**
 	 * Keeps one dialog instance, creating it on first use and clearing its input on later calls.
 	 */
-	final void showFcodeDialog()
+	final void prepareFcodeDialog()
 	{
 		if (fcodeDialog != null) 
 		{

@@ -11,7 +11,7 @@ final class StoreShowDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		storeDetail.showFcodeDialog();
+		storeDetail.prepareFcodeDialog();
 		storeDetail.fcodeDialog.show();
 	}
 
