@@ -90,7 +90,7 @@ public class Act_DataParse extends Act_TitleBack {
 	 * sends 1. It must stay the same length as the types array below.
 	 */
 	int[] typeCodes = { 0, 2, 1, 4, 5 };
-	RelativeLayout rootLayout2;
+	RelativeLayout pickerParent;
 	View pickerView;
 	PopupWindow pickerPopup;
 	TextView targetDateView;
@@ -110,7 +110,7 @@ public class Act_DataParse extends Act_TitleBack {
 		setContentView(R.layout.data_parse);
 		setTitleText("数据分析");
 		initResultView(R.id.rlt_noresult);
-		this.rootLayout2 = (RelativeLayout) findViewById(R.id.rlt_pp);
+		this.pickerParent = (RelativeLayout) findViewById(R.id.rlt_pp);
 		
 		this.startDateView = (TextView) this.findViewById(R.id.et_start);
 		this.endDateView = (TextView) this.findViewById(R.id.et_end);
@@ -165,8 +165,8 @@ public class Act_DataParse extends Act_TitleBack {
 		
 		// Init wheel dates.
 		initWheelDate(pickerView);		
-		endDateView.setOnClickListener(new DataParseClickListener(this));
-		startDateView.setOnClickListener(new DataParseSubmitListener(this));
+		endDateView.setOnClickListener(new DataParseEndDateListener(this));
+		startDateView.setOnClickListener(new DataParseStartDateListener(this));
 		
 		// 初始化适配器
 		adapter = new DataParseListAdapter(this);
@@ -250,7 +250,7 @@ public class Act_DataParse extends Act_TitleBack {
 		int month = Integer.valueOf(dateArray[1]);	
 		int day = Integer.valueOf(dateArray[2]);
 		updateWeekdayLabel(year,month,day);
-		pickerPopup.showAtLocation(rootLayout2, Gravity.CENTER, 0, 0);
+		pickerPopup.showAtLocation(pickerParent, Gravity.CENTER, 0, 0);
 		
 		AbWheelUtil.initWheelDatePicker(this.yearWheel, this.monthWheel, this.dayWheel, year,
 				month, day, 1985, 120, false, new DataParseWheelChangeListener(this));
@@ -271,7 +271,7 @@ public class Act_DataParse extends Act_TitleBack {
 	 * While a request is in flight every call is dropped, resets included. A reset restarts at
 	 * page 1 and clears the list before querying.
 	 */
-	public final void loadData(boolean needReset, int requestId) {
+	public final void loadData(boolean needReset, int showProgress) {
 		if (!loading) {
 			loading = true;
 			hideResult(); 
@@ -286,7 +286,7 @@ public class Act_DataParse extends Act_TitleBack {
 			ApiRequests.getTradeList(this.typeCodes[typeSpinner
 					.getSelectedItemPosition()], startDateView.getText()
 					.toString(), endDateView.getText().toString(),
-					pageIndex, pageSize, this, this, requestId);
+					pageIndex, pageSize, this, this, showProgress);
 		}
 	}
 	
@@ -360,7 +360,7 @@ public class Act_DataParse extends Act_TitleBack {
 		Button okButton = (Button) v.findViewById(R.id.okBtn);
 		Button cancelButton = (Button) v.findViewById(R.id.cancelBtn);
 	
-		cancelButton.setOnClickListener(new DataParseRefreshListener(this));
+		cancelButton.setOnClickListener(new DataParsePickerCancelListener(this));
 		okButton.setOnClickListener(new DataParseDateConfirmListener(this));
 
 		// 设置WheelView的各参数

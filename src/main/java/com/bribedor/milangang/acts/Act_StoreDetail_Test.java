@@ -82,7 +82,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 	Dialog_Edit4Fcode fcodeDialog;
 	CompanyInfo companyInfo;
 
-	public static void open(Context context, int sid, String title, String cname) 
+	public static void openWeiStore(Context context, int sid, String title, String cname) 
 	{
 		Intent intent = new Intent(context, WebAct_WeiStore.class);
 		intent.putExtra("sid", sid);
@@ -144,7 +144,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 		sid = getIntent().getIntExtra("sid", 0);
 		allProductsTab.setOnClickListener(new StoreAllTabClickListener(this));
 		fcodeTab.setOnClickListener(new StoreShowDialogClickListener(this));
-		storeTab.setOnClickListener(new StoreFooterClickListener(this));
+		storeTab.setOnClickListener(new StoreInfoTabClickListener(this));
 
 		selectedTab = allProductsTab;
 
@@ -166,17 +166,17 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 
 	/**
 	 * Sends a page request only when none is in flight. hideResult runs first so an earlier
-	 * no-result footer is cleared. pageIndex picks the page; the page argument is only passed on
-	 * to the request.
+	 * no-result footer is cleared. pageIndex picks the page; showProgress is only passed on to the
+	 * request.
 	 */
-	final void loadProducts(int page)
+	final void loadProducts(int showProgress)
 	{
 		if (loading == false)
 		{
 			hideResult();
 			loading = true;
 			ApiRequests.storeProducts("" + sid, keyword, pageIndex, pageSize, this,
-					this, page);
+					this, showProgress);
 		}
 	}
 
@@ -293,7 +293,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 						collectCheckBox.setChecked(storeInfo.IsCollect);
 						collectCheckBox
 								.setText(storeInfo.IsCollect ? "已收藏" : "收藏");
-						collectCheckBox.setOnCheckedChangeListener(new FavoriteToggleListenerSecond(this));
+						collectCheckBox.setOnCheckedChangeListener(new FavoriteToggleListener(this));
 					}
 
 					bannerImage.setImageUrl(storeInfo.Store.StoreBannerUrl);
@@ -412,7 +412,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 	/**
 	 * Keeps one dialog instance, creating it on first use and clearing its input on later calls.
 	 */
-	final void showFcodeDialog()
+	final void prepareFcodeDialog()
 	{
 		if (fcodeDialog != null) 
 		{

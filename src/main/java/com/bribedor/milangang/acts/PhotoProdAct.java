@@ -23,16 +23,12 @@ import org.json.JSONArray;
  */
 public class PhotoProdAct extends Act_TitleBack {
 
-	int searchPage = 1;
-
 	/**
 	 * The picture to search by; null in product mode.
 	 */
 	String imagePath;
 
 	int productId;
-
-	JsonParser jsonParser = new JsonParser();
 
 	List<TuSearchProduct> products = new ArrayList<TuSearchProduct>();
 

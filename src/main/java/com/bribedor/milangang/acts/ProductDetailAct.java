@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.bribedor.milangang.Models.AQ_Result;
@@ -43,7 +44,6 @@ import com.bribedor.milangang.views.MNetImageView;
 import com.bribedor.milangang.views.OnChildViewPagerOnClickListerner;
 import com.bribedor.milangang.views.TongKuanItemHolder;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -271,7 +271,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         if (productId != 0) {
             ApiRequests.getItemBase(productId, fcode, this, this);
         } else {
-            CustomToast.show(this.getApplicationContext(), "产品不存在。", 1);
+            CustomToast.show(this.getApplicationContext(), "产品不存在。", Toast.LENGTH_LONG);
             finish();
         }
     }
@@ -315,7 +315,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
 
             case R.id.pd_btn_gotodpreally:
                 if (product != null) {
-                    Act_StoreDetail_Test.open(this, product.getSupplier().getSupplierId(),
+                    Act_StoreDetail_Test.openWeiStore(this, product.getSupplier().getSupplierId(),
                             product.getSupplier().getStoreName(),
                             product.getSupplier().getCompanyName());
                 }
@@ -348,7 +348,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                         showDialog(3, 0);
                     } else {
                         CustomToast.show(this.getApplicationContext(),
-                                "商品不支持拿样。如需要，请联系商家。", 1);
+                                "商品不支持拿样。如需要，请联系商家。", Toast.LENGTH_LONG);
                     }
                 }
                 break;
@@ -376,20 +376,20 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                 break;
 
             case R.id.pd_commentbyuser:
-                Intent intent2 = new Intent(this, Act_Comment.class);
-                intent2.putExtra("pid", productId);
-                startActivity(intent2);
+                Intent commentIntent = new Intent(this, Act_Comment.class);
+                commentIntent.putExtra("pid", productId);
+                startActivity(commentIntent);
                 break;
 
             case R.id.pd_tongkuan:
-                Intent intent3 = new Intent(this, Act_Tongkuan.class);
+                Intent tongkuanIntent = new Intent(this, Act_Tongkuan.class);
                 // "size" excludes entry 0, and the entries go under keys "tk1" to "tkN". For
                 // example, 7 data-source entries give size 6, tk1 to tk6.
-                intent3.putExtra("size", product.getDataSource().size() - 1);
+                tongkuanIntent.putExtra("size", product.getDataSource().size() - 1);
                 for (int i = 1; i < product.getDataSource().size(); i++) {
-                    intent3.putExtra("tk" + i, (Serializable) product.getDataSource().get(i));
+                    tongkuanIntent.putExtra("tk" + i, product.getDataSource().get(i));
                 }
-                startActivity(intent3);
+                startActivity(tongkuanIntent);
                 break;
         }
     }
@@ -404,7 +404,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 商品详情
             case 16:
                 try {
-                    product = (PItem) JsonParser.fromJsonObject(result.getData(), PItem.class);
+                    product = JsonParser.fromJsonObject(result.getData(), PItem.class);
                     if (product == null && resultController != null) {
                         resultController.show("拉取数据失败，请稍候尝试刷新 ", true);
                     } else if (product != null) {
@@ -449,18 +449,9 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 加入进货单
             case 21:
                 try {
-                    AQ_Result qResult = (AQ_Result) JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
+                    AQ_Result qResult = JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
 
                     int sum = qResult.getSum();
-
-                    String old_carCount_txt = carCountText.getText().toString();
-
-                    int old_count_i = 0;
-
-                    try {
-                        old_count_i = Integer.valueOf(old_carCount_txt);
-                    } catch (Exception e) {
-                    }
 
                     String toast_show = "添加成功,现在进货单中有  " + sum + " 种商品。";
 
@@ -468,7 +459,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                         toast_show += " " + qResult.getError();
                     }
                     CustomToast.show(this.getApplicationContext(),
-                            toast_show, 1);
+                            toast_show, Toast.LENGTH_LONG);
 
                     updateCartCount(sum);
 
@@ -482,7 +473,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             case 23:
                 //立即购买 点击确认成功 之后调转到 确认订单
                 try {
-                    AQ_Result buyResult = (AQ_Result) JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
+                    AQ_Result buyResult = JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
                     String buyCode = buyResult.getBatchCode();
                     if (!TextUtils.isEmpty(buyCode)) {
                         OrderSureAct.startByBatch(this, buyCode);
@@ -503,12 +494,12 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 收藏
             case 15:
                 CustomToast.show(this.getApplicationContext(),
-                        "操作失败，请稍候尝试", 1);
+                        "操作失败，请稍候尝试", Toast.LENGTH_LONG);
                 break;
             // 商品详情
             case 16:
                 CustomToast.show(this.getApplicationContext(),
-                        "抱歉，商品已不存在或已下架。", 1);
+                        "抱歉，商品已不存在或已下架。", Toast.LENGTH_LONG);
                 finish();
                 break;
         }
@@ -643,9 +634,9 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
 
     private void hideDialog() {
 
-        AlphaAnimation bgAnimation1 = new AlphaAnimation(1.0f, 0.0f);
-        bgAnimation1.setDuration(300);
-        dialogBg.startAnimation(bgAnimation1);
+        AlphaAnimation bgAnimation = new AlphaAnimation(1.0f, 0.0f);
+        bgAnimation.setDuration(300);
+        dialogBg.startAnimation(bgAnimation);
 
         AnimationSet animationSet = new AnimationSet(true);
 
@@ -674,7 +665,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
      * Every open resets the count field and all per-size counts to zero. sizeAdapter is null until
      * bindData has run, which is why the reset is guarded.
      */
-    private void showDialog(int type_temp, int showType) {
+    private void showDialog(int type, int showType) {
 
         countEdit.setText("0");
         if (sizeAdapter != null) {
@@ -686,9 +677,9 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         }
         dialogContainer.setVisibility(View.VISIBLE);
 
-        AlphaAnimation bgAnimation1 = new AlphaAnimation(0.0f, 1.0f);
-        bgAnimation1.setDuration(300);
-        dialogBg.startAnimation(bgAnimation1);
+        AlphaAnimation bgAnimation = new AlphaAnimation(0.0f, 1.0f);
+        bgAnimation.setDuration(300);
+        dialogBg.startAnimation(bgAnimation);
         dialogLayout.setVisibility(View.VISIBLE);
 
         AnimationSet animationSet = new AnimationSet(true);
@@ -716,7 +707,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
 
         // Type 3 is the sample order. It hides the size and material part and shows only the
         // sample price.
-        if (type_temp == 3) {
+        if (type == 3) {
             sampleLayout.setVisibility(View.VISIBLE);
             chimaLayout.setVisibility(View.GONE);
             unitPriceText.setText("￥" + NumberFormatUtil.formatDouble(product.getDataSource().get(0).getSamplePrice()));
@@ -724,7 +715,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
         } else {
             sampleLayout.setVisibility(View.GONE);
             chimaLayout.setVisibility(View.VISIBLE);
-            if (type_temp == 2)//材料
+            if (type == 2)//材料
             {
                 caiLiaoLayout.setVisibility(View.VISIBLE);
                 sizeListView.setVisibility(View.GONE);
@@ -820,8 +811,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                     carPost.setSizeId(sizeList.get(i).getSizeId());
                     carPost.setSum(cc);
                     try {
-                        JSONObject dd = new JSONObject(new Gson().toJson(carPost));
-                        data.put(dd);
+                        data.put(new JSONObject(new Gson().toJson(carPost)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -830,7 +820,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // The sheet stays open when nothing is selected, so the user can still pick
             // quantities.
             if (count == 0) {
-                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", 1);
+                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", Toast.LENGTH_LONG);
                 return;
             }
             ApiRequests.addToCart(data.toString(), this, this);
@@ -859,27 +849,26 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
                     carPost.setSizeId(sizeList.get(i).getSizeId());
                     carPost.setSum(cc);
                     try {
-                        JSONObject dd = new JSONObject(new Gson().toJson(carPost));
-                        data.put(dd);
+                        data.put(new JSONObject(new Gson().toJson(carPost)));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
             }
             if (count == 0) {
-                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", 1);
+                CustomToast.show(this.getApplicationContext(), "你尚未选择任何数量的商品哟", Toast.LENGTH_LONG);
                 return;
             }
 
             //最小起订量
             if (count < product.getDataSource().get(0).getMinAmount()) {
-                CustomToast.show(this.getApplicationContext(), "该商品最小起批量：" + product.getDataSource().get(0).getMinAmount(), 1);
+                CustomToast.show(this.getApplicationContext(), "该商品最小起批量：" + product.getDataSource().get(0).getMinAmount(), Toast.LENGTH_LONG);
                 return;
             }
 
             if (count > product.getDataSource().get(0).getStockNum() &&
                     product.getDataSource().get(0).getStockNum() > 0) {
-                CustomToast.show(this.getApplicationContext(), "你选择的商品数量超过了最大库存", 1);
+                CustomToast.show(this.getApplicationContext(), "你选择的商品数量超过了最大库存", Toast.LENGTH_LONG);
                 return;
             }
 
@@ -910,7 +899,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             if (resultCode == RESULT_OK) {
                 pendingView.performClick();
             } else {
-                CustomToast.show(this, "取消登录", 1);
+                CustomToast.show(this, "取消登录", Toast.LENGTH_LONG);
             }
         }
 

@@ -52,7 +52,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
      * Toggles rather than shows, so calling this while the keyboard is already up hides it. The
      * InputMethodManager comes from the EditText's own context.
      */
-    static void toggleSoftInput2(final EditText text) {
+    static void toggleSoftInput(final EditText text) {
 
         final InputMethodManager imm = (InputMethodManager) text.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -127,7 +127,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
      * Only created when the layout has rlt_noresult2, so callers in the load methods check it for
      * null.
      */
-    ResultCtroller resultController2;
+    ResultCtroller shopResultController;
 
     LinearLayout sortLineOne;
     LinearLayout sortLineTwo;
@@ -178,9 +178,9 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
             }
         } else if (request.requestId == 5 && shops.size() == 0) { // 请求微商失败
             if (result == null) {
-                resultController2.showDefault(true);
+                shopResultController.showDefault(true);
             } else {
-                resultController2.show("未搜索到相关信息。");
+                shopResultController.show("未搜索到相关信息。");
             }
         }
     }
@@ -256,7 +256,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                         shopFootView = null;
                     }
                     if (shops.size() == 0) {
-                        resultController2.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
+                        shopResultController.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
                     }
                 } else if (shopSearchResult.getItems().size() == 0) {
                     hasMore = false;
@@ -265,7 +265,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                         shopFootView = null;
                     }
                     if (shops.size() == 0) {
-                        resultController2.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
+                        shopResultController.show("没有找到符合条件的微商信息，建议您变更搜索条件重新查找！");
                     }
                 } else {
                     hasMore = true;
@@ -335,29 +335,29 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     }
 
     // 进行请求搜索，自动加载分页
-    final void loadProducts(int flag) {
+    final void loadShops(int showProgress) {
         // Ignored while a request is in flight. Any earlier empty-state views are hidden before
         // the new request.
         if (!loading) {
             hideResult();
-            if (resultController2 != null) {
-                resultController2.cancle();
+            if (shopResultController != null) {
+                shopResultController.cancle();
             }
             loading = true;
-            ApiRequests.searchSupplier(keyword, pageIndex, pageSize, sortType, this, this, flag);
+            ApiRequests.searchSupplier(keyword, pageIndex, pageSize, sortType, this, this, showProgress);
         }
     }
 
-    final void loadSortedProducts(int count, int sortOrder) {
+    final void loadSortedProducts(int showProgress, int sortOrder) {
         if (!loading) {
             hideResult();
-            if (resultController2 != null) {
-                resultController2.cancle();
+            if (shopResultController != null) {
+                shopResultController.cancle();
             }
             loading = true;
             // cateType and sortOrder go to the server with the current page. Callers pass -1 as
             // sortOrder when no order applies.
-            ApiRequests.search(keyword, sortOrder, cateType, pageIndex, pageSize, sortType, this, this, count);
+            ApiRequests.search(keyword, sortOrder, cateType, pageIndex, pageSize, sortType, this, this, showProgress);
         }
     }
 
@@ -370,7 +370,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     public final void refresh() {
         if (!loading && hasMore) {
             // Called to fetch the next page, and does nothing when idle is false or no more pages
-            // exist. Paging passes count 0, while fresh searches and reloads pass 1.
+            // exist. Paging passes showProgress 0, while fresh searches and reloads pass 1.
             loadSortedProducts(0, sortType == 1 ? sortOrderValue : -1);
         }
     }
@@ -405,9 +405,9 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                     popTextOne = (TextView) outerLayout.findViewById(R.id.pop_tv1);
                     popTextFour = (TextView) outerLayout.findViewById(R.id.pop_tv4);
 
-                    popTextOne.setOnClickListener(new FirstTabClickListener(this));
+                    popTextOne.setOnClickListener(new ProductModeClickListener(this));
 
-                    popTextFour.setOnClickListener(new SecondTabClickListener(this));
+                    popTextFour.setOnClickListener(new ShopModeClickListener(this));
 
                     popupWindow = new PopupWindow(outerLayout, (int) (cateButton.getWidth() * 3.0f) + 2 * MilanGangApp.getInstance().getScreenDensity(),
                             (int) (searchBarLayout.getHeight() * 2.5f));
@@ -473,7 +473,7 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
                     productContainer.setVisibility(View.GONE);
                     shopContainer.setVisibility(View.VISIBLE);
 
-                    loadProducts(1);
+                    loadShops(1);
                 }
             }
             break;
@@ -483,13 +483,13 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
     @Override
     public void onClickRefresh() {
         super.onClickRefresh();
-        resultController2.cancle();
+        shopResultController.cancle();
         // 重新载入当前显示的列表
         if (productContainer.getVisibility() == View.VISIBLE) {
             // Reloads whichever list is visible, from the current pageIndex and sort.
             loadSortedProducts(1, sortType == 1 ? sortOrderValue : -1);
         } else {
-            loadProducts(1);
+            loadShops(1);
         }
     }
 
@@ -576,10 +576,10 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         initLoadingView(R.layout.loading);
         initNoResultView();
 
-        final RelativeLayout noResultLayout2 = (RelativeLayout) findViewById(R.id.rlt_noresult2);
-        if (noResultLayout2 != null) {
-            resultController2 = new ResultCtroller(this, this);
-            resultController2.setBase(noResultLayout2);
+        final RelativeLayout shopNoResultLayout = (RelativeLayout) findViewById(R.id.rlt_noresult2);
+        if (shopNoResultLayout != null) {
+            shopResultController = new ResultCtroller(this, this);
+            shopResultController.setBase(shopNoResultLayout);
         }
 
         productAdapter = new ProductAdapter(this, this);
@@ -590,19 +590,18 @@ public class SearchActGroup extends Act_SwipeBack implements View.OnClickListene
         productList.setAdapter(productAdapter);
         shopList.setAdapter(shopAdapter);
 
-        productList.setOnItemClickListener(new ProductItemClickListener2(this));
+        productList.setOnItemClickListener(new SearchProductItemClickListener(this));
 
         shopList.setOnItemClickListener(new StoreItemClickListener(this));
 
         searchInput.setOnKeyListener(new SearchKeyListener(this));
         // With a category given, results load at once. Otherwise focus goes to the search box, and
-        // SearchFocusRunnable runs 500 ms later.
+        // SearchKeyboardRunnable toggles the keyboard 500 ms later.
         if (cateType > 0) {
             loadSortedProducts(1, -1);
         } else {
             searchInput.requestFocus();
-            Handler handler = new Handler();
-            handler.postDelayed(new SearchRefreshRunnable(this), 500);
+            new Handler().postDelayed(new SearchKeyboardRunnable(this), 500);
         }
 
         updateSortIcon();
