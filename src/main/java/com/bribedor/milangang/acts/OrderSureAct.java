@@ -191,15 +191,15 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 		switch (orderType) {
 		case TYPE_SUPPLIER:
 			supplierId = getIntent().getIntExtra("supplierId", 0);
-			logLifecycle(supplierId + "");
+			requestInitOrder(supplierId + "");
 			break;
 		case TYPE_BUY_CART:
 			batch = getIntent().getStringExtra("batch");
-			logLifecycle(batch + "");
+			requestInitOrder(batch + "");
 			break;
 		case TYPE_PRODUCT:
 			productId = getIntent().getIntExtra("productId", 0);
-			logLifecycle(productId + "");
+			requestInitOrder(productId + "");
 			break;
 		}
 	}
@@ -928,10 +928,10 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 		}
 	}
 
-	private void logLifecycle(String message) {
-		// Besides its name, this sends the confirm-order init request with the id (or batch) as
-		// text plus orderType; nothing on the screen has data until that request succeeds.
-		ApiRequests.initConfirmOrder(message, orderType, this, this);
+	private void requestInitOrder(String id) {
+		// Sends the confirm-order init request with the id (or batch) as text plus orderType;
+		// nothing on the screen has data until that request succeeds.
+		ApiRequests.initConfirmOrder(id, orderType, this, this);
 	}
 
 
