@@ -356,7 +356,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 	private void showFundPopup() {
 		if (fundPopup == null) {
 			fundView = LayoutInflater.from(this).inflate(R.layout.pop_budengdai_jijin, null);
-			fundView.findViewById(R.id.btn_close).setOnClickListener(new ConfirmClickListener(this));
+			fundView.findViewById(R.id.btn_close).setOnClickListener(new FundCloseListener(this));
 
 			fundScroll = (ScrollView) fundView.findViewById(R.id.scrollview);
 			fundPopup = new PopupWindow(fundView, -1, -1, true);
@@ -370,7 +370,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			fundAgreeBox = (CheckBox) fundView.findViewById(R.id.pop_jijin_cb_agree);
 			fundEmptyView = fundView.findViewById(R.id.vfuc);
 			fundSaveButton = (Button) fundView.findViewById(R.id.btn_save_jijin);
-			fundView.findViewById(R.id.rlt_back).setOnClickListener(new AltConfirmClickListener(this));
+			fundView.findViewById(R.id.rlt_back).setOnClickListener(new FundBackListener(this));
 
 			/* 看看有没有基金产品可以选择 */
 			if (confirmOrder.getFilterFundProducts() == null || confirmOrder.getFilterFundProducts().size() <= 0) {
@@ -384,7 +384,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				fundAgreeBox.setVisibility(View.GONE);
 				fundEmptyView.setVisibility(View.VISIBLE);
 				fundSaveButton.setText("返回");
-				fundSaveButton.setOnClickListener(new ConfirmOrderClickListener(this));
+				fundSaveButton.setOnClickListener(new FundReturnListener(this));
 			} else {
 				fundScroll.setVisibility(View.VISIBLE);
 				fundEmptyText.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					installmentView = LayoutInflater.from(this)
 							.inflate(R.layout.pop_fenqi, null);
 					installmentView.findViewById(R.id.btn_close)
-							.setOnClickListener(new ReloadClickListener(this));
+							.setOnClickListener(new InstallmentCloseListener(this));
 					installmentPopup = new PopupWindow(installmentView, -1, -1, true);
 					installmentTotalText = (TextView) installmentView
 							.findViewById(R.id.pop_tv_totalprice);
@@ -688,7 +688,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					installmentPopup.setOutsideTouchable(true);
 					installmentPopup.setFocusable(true);
 					installmentView.findViewById(R.id.rlt_back).setOnClickListener(
-							new SecondReloadClickListener(this));
+							new InstallmentBackListener(this));
 				}
 
 				/* 更新数据 */
@@ -752,7 +752,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					balanceView = LayoutInflater.from(this).inflate(
 							R.layout.pop_budengdai_yu_e, null);
 					balanceView.findViewById(R.id.btn_close).setOnClickListener(
-							new RetryClickListener(this));
+							new BalanceCloseListener(this));
 					balancePopup = new PopupWindow(balanceView, -1, -1, true);
 					balancePriceText = (TextView) balanceView
 							.findViewById(R.id.pop_yue_tv_price);
@@ -795,7 +795,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					balancePopup.setOutsideTouchable(false);
 					balancePopup.setFocusable(true);
 					balanceView.findViewById(R.id.rlt_back).setOnClickListener(
-							new SubmitClickListener(this));
+							new BalanceBackListener(this));
 				}
 				// Refreshed on every open because freight can change after the popup was built.
 				updateBalancePopup();

@@ -3,19 +3,19 @@ package com.bribedor.milangang.acts;
 import android.view.View;
 
 /**
- * Click listener: dismisses the balance popup.
+ * Back area of the balance popup: dismisses the popup.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class BalanceBackListener implements View.OnClickListener {
 
     final OrderSureAct activity;
 
-    RetryClickListener(OrderSureAct activity) {
+    BalanceBackListener(OrderSureAct activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Closes the balance popup with false, the same call SubmitClickListener makes.
+        // Only closes the balance popup, passing false; nothing is sent from here.
         activity.dismissBalancePopup(false);
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Click listener: dismisses the fund popup.
  */
-final class ConfirmClickListener implements View.OnClickListener {
+final class FundCloseListener implements View.OnClickListener {
 
     final OrderSureAct activity;
 
-    ConfirmClickListener(OrderSureAct activity) {
+    FundCloseListener(OrderSureAct activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Passes false, unlike ConfirmOrderClickListener, which dismisses the fund popup with
+        // Passes false, unlike FundReturnListener, which dismisses the fund popup with
         // true.
         activity.dismissFundPopup(false);
     }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Alternate click listener that dismisses the fund popup.
  */
-final class AltConfirmClickListener implements View.OnClickListener {
+final class FundBackListener implements View.OnClickListener {
 
     final OrderSureAct activity;
 
-    AltConfirmClickListener(OrderSureAct activity) {
+    FundBackListener(OrderSureAct activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Same action as ConfirmClickListener: the fund popup is dismissed with false.
+        // Same action as FundCloseListener: the fund popup is dismissed with false.
         activity.dismissFundPopup(false);
     }
 }

@@ -3,19 +3,19 @@ package com.bribedor.milangang.acts;
 import android.view.View;
 
 /**
- * Second click listener that dismisses the balance popup.
+ * Click listener: dismisses the balance popup.
  */
-final class SubmitClickListener implements View.OnClickListener {
+final class BalanceCloseListener implements View.OnClickListener {
 
     final OrderSureAct activity;
 
-    SubmitClickListener(OrderSureAct activity) {
+    BalanceCloseListener(OrderSureAct activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        // Only closes the balance popup, passing false; nothing is sent from here.
+        // Closes the balance popup with false, the same call BalanceBackListener makes.
         activity.dismissBalancePopup(false);
     }
 }

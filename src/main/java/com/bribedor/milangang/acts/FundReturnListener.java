@@ -3,13 +3,13 @@ package com.bribedor.milangang.acts;
 import android.view.View;
 
 /**
- * Click listener: dismisses the fund popup with confirmation.
+ * Return button of the fund popup when no fund can be chosen: dismisses the popup with true.
  */
-final class ConfirmOrderClickListener implements View.OnClickListener {
+final class FundReturnListener implements View.OnClickListener {
 
     final OrderSureAct activity;
 
-    ConfirmOrderClickListener(OrderSureAct activity) {
+    FundReturnListener(OrderSureAct activity) {
         this.activity = activity;
     }
 
