@@ -14,21 +14,21 @@ final class PrimaryRateTextWatcher implements TextWatcher {
     /**
      * Base amount fixed at construction; the typed percentage is applied to it.
      */
-    private final float rate;
+    private final float total;
     final OrderSureAct activity;
 
-    PrimaryRateTextWatcher(OrderSureAct activity, float rate) {
+    PrimaryRateTextWatcher(OrderSureAct activity, float total) {
         this.activity = activity;
-        this.rate = rate;
+        this.total = total;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         try {
-            // For example, rate 2000 and input "30" give 30 × 2000 / 100 = 600 before formatting.
+            // For example, total 2000 and input "30" give 30 × 2000 / 100 = 600 before formatting.
             // Any parse failure shows "￥  0.00" instead.
             float input = Float.valueOf(NumberFormatUtil.formatAmount(editable.toString()));
-            activity.preMoneyText.setText("￥ " + NumberFormatUtil.formatFloat(input * (this.rate / 100.0f)));
+            activity.preMoneyText.setText("￥ " + NumberFormatUtil.formatFloat(input * (this.total / 100.0f)));
         } catch (Exception e) {
             activity.preMoneyText.setText("￥  0.00");
         }

@@ -14,21 +14,21 @@ final class SecondaryRateTextWatcher implements TextWatcher {
     /**
      * Base amount fixed at construction; the balance percentage is applied to it.
      */
-    private final float rate;
+    private final float total;
     final OrderSureAct activity;
 
-    SecondaryRateTextWatcher(OrderSureAct activity, float rate) {
+    SecondaryRateTextWatcher(OrderSureAct activity, float total) {
         this.activity = activity;
-        this.rate = rate;
+        this.total = total;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
         try {
-            // For example, rate 2000 and input "50" give 2000 × 0.5 = 1000 before formatting. A
+            // For example, total 2000 and input "50" give 2000 × 0.5 = 1000 before formatting. A
             // parse failure shows "￥ 0.00".
             float input = Float.valueOf(NumberFormatUtil.formatAmount(editable.toString()));
-            activity.balanceMoneyText.setText("￥ " + NumberFormatUtil.formatFloat(input * (this.rate / 100.0f)));
+            activity.balanceMoneyText.setText("￥ " + NumberFormatUtil.formatFloat(input * (this.total / 100.0f)));
         } catch (Exception e) {
             activity.balanceMoneyText.setText("￥ 0.00");
         }
