@@ -113,7 +113,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 	TextView addressPhoneText;// 收货人的电话
 	TextView addressText;// 收获的详细地址
 
-	PhoneOrPasswordReceiver payResultReceiver;
+	PhoneOrPasswordReceiver phoneOrPasswordReceiver;
 
 	/* 支付方式模块 */
 	LinearLayout payLayout;// 支付
@@ -508,11 +508,11 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 
 		// Registered once per activity and unregistered in onDestroy; the filter takes both the
 		// "passwordOk" and "phoneOk" actions.
-		if (payResultReceiver == null) {
-			payResultReceiver = new PhoneOrPasswordReceiver(this);
+		if (phoneOrPasswordReceiver == null) {
+			phoneOrPasswordReceiver = new PhoneOrPasswordReceiver(this);
 			IntentFilter filter = new IntentFilter("passwordOk");
 			filter.addAction("phoneOk");
-			registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			registerReceiver(phoneOrPasswordReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		}
 	}
 
@@ -922,9 +922,9 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 	protected void onDestroy() {
 		super.onDestroy();
 		// The null reset keeps a second destroy pass from unregistering twice.
-		if (payResultReceiver != null) {
-			unregisterReceiver(payResultReceiver);
-			payResultReceiver = null;
+		if (phoneOrPasswordReceiver != null) {
+			unregisterReceiver(phoneOrPasswordReceiver);
+			phoneOrPasswordReceiver = null;
 		}
 	}
 
