@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -359,7 +360,8 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			fundView.findViewById(R.id.btn_close).setOnClickListener(new FundCloseListener(this));
 
 			fundScroll = (ScrollView) fundView.findViewById(R.id.scrollview);
-			fundPopup = new PopupWindow(fundView, -1, -1, true);
+			fundPopup = new PopupWindow(fundView, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT, true);
 			fundRadioGroup = (RadioGroup) fundView.findViewById(R.id.pop_jijin_rg);
 			fundSearchLayout = (LinearLayout) fundView.findViewById(R.id.pop_jijin_llt_search);
 			fundDaysEdit = (EditText) fundView.findViewById(R.id.pop_jijin_et_days);
@@ -396,7 +398,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				// Each fund gets a full-width row followed by a 1 px divider; the custom-days
 				// option is added last, after the loop.
 				for (int i = 0; i < fundProducts.size(); i++) {
-					RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1,
+					RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,
 							(int) getResources().getDimension(R.dimen.os_pd_itemh));
 					RadioButton button = new RadioButton(this);
 					button.setLayoutParams(params);
@@ -408,12 +410,14 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					button.setOnCheckedChangeListener(new OrderSureFundCheckListener(this, fund));
 					fundRadioGroup.addView(button);
 					View view = new View(this);
-					RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(-1, 1);
+					RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(
+							RadioGroup.LayoutParams.MATCH_PARENT, 1);
 					view.setBackgroundColor(getResources().getColor(R.color.light_line1));
 					fundRadioGroup.addView(view, params2);
 				}
 				RadioButton button = new RadioButton(this);
-				RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, -2);
+				RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+						RadioGroup.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 20, 0, 0);
 				button.setLayoutParams(params);
 				button.setBackgroundDrawable(null);
@@ -668,7 +672,8 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 							.inflate(R.layout.pop_fenqi, null);
 					installmentView.findViewById(R.id.btn_close)
 							.setOnClickListener(new InstallmentCloseListener(this));
-					installmentPopup = new PopupWindow(installmentView, -1, -1, true);
+					installmentPopup = new PopupWindow(installmentView, ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.MATCH_PARENT, true);
 					installmentTotalText = (TextView) installmentView
 							.findViewById(R.id.pop_tv_totalprice);
 					preRateEdit = (EditText) installmentView.findViewById(R.id.et_1);
@@ -753,7 +758,8 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 							R.layout.pop_budengdai_yu_e, null);
 					balanceView.findViewById(R.id.btn_close).setOnClickListener(
 							new BalanceCloseListener(this));
-					balancePopup = new PopupWindow(balanceView, -1, -1, true);
+					balancePopup = new PopupWindow(balanceView, ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.MATCH_PARENT, true);
 					balancePriceText = (TextView) balanceView
 							.findViewById(R.id.pop_yue_tv_price);
 					balanceText = (TextView) balanceView

@@ -1,5 +1,6 @@
 package com.bribedor.milangang.acts;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class OrderSureFundToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,13 +16,13 @@ final class OrderSureFundToggleListener implements CompoundButton.OnCheckedChang
         // Turning off hides that area. The result text is hidden either way.
         if (checked) {
             activity.selectedFund = null;
-            activity.fundSearchLayout.setVisibility(0);
+            activity.fundSearchLayout.setVisibility(View.VISIBLE);
             activity.fundDaysEdit.setText("");
-            activity.fundResultText.setVisibility(8);
+            activity.fundResultText.setVisibility(View.GONE);
         }
         else {
-            activity.fundSearchLayout.setVisibility(8);
-            activity.fundResultText.setVisibility(8);
+            activity.fundSearchLayout.setVisibility(View.GONE);
+            activity.fundResultText.setVisibility(View.GONE);
         }
     }
 }

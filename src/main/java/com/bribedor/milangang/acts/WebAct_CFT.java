@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,7 +30,7 @@ public class WebAct_CFT extends Act_TitleBack {
 	public final void initView() {
 		setContentView(R.layout.webviewact);
 		setTitleText("支付");
-		topView.findViewById(R.id.btn_menu).setVisibility(8);
+		topView.findViewById(R.id.btn_menu).setVisibility(View.GONE);
 		payParams = (Pay_CFT_Params) getIntent().getSerializableExtra("cft");
 		CookieSyncManager.createInstance(this);
 		CookieSyncManager.getInstance().startSync();
