@@ -53,7 +53,7 @@ public class ApplyFundActivity extends Act_TitleBack {
 		super.onRequestSuccess(request, result);
 		if (request.requestId == 0) {
 			try {
-				payModel = (ApplyFundPayModel) JsonParser.fromJson(result.getData(), ApplyFundPayModel.class);
+				payModel = JsonParser.fromJson(result.getData(), ApplyFundPayModel.class);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

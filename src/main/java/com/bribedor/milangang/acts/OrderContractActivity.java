@@ -129,7 +129,7 @@ public class OrderContractActivity extends Act_TitleBack implements View.OnClick
 		super.onRequestSuccess(request, result);
 		if (request.requestId == 0) {
 			try {
-				StatusResult statusResult = (StatusResult) JsonParser.fromJson(result.getData(), StatusResult.class);
+				StatusResult statusResult = JsonParser.fromJson(result.getData(), StatusResult.class);
 				Intent intent = new Intent("android.intent.action.ConfirmOrderBySaler");
 				intent.putExtra("OrderId", contractParams.getOrderId());
 				intent.putExtra("OrderStatus", statusResult.getCode());

@@ -153,7 +153,7 @@ public class OrderDetailActivity extends Act_TitleBack {
 		super.onRequestSuccess(request, result);
 		if (request.requestId == 0) {
 			try {
-				orderDetail = (MOrderDetail) JsonParser.fromJson(result.getData(), MOrderDetail.class);
+				orderDetail = JsonParser.fromJson(result.getData(), MOrderDetail.class);
 				if (orderDetail != null && orderDetail.getOrderInfo() != null) {
 					MiniOrderInfo orderInfo = orderDetail.getOrderInfo();
 					orderIdText.setText(orderInfo.getOrderId() + "");

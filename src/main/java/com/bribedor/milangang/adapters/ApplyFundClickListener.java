@@ -3,7 +3,6 @@ package com.bribedor.milangang.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.Models.User;
 import com.bribedor.milangang.acts.ApplyFundActivity;
 import com.bribedor.milangang.util.CustomToast;
@@ -27,7 +26,7 @@ final class ApplyFundClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, ApplyFundActivity.class);
             // The order id goes under the lowercase key "orderid", unlike "OrderId" in
             // OrderDetailIntentClickListener.
-            intent.putExtra("orderid", ((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId());
+            intent.putExtra("orderid", adapter.dataSourcesInfos.get(position).getOrderId());
             adapter.context.startActivity(intent);
             return;
         }

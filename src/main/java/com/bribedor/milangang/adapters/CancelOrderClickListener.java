@@ -2,7 +2,6 @@ package com.bribedor.milangang.adapters;
 
 import android.view.View;
 
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.Models.User;
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.views.PromptDialog;
@@ -32,7 +31,7 @@ final class CancelOrderClickListener implements View.OnClickListener {
         final PromptDialog promptDialog = new PromptDialog(adapter.context, "确定取消", "暂不取消");
         // position is the row index given at construction; the title shows whichever order sits
         // there at click time.
-        promptDialog.setMTitle("确认要取消" + ((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId() + "订单吗？");
+        promptDialog.setMTitle("确认要取消" + adapter.dataSourcesInfos.get(position).getOrderId() + "订单吗？");
         promptDialog.setOnClickListerner(new CancelOrderConfirmListener(this, position));
         promptDialog.show();
     }

@@ -2,7 +2,6 @@ package com.bribedor.milangang.adapters;
 
 import android.view.View;
 
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.json.ApiRequests;
 
 /**
@@ -20,7 +19,7 @@ final class CancelOrderConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The adapter itself is passed as the request's callback.
-        ApiRequests.cancelOrder(((MOrderInfo) this.parent.adapter.dataSourcesInfos.get(position)).getOrderId(), this.parent.adapter.isWeb, this.parent.adapter);
+        ApiRequests.cancelOrder(this.parent.adapter.dataSourcesInfos.get(position).getOrderId(), this.parent.adapter.isWeb, this.parent.adapter);
         // currentPosition records which row was sent for cancellation.
         this.parent.adapter.currentPosition = position;
     }

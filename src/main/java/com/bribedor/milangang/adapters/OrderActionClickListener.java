@@ -3,7 +3,6 @@ package com.bribedor.milangang.adapters;
 import android.view.View;
 
 import com.bribedor.milangang.Models.ContractParams;
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.Models.User;
 import com.bribedor.milangang.acts.OrderContractActivity;
 import com.bribedor.milangang.acts.OrderDetailActivity;
@@ -26,13 +25,13 @@ final class OrderActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Unauthorized users skip the permission check and only see the order detail.
         if (User.getInstanse().isIsUnautherizedUser()) {
-            OrderDetailActivity.start(adapter.context, ((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId().longValue(), adapter.isWeb);
+            OrderDetailActivity.start(adapter.context, adapter.dataSourcesInfos.get(position).getOrderId().longValue(), adapter.isWeb);
         } else {
             // Other users need the firm-order permission to open the contract with order
             // confirmation included, started for a result; without it they get a toast.
             if (User.getInstanse().getUserPermission().isFirmOrder()) {
                 ContractParams contractParams = new ContractParams();
-                contractParams.setOrderId(((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId());
+                contractParams.setOrderId(adapter.dataSourcesInfos.get(position).getOrderId());
                 contractParams.setContainConfirmOrder(true);
                 OrderContractActivity.startForResult(adapter.context, contractParams, 1);
                 return;

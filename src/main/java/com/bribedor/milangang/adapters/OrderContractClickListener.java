@@ -3,7 +3,6 @@ package com.bribedor.milangang.adapters;
 import android.view.View;
 
 import com.bribedor.milangang.Models.ContractParams;
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.acts.OrderContractActivity;
 
 /**
@@ -23,7 +22,7 @@ final class OrderContractClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ContractParams contractParams = new ContractParams();
         // Unlike OrderActionClickListener, no permission check runs and no confirm flag is set.
-        contractParams.setOrderId(((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId());
+        contractParams.setOrderId(adapter.dataSourcesInfos.get(position).getOrderId());
         OrderContractActivity.start(adapter.context, contractParams);
     }
 }

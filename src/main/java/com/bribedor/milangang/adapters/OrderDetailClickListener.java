@@ -2,7 +2,6 @@ package com.bribedor.milangang.adapters;
 
 import android.view.View;
 
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.acts.OrderDetailActivity;
 
 /**
@@ -20,6 +19,6 @@ final class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderDetailActivity.start(adapter.context, ((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId().longValue(), adapter.isWeb);
+        OrderDetailActivity.start(adapter.context, adapter.dataSourcesInfos.get(position).getOrderId().longValue(), adapter.isWeb);
     }
 }

@@ -3,7 +3,6 @@ package com.bribedor.milangang.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.acts.OrderDetailActivity;
 
 /**
@@ -23,7 +22,7 @@ final class OrderDetailIntentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(adapter.context, OrderDetailActivity.class);
         // Extras go under "OrderId" and "isWeb"; keys are case-sensitive.
-        intent.putExtra("OrderId", ((MOrderInfo) adapter.dataSourcesInfos.get(position)).getOrderId());
+        intent.putExtra("OrderId", adapter.dataSourcesInfos.get(position).getOrderId());
         intent.putExtra("isWeb", adapter.isWeb);
         adapter.context.startActivity(intent);
     }

@@ -2,7 +2,6 @@ package com.bribedor.milangang.adapters;
 
 import android.view.View;
 
-import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.json.ApiRequests;
 
 /**
@@ -19,7 +18,7 @@ final class ReceiveConfirmSureListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ApiRequests.confirmReceiveGoods(((MOrderInfo) this.parent.adapter.dataSourcesInfos.get(position)).getOrderId(), this.parent.adapter);
+        ApiRequests.confirmReceiveGoods(this.parent.adapter.dataSourcesInfos.get(position).getOrderId(), this.parent.adapter);
         // currentPosition records which row was confirmed.
         this.parent.adapter.currentPosition = position;
     }
