@@ -62,7 +62,7 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 		topBar.setVisibility(home ? View.VISIBLE : View.GONE);
 		subTopBar.setVisibility(home ? View.GONE : View.VISIBLE);
 		menuButton.setOnClickListener(new BuyCarEditClickListener(this));
-		subMenuButton.setOnClickListener(new BuyCarCheckoutClickListener(this));
+		subMenuButton.setOnClickListener(new BuyCarSubEditClickListener(this));
 
 		listView = (ListView) findViewById(R.id.listview);
 	}

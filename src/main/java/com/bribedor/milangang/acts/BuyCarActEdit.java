@@ -86,7 +86,7 @@ public class BuyCarActEdit extends Act_SwipeBack implements UpdateBuyCarCallback
 
 		final PromptDialog dialog = new PromptDialog(BuyCarActEdit.this);
 		dialog.setMTitle("确定要删除选中的 " + count + " 件商品吗？");
-		dialog.setOnClickListerner(new BuyCarEditSaveListener(this, jsonArray));
+		dialog.setOnClickListerner(new BuyCarEditDeleteConfirmListener(this, jsonArray));
 		dialog.show();
 	}
 

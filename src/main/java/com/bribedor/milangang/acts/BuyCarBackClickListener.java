@@ -7,9 +7,9 @@ final class BuyCarBackClickListener implements View.OnClickListener {
 		activity.finish();
 	}
 
-	BuyCarBackClickListener(BuyCarAct bigpicactivity) {
+	BuyCarBackClickListener(BuyCarAct buyCarAct) {
 		super();
-		activity = bigpicactivity;
+		activity = buyCarAct;
 	}
 
 	final BuyCarAct activity;

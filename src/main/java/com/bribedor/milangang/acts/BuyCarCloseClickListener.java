@@ -7,9 +7,9 @@ final class BuyCarCloseClickListener implements View.OnClickListener {
 		activity.finish();
 	}
 
-	BuyCarCloseClickListener(BuyCarAct bigpicactivity) {
+	BuyCarCloseClickListener(BuyCarAct buyCarAct) {
 		super();
-		activity = bigpicactivity;
+		activity = buyCarAct;
 	}
 
 	final BuyCarAct activity;

@@ -110,7 +110,7 @@ final class BuyCarEditAdapter extends BaseAdapter {
         // Enabled only when at least one item of this supplier is checked.
         h.settleButton.setEnabled(nCheck);
         // Listeners are rebuilt on every bind so a recycled row acts on its current supplier.
-        h.settleButton.setOnClickListener(new BuyCarEditSupplierSelectListener(this, array));
+        h.settleButton.setOnClickListener(new BuyCarEditDeleteListener(this, array));
         h.title.setOnClickListener(new BuyCarEditSupplierTitleListener(this, array));
         h.checkAll.setOnClickListener(new BuyCarEditCheckAllListener(this, array, h));
         return inflate;

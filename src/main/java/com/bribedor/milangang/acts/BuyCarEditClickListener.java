@@ -14,9 +14,9 @@ final class BuyCarEditClickListener implements View.OnClickListener {
 
 	}
 
-	BuyCarEditClickListener(BuyCarAct bigpicactivity) {
+	BuyCarEditClickListener(BuyCarAct buyCarAct) {
 		super();
-		activity = bigpicactivity;
+		activity = buyCarAct;
 	}
 
 	final BuyCarAct activity;

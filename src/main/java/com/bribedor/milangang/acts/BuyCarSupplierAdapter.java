@@ -104,7 +104,7 @@ final class BuyCarSupplierAdapter extends BaseAdapter {
 		// All listeners are rebuilt on each bind, so a recycled row acts on the group it now
 		// shows, not the one it was first made for.
 		holder.settleButton
-				.setOnClickListener(new BuyCarSupplierCheckListener(this, item));
+				.setOnClickListener(new BuyCarSupplierSettleListener(this, item));
 
 		holder.title.setOnClickListener(new BuyCarSupplierClickListener(this,
 				item));

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.bribedor.milangang.Models.ShoppingCarListModel;
 
-final class BuyCarEditSupplierSelectListener implements View.OnClickListener {
+final class BuyCarEditDeleteListener implements View.OnClickListener {
     
     final BuyCarEditAdapter adapter;
     private final ShoppingCarListModel.ShoppingCarArray supplier;
 
-    BuyCarEditSupplierSelectListener(final BuyCarEditAdapter adp, 
+    BuyCarEditDeleteListener(final BuyCarEditAdapter adp, 
             final ShoppingCarListModel.ShoppingCarArray model) {
         adapter = adp;
         supplier = model;

@@ -7,7 +7,7 @@ import com.bribedor.milangang.Models.ShoppingCarListModel.ShoppingCarArray;
 /**
  * Submits an order for just the supplier group bound to this row, through the adapter's activity.
  */
-final class BuyCarSupplierCheckListener implements View.OnClickListener {
+final class BuyCarSupplierSettleListener implements View.OnClickListener {
 	final BuyCarSupplierAdapter adapter;
 	private final ShoppingCarArray array;
 
@@ -16,7 +16,7 @@ final class BuyCarSupplierCheckListener implements View.OnClickListener {
 		adapter.activity.submitSupplierOrder(array);
 	}
 
-	BuyCarSupplierCheckListener(BuyCarSupplierAdapter buycarsupplieradapter,
+	BuyCarSupplierSettleListener(BuyCarSupplierAdapter buycarsupplieradapter,
 			ShoppingCarArray shoppingcararray) {
 		super();
 		adapter = buycarsupplieradapter;

@@ -6,12 +6,12 @@ import com.bribedor.milangang.json.ApiRequests;
 
 import org.json.JSONArray;
 
-final class BuyCarEditSaveListener implements View.OnClickListener {
+final class BuyCarEditDeleteConfirmListener implements View.OnClickListener {
     
     final BuyCarActEdit activity;
     private final JSONArray cartJson;
 
-    BuyCarEditSaveListener(final BuyCarActEdit act, final JSONArray json) {
+    BuyCarEditDeleteConfirmListener(final BuyCarActEdit act, final JSONArray json) {
         activity = act;
         cartJson = json;
     }

@@ -3,7 +3,7 @@ package com.bribedor.milangang.acts;
 import android.content.Intent;
 import android.view.View;
 
-final class BuyCarCheckoutClickListener implements View.OnClickListener {
+final class BuyCarSubEditClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 
@@ -15,9 +15,9 @@ final class BuyCarCheckoutClickListener implements View.OnClickListener {
 
 	}
 
-	BuyCarCheckoutClickListener(BuyCarAct bigpicactivity) {
+	BuyCarSubEditClickListener(BuyCarAct buyCarAct) {
 		super();
-		activity = bigpicactivity;
+		activity = buyCarAct;
 	}
 
 	final BuyCarAct activity;
