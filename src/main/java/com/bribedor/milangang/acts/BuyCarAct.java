@@ -67,8 +67,8 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 		listView = (ListView) findViewById(R.id.listview);
 	}
 
-	final void openProductDetail(int position) {
-		ProductDetailAct.start(this, position);
+	final void openProductDetail(int productId) {
+		ProductDetailAct.start(this, productId);
 	}
 
 	@Override

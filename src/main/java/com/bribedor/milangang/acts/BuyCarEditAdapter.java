@@ -46,24 +46,24 @@ final class BuyCarEditAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(final int i, View inflate, final ViewGroup vg) {
+    public final View getView(final int i, View convertView, final ViewGroup vg) {
         BuyCarEditViewHolder h;
         // Inflate only when no recycled row is given; the holder is stored as the tag for later
         // reuse.
-        if (inflate == null) {
-            inflate = LayoutInflater.from(activity)
+        if (convertView == null) {
+            convertView = LayoutInflater.from(activity)
                 .inflate(R.layout.li_buycar_array_edit, null);
             
             h = new BuyCarEditViewHolder();
-            h.checkAll = (CheckBox)inflate.findViewById(R.id.topcb);
-            h.title = (TextView)inflate.findViewById(R.id.top_title);
-            h.childList = (MListView)inflate.findViewById(R.id.childlv);
-            h.totalPrice = (TextView)inflate.findViewById(R.id.tv_totalprice);
-            h.freightHint = (TextView)inflate.findViewById(R.id.tv_iscludeyunfei);
-            h.settleButton = (Button)inflate.findViewById(R.id.btn_jiesuan);
-            inflate.setTag(h);
+            h.checkAll = (CheckBox)convertView.findViewById(R.id.topcb);
+            h.title = (TextView)convertView.findViewById(R.id.top_title);
+            h.childList = (MListView)convertView.findViewById(R.id.childlv);
+            h.totalPrice = (TextView)convertView.findViewById(R.id.tv_totalprice);
+            h.freightHint = (TextView)convertView.findViewById(R.id.tv_iscludeyunfei);
+            h.settleButton = (Button)convertView.findViewById(R.id.btn_jiesuan);
+            convertView.setTag(h);
         } else {
-            h = (BuyCarEditViewHolder)inflate.getTag();
+            h = (BuyCarEditViewHolder)convertView.getTag();
         }
         
         final ShoppingCarListModel.ShoppingCarArray array = 
@@ -113,6 +113,6 @@ final class BuyCarEditAdapter extends BaseAdapter {
         h.settleButton.setOnClickListener(new BuyCarEditDeleteListener(this, array));
         h.title.setOnClickListener(new BuyCarEditSupplierTitleListener(this, array));
         h.checkAll.setOnClickListener(new BuyCarEditCheckAllListener(this, array, h));
-        return inflate;
+        return convertView;
     }
 }

@@ -69,9 +69,9 @@ final class BuyCarSupplierAdapter extends BaseAdapter {
 			}
 
 			if (item.getDetailList().get(j).isIsCheck()) {
-				float freight = item.getDetailList().get(j).getPrice();
+				float unitPrice = item.getDetailList().get(j).getPrice();
 				price = price
-						+ (freight * item.getDetailList().get(j).getQuantity());
+						+ (unitPrice * item.getDetailList().get(j).getQuantity());
 			}
 		}
 
