@@ -218,7 +218,7 @@ public class OrderDetailActivity extends Act_TitleBack {
 						if (orderDetail.getOrderInfo().getOrderStatus() == 11) {
 							confirmContainer.setVisibility(View.VISIBLE);
 							cancelConfirmButton.setOnClickListener(new OrderDetailBackListener(this));
-							confirmByBuyerButton.setOnClickListener(new OrderDetailPayListener(this, orderDetail));
+							confirmByBuyerButton.setOnClickListener(new OrderDetailConfirmListener(this, orderDetail));
 						} else {
 							confirmContainer.setVisibility(View.GONE);
 						}

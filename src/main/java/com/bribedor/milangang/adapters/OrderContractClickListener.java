@@ -21,7 +21,7 @@ final class OrderContractClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContractParams contractParams = new ContractParams();
-        // Unlike OrderActionClickListener, no permission check runs and no confirm flag is set.
+        // Unlike ConfirmOrderClickListener, no permission check runs and no confirm flag is set.
         contractParams.setOrderId(adapter.dataSourcesInfos.get(position).getOrderId());
         OrderContractActivity.start(adapter.context, contractParams);
     }

@@ -125,7 +125,7 @@ public class OrderListAdapter extends BaseAdapter implements ApiCallback {
 		if(currentOrdInfo.getOrderStatus() == 11){//显示买家确认订单按钮
 			if(isWeb == 1){
 				viewHolder.confirmOrderButton.setVisibility(View.VISIBLE);
-				viewHolder.confirmOrderButton.setOnClickListener(new OrderActionClickListener(this, position));
+				viewHolder.confirmOrderButton.setOnClickListener(new ConfirmOrderClickListener(this, position));
 			}
 			
 		}else{

@@ -11,11 +11,11 @@ import com.bribedor.milangang.util.CustomToast;
 /**
  * Routes the order action by user type and permission.
  */
-final class OrderActionClickListener implements View.OnClickListener {
+final class ConfirmOrderClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
     private final int position;
 
-    OrderActionClickListener(OrderListAdapter orderListAdapter, int position) {
+    ConfirmOrderClickListener(OrderListAdapter orderListAdapter, int position) {
         super();
         this.adapter = orderListAdapter;
         this.position = position;

@@ -5,11 +5,11 @@ import android.view.View;
 import com.bribedor.milangang.Models.MOrderDetail;
 import com.bribedor.milangang.json.ApiRequests;
 
-final class OrderDetailPayListener implements View.OnClickListener {
+final class OrderDetailConfirmListener implements View.OnClickListener {
     final OrderDetailActivity activity;
     private final MOrderDetail detail;
 
-    OrderDetailPayListener(final OrderDetailActivity act, final MOrderDetail d) {
+    OrderDetailConfirmListener(final OrderDetailActivity act, final MOrderDetail d) {
         activity = act;
         detail = d;
     }
