@@ -44,7 +44,7 @@ public class WebAct_CFT extends Act_TitleBack {
 		webView.setVerticalScrollBarEnabled(false);
 		webView.requestFocus();
 		webView.loadUrl(payParams.getUrl());
-		backButton.setOnClickListener(new WebRetryClickListener(this));
+		backButton.setOnClickListener(new CftBackClickListener(this));
 	}
 
 	@Override

@@ -3,13 +3,13 @@ package com.bribedor.milangang.acts;
 import android.view.View;
 
 /**
- * Retry button for the payment page. It passes true, the same flag used on page load errors.
+ * Back button for the payment page. It passes true (cancelled), the flag page load errors use.
  */
-final class WebRetryClickListener implements View.OnClickListener {
+final class CftBackClickListener implements View.OnClickListener {
 
     final WebAct_CFT webActCft;
 
-    WebRetryClickListener(WebAct_CFT webActCft_) {
+    CftBackClickListener(WebAct_CFT webActCft_) {
         this.webActCft = webActCft_;
     }
 
