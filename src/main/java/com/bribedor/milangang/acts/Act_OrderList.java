@@ -22,7 +22,7 @@ import java.util.List;
 public class Act_OrderList extends BaseViewPageFragmentAct {
 
 	int orderType;
-	List<Fragment> fragments2;
+	List<Fragment> orderFragments;
 	BroadcastReceiver receiver = new OrderListReceiver(this);
 
 	@Override
@@ -59,7 +59,7 @@ public class Act_OrderList extends BaseViewPageFragmentAct {
 					orderType + "启动传给OrderListFragment");
 			fgs.add(new OrderListFragment(ordertype, orderType));
 		}
-		this.fragments2 = fgs;
+		this.orderFragments = fgs;
 		return fgs;
 	}
 

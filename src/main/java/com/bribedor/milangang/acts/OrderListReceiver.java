@@ -19,7 +19,7 @@ final class OrderListReceiver extends BroadcastReceiver {
 		long orderId = intent.getLongExtra("OrderId", 0);
 		// 0 is the default for a missing extra and is treated as no order.
 		if (orderId != 0) {
-			((OrderListFragment) list.fragments2.get(list.viewPager.getCurrentItem())).refreshOrder(orderId);
+			((OrderListFragment) list.orderFragments.get(list.viewPager.getCurrentItem())).refreshOrder(orderId);
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class Act_OrderListTest {
 
 	/** The list of tab index (0 样品, 1 普通, 2 分期, 3 不等贷) once its first page is in. */
 	static ListView tab(Act_OrderList a, int index) {
-		OrderListFragment f = (OrderListFragment) a.fragments2.get(index);
+		OrderListFragment f = (OrderListFragment) a.orderFragments.get(index);
 		Ui.await(() -> f.getView() != null && ((ListView) f.findViewById(R.id.lv_orderlist)).getAdapter() != null
 				&& ((ListView) f.findViewById(R.id.lv_orderlist)).getAdapter().getCount() > 0);
 		return (ListView) f.findViewById(R.id.lv_orderlist);
