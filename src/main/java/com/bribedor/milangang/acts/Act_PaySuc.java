@@ -17,7 +17,7 @@ public class Act_PaySuc extends Act_TitleBack {
 	TextView price, user, address;
 	Button order, goOn;
 
-	String orderId, price2, user2, address2;
+	String orderId, payPrice, userName, userAddress;
 
 	@Override
 	public final void initView() {
@@ -32,13 +32,13 @@ public class Act_PaySuc extends Act_TitleBack {
 		setTitleText("支付成功");
 		// Extra keys must match those written in start().
 		this.orderId = getIntent().getStringExtra("orderId");
-		this.price2 = getIntent().getStringExtra("price");
-		this.user2 = getIntent().getStringExtra("user");
-		this.address2 = getIntent().getStringExtra("address");
+		this.payPrice = getIntent().getStringExtra("price");
+		this.userName = getIntent().getStringExtra("user");
+		this.userAddress = getIntent().getStringExtra("address");
 
-		price.setText(this.price2);
-		this.address.setText(this.address2);
-		this.user.setText(this.user2);
+		price.setText(this.payPrice);
+		this.address.setText(this.userAddress);
+		this.user.setText(this.userName);
 	
 		order.setOnClickListener(new OrderDetailClickListener(this));
 		goOn.setOnClickListener(new HomeClickListener(this));
@@ -54,16 +54,16 @@ public class Act_PaySuc extends Act_TitleBack {
 
 	}
 	/**
-	 * ctx comes last here, unlike the other start methods. Act_Pay passes price2 already formatted
+	 * ctx comes last here, unlike the other start methods. Act_Pay passes payPrice already formatted
 	 * with the "￥" prefix.
 	 */
-	public static void start(String orderId, String price2, String user2,
-			String address2, Context ctx) {
+	public static void start(String orderId, String payPrice, String userName,
+			String userAddress, Context ctx) {
 		Intent i = new Intent(ctx, Act_PaySuc.class);
 		i.putExtra("orderId", orderId);
-		i.putExtra("price", price2);
-		i.putExtra("user", user2);
-		i.putExtra("address", address2);
+		i.putExtra("price", payPrice);
+		i.putExtra("user", userName);
+		i.putExtra("address", userAddress);
 		ctx.startActivity(i);
 	}
 
