@@ -44,7 +44,7 @@ public class WXPayModel {
 	/**
 	 * For the debug log.
 	 */
-	public String toStringg() {
+	public String toLogString() {
 		return "appid=" + appid + " partnerid=" + partnerid + " prepayid=" + prepayid + " noncestr="
 				+ noncestr + " timestamp=" + timestamp + " package=" + packageValue + " sign=" + sign;
 	}

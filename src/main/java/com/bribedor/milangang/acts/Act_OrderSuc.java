@@ -104,21 +104,20 @@ public class Act_OrderSuc extends Act_TitleBack {
 			// defaults.
 			this.orderModel = JsonParser.fromJsonObject(result.getData(),
 					OrderCompleteViewModel.class);
-			OrderCompleteViewModel m = this.orderModel;
-			if (m != null) {
+			if (orderModel != null) {
 				// When there is no notify mobile, the whole row is hidden rather than left blank.
-				if (!NumberFormatUtil.isNullOrEmpty(m.getNotifyMobile())) {
-					mobileView.setText(m.getNotifyMobile());
+				if (!NumberFormatUtil.isNullOrEmpty(orderModel.getNotifyMobile())) {
+					mobileView.setText(orderModel.getNotifyMobile());
 
 				} else {
 					findViewById(R.id.mobilecontainer).setVisibility(View.GONE);
 				}
 				// Appending "" makes the id a string, so it is shown as text.
-				orderCodeView.setText(m.getOrderId() + "");
+				orderCodeView.setText(orderModel.getOrderId() + "");
 				orderPriceView.setText("￥"
-						+ NumberFormatUtil.formatDouble(m.getTotalPrice()));
-				orderTypeView.setText(m.getPayDesc());
-				orderStatusView.setText(m.getOrderStatusDesc());
+						+ NumberFormatUtil.formatDouble(orderModel.getTotalPrice()));
+				orderTypeView.setText(orderModel.getPayDesc());
+				orderStatusView.setText(orderModel.getOrderStatusDesc());
 			}
 
 		} catch (JSONException e) {

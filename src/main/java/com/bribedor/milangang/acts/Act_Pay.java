@@ -151,7 +151,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 				WXPayModel wm = JsonParser.fromJsonObject(obj,
 						WXPayModel.class);
 				wm.setPackageValue(obj.getString("package"));
-				Log.d("sqc", "wm is " + wm.toStringg());
+				Log.d("sqc", "wm is " + wm.toLogString());
 				wxApi.a(wm.changeToPayReq());
 				// Kept for the later payment-status check.
 				orderPayCode = obj.getString("orderpaycode");
@@ -179,18 +179,17 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 			try {
 				payInfo = JsonParser.fromJsonObject(
 						result.getData(), PayInfo.class);
-				PayInfo p = payInfo;
 				// A null model is treated like a failed load: toast, then close.
 				if (payInfo == null) {
 					CustomToast.show(getApplicationContext(), "获取订单信息失败",1);
 					finish();
 				} else {
-					user.setText(p.getUserName());
+					user.setText(payInfo.getUserName());
 
-					phone.setText(p.getPhone());
+					phone.setText(payInfo.getPhone());
 					totalprice.setText(" ￥"
-							+ NumberFormatUtil.formatDouble(p.getPayMoney()));
-					address.setText(p.getAddress());
+							+ NumberFormatUtil.formatDouble(payInfo.getPayMoney()));
+					address.setText(payInfo.getAddress());
 
 					adapter = new PayDetailAdapter(Act_Pay.this);
 					listView.setAdapter(adapter);
@@ -230,8 +229,8 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 			if (data == null)
 				return;
 			// A missing extra counts as cancelled, so only an explicit false starts verification.
-			boolean result = data.getBooleanExtra("isCancel", true);
-			if (!result) {
+			boolean isCancel = data.getBooleanExtra("isCancel", true);
+			if (!isCancel) {
 				checkPayStatus(cftParams.getOrderpaycode());
 			} else {
 				CustomToast.show(this, "您已取消支付", 1);
