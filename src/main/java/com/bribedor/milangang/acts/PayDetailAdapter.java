@@ -39,17 +39,17 @@ final class PayDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(pay).inflate(R.layout.actpay_item, null);
 			holder = new TwoTextHolder();
-			holder.firstView = (TextView) convertView.findViewById(R.id.payli_tv_desc);
-			holder.secondView = (TextView) convertView.findViewById(R.id.payli_tv_money);
+			holder.descView = (TextView) convertView.findViewById(R.id.payli_tv_desc);
+			holder.moneyView = (TextView) convertView.findViewById(R.id.payli_tv_money);
 			convertView.setTag(holder);
 		} else {
 			holder = (TwoTextHolder) convertView.getTag();
 		}
 		// Assumes payInfo is non-null, which holds whenever getCount returned a nonzero size.
 		MoneyDescKeyValue kv = pay.payInfo.getOrderPayMoneyDetails().get(position);
-		holder.firstView.setText(kv.getMoneyDesc());
+		holder.descView.setText(kv.getMoneyDesc());
 		// Prefixes the raw value with the yuan sign and a space, e.g. "￥ 12.5".
-		holder.secondView.setText("￥ " + kv.getMoneyValue());
+		holder.moneyView.setText("￥ " + kv.getMoneyValue());
 		return convertView;
 	}
 }

@@ -3,6 +3,6 @@ package com.bribedor.milangang.acts;
 import android.widget.TextView;
 
 final class TwoTextHolder {
-	TextView firstView;
-	TextView secondView;
+	TextView descView;
+	TextView moneyView;
 }
