@@ -19,7 +19,6 @@ final class PayIpResolveRunnable implements Runnable {
 	public final void run() {
 		// Uses the Wi-Fi interface address when on Wi-Fi, else CommonUtil's local address.
 		pay.ipAddress = (MilanGangApp.getInstance().isWifiConnected() ? (new Object() {
-			 private int intToIpUnused;
 			 private String intToIp(int i)
 			 {
 			  // The int holds the address low byte first: 0x0100A8C0 gives 192.168.0.1.
