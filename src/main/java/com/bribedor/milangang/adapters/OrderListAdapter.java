@@ -68,7 +68,7 @@ public class OrderListAdapter extends BaseAdapter implements ApiCallback {
 		OrderListViewHolder viewHolder = null;
 		if(convertView==null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.act_orderlist_item, null);			
-			viewHolder = new OrderListViewHolder(this, (byte) 0);
+			viewHolder = new OrderListViewHolder(this);
 			viewHolder.orderIdText = (TextView)convertView.findViewById(R.id.tv_orderlist_orderid);
 			viewHolder.orderStatusText = (TextView)convertView.findViewById(R.id.tv_orderlist_orderstatus);
 			viewHolder.operationTipText = (TextView)convertView.findViewById(R.id.tv_orderlist_operationtip);

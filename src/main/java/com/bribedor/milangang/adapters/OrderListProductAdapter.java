@@ -53,7 +53,7 @@ public class OrderListProductAdapter extends BaseAdapter {
         if(convertView == null){
             LayoutInflater inflater = LayoutInflater.from(this.context);
             convertView = inflater.inflate(R.layout.orderlist_productlist_item, null);
-            holder = new ProductRowViewHolder((byte)0);
+            holder = new ProductRowViewHolder();
             holder.titleText = (TextView) convertView.findViewById(R.id.tv_orderlist_productname);
             holder.photo = (MNetImageView) convertView.findViewById(R.id.iv_productname);
             holder.subtotalText = (TextView) convertView.findViewById(R.id.tv_orderlist_saler);

@@ -28,15 +28,8 @@ final class OrderListViewHolder {
     Button commentButton;
     final OrderListAdapter adapter;
 
-    private OrderListViewHolder(OrderListAdapter orderListAdapter) {
+    OrderListViewHolder(OrderListAdapter orderListAdapter) {
         super();
         this.adapter = orderListAdapter;
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    OrderListViewHolder(OrderListAdapter orderListAdapter, byte unused) {
-        this(orderListAdapter);
     }
 }

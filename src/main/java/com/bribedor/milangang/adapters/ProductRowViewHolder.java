@@ -12,13 +12,6 @@ final class ProductRowViewHolder {
     MNetImageView photo;
     TextView statusText;
 
-    private ProductRowViewHolder() {
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    ProductRowViewHolder(byte unused) {
-        this();
+    ProductRowViewHolder() {
     }
 }
