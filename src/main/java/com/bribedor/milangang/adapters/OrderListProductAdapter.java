@@ -59,7 +59,7 @@ public class OrderListProductAdapter extends BaseAdapter {
             holder.subtotalText = (TextView) convertView.findViewById(R.id.tv_orderlist_saler);
             holder.priceText = (TextView) convertView.findViewById(R.id.tv_orderlist_price);
             holder.countText = (TextView) convertView.findViewById(R.id.tv_orderlist_quantity);
-            holder.statusText = (TextView) convertView.findViewById(R.id.tv_orderlist_guige);
+            holder.sizeText = (TextView) convertView.findViewById(R.id.tv_orderlist_guige);
             convertView.setTag(holder);
         }
         else
@@ -77,9 +77,9 @@ public class OrderListProductAdapter extends BaseAdapter {
         // size is present. Otherwise the line is cleared, so a recycled row never keeps an earlier
         // product's size.
         if(orderType!=2&&orderInfo.getProductType()!=1&&!NumberFormatUtil.isNullOrEmpty(orderInfo.getSize())){
-        	holder.statusText.setText("尺码/规格："+orderInfo.getSize());
+        	holder.sizeText.setText("尺码/规格："+orderInfo.getSize());
         }else{
-        	holder.statusText.setText("");
+        	holder.sizeText.setText("");
         }
         return convertView;
     }

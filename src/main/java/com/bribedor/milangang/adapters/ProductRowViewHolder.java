@@ -10,7 +10,7 @@ final class ProductRowViewHolder {
     TextView countText;
     TextView subtotalText;
     MNetImageView photo;
-    TextView statusText;
+    TextView sizeText;
 
     ProductRowViewHolder() {
     }
