@@ -38,13 +38,13 @@ public class OrderListProductAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-       return dataSources.get(arg0);
+    public Object getItem(int position) {
+       return dataSources.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -26,9 +26,9 @@ public class MListView extends ListView
 		super(context);
 	}
 	@Override
-	protected void onDraw(Canvas arg0)
+	protected void onDraw(Canvas canvas)
 	{
-		super.onDraw(arg0);
+		super.onDraw(canvas);
 	}
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev)
