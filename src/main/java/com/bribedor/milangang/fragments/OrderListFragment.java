@@ -115,9 +115,9 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 				int orderStatus = model.getOrderInfo().getOrderStatus();
 				String orderStatusDesc = model.getOrderInfo()
 						.getOrderStatusDesc();
-				boolean status1 = model.getOrderInfo()
+				boolean showConfirmReceiveGoods = model.getOrderInfo()
 						.isShowConfirmReceiveGoods();
-				boolean status2 = model.getOrderInfo().isShowPay();
+				boolean showPay = model.getOrderInfo().isShowPay();
 				int size = orders.size();
 				// Only the first order with a matching id is updated, and the list is redrawn only
 				// when one matches.
@@ -127,8 +127,8 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 							.getOrderId()) {
 						aOrder.setOrderStatus(orderStatus);
 						aOrder.setOrderStatusDesc(orderStatusDesc);
-						aOrder.setShowConfirmReceiveGoods(status1);
-						aOrder.setShowPay(status2);
+						aOrder.setShowConfirmReceiveGoods(showConfirmReceiveGoods);
+						aOrder.setShowPay(showPay);
 						adapter.notifyDataSetChanged();
 						break;
 					}
