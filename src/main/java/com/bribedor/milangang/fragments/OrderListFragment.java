@@ -74,11 +74,11 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 						adapter.notifyDataSetChanged();
 					}
 					// 总页数，不足一页的余数也算一页
-					int total = (pagedList.getTotal() + pagedList.getPageSize() - 1)
+					int pageCount = (pagedList.getTotal() + pagedList.getPageSize() - 1)
 							/ pagedList.getPageSize();
 					// With 3 pages, page 2 leaves hasMore true and page 3 sets it false; a single
 					// page never has more.
-					if (total > 1 && pagedList.getPageIndex() < total)
+					if (pageCount > 1 && pagedList.getPageIndex() < pageCount)
 						hasMore = true;
 					else
 						hasMore = false;
@@ -86,11 +86,11 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 				// response.
 				if (hasMore && listView.getFooterViewsCount() == 0) {
 					footView = new FootView(activity);
-					footView.rltpp.setOnClickListener(new LoadMoreClickListener(this, total));
+					footView.rltpp.setOnClickListener(new LoadMoreClickListener(this, pageCount));
 					listView.addFooterView(footView.rltpp);
 				}
 					// The footer is removed once the next page number would pass the page count.
-					if (pagedList.getPageIndex() + 1 > total
+					if (pagedList.getPageIndex() + 1 > pageCount
 							&& listView.getFooterViewsCount() > 0
 							&& footView != null) {
 						listView.setAdapter(adapter);
@@ -191,9 +191,9 @@ public final class OrderListFragment extends BaseFragment implements b_2 {
 			return;
 		// Same rounding as the response handler; the next page is requested only while it is
 		// within the page count.
-		int total = (pagedList.getTotal() + pagedList.getPageSize() - 1)
+		int pageCount = (pagedList.getTotal() + pagedList.getPageSize() - 1)
 				/ pagedList.getPageSize();
-		if (pagedList.getPageIndex() + 1 <= total) {
+		if (pagedList.getPageIndex() + 1 <= pageCount) {
 			loading = true;
 			ApiRequests.getOrderList(orderType, orderSource,
 					pagedList.getPageIndex() + 1, pageSize, this);
