@@ -4,8 +4,8 @@ import com.bribedor.milangang.Models.MOrderInfo;
 import com.bribedor.milangang.Models.PagedList;
 
 /**
- * Carries the concrete type PagedList<MOrderInfo>. Its b() value is passed to JsonParser.fromJson
- * for order pages.
+ * Carries the concrete type PagedList<MOrderInfo>. Its getType() value is passed to
+ * JsonParser.fromJson for order pages.
  */
 final class OrderPageTypeToken extends com.google.gson.reflect.TypeToken<PagedList<MOrderInfo>>{
 
