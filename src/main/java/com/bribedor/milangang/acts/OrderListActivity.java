@@ -65,16 +65,16 @@ public class OrderListActivity extends Act_TitleBack {
 
 			JSONObject jsonObject = new JSONObject(json);
 			String data = jsonObject.getString("Data");
-			JSONObject object = new JSONObject(data);
+			JSONObject dataObject = new JSONObject(data);
 
-			String str = object.getString("Items");
-			Log.d("order", str);
+			String itemsJson = dataObject.getString("Items");
+			Log.d("order", itemsJson);
 			Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-			ArrayList<MOrderInfo> demos = gson.fromJson(str, new OrderListTypeToken(this).getType());
+			ArrayList<MOrderInfo> orders = gson.fromJson(itemsJson, new OrderListTypeToken(this).getType());
 
-			Log.d("order", "数据" + demos.size());
+			Log.d("order", "数据" + orders.size());
 
-			adapter = new OrderListAdapter(this, demos, 1);
+			adapter = new OrderListAdapter(this, orders, 1);
 			listView.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
