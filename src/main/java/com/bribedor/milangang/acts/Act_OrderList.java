@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class Act_OrderList extends BaseViewPageFragmentAct {
 
-	int orderType;
+	int orderSource;
 	List<Fragment> orderFragments;
 	BroadcastReceiver receiver = new OrderListReceiver(this);
 
@@ -35,7 +35,7 @@ public class Act_OrderList extends BaseViewPageFragmentAct {
 	public final List<Fragment> getFragments() {
 		// Reads "type" with the same default of 1 that onCreate uses, so each fragment gets the
 		// launch type.
-		orderType = getIntent().getIntExtra("type", 1);
+		orderSource = getIntent().getIntExtra("type", 1);
 		List<Fragment> fgs = new ArrayList<Fragment>();
 		// Maps tab index to the order-type code 2, 1, 4, 5. This order must stay aligned with
 		// getTitles(), or tabs show the wrong orders.
@@ -56,8 +56,8 @@ public class Act_OrderList extends BaseViewPageFragmentAct {
 				break;
 			}
 			Log.d("ordertype",
-					orderType + "启动传给OrderListFragment");
-			fgs.add(new OrderListFragment(ordertype, orderType));
+					orderSource + "启动传给OrderListFragment");
+			fgs.add(new OrderListFragment(ordertype, orderSource));
 		}
 		this.orderFragments = fgs;
 		return fgs;
@@ -71,8 +71,8 @@ public class Act_OrderList extends BaseViewPageFragmentAct {
 		if (notiID != -1) {
 			BackService.cancelNotification(this, notiID);
 		}
-		orderType = getIntent().getIntExtra("type", 1);
-		if(orderType==1)
+		orderSource = getIntent().getIntExtra("type", 1);
+		if(orderSource==1)
 		setTitleText("我的订单");
 		else
 		setTitleText("订单管理");
