@@ -168,9 +168,8 @@ public class OrderDetailActivity extends Act_TitleBack {
 					addressText.setText(orderInfo.getAddress());
 
 					if (orderDetail != null && orderDetail.getOrderInfo() != null) {
-						MiniOrderInfo orderInfo1 = orderDetail.getOrderInfo();
 						String payType = "";
-						switch (orderInfo1.getOrderType()) {
+						switch (orderInfo.getOrderType()) {
 						case 5:
 							payType = "不等贷支付";
 							break;
