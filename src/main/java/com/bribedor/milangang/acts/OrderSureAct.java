@@ -410,10 +410,10 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					button.setOnCheckedChangeListener(new OrderSureFundCheckListener(this, fund));
 					fundRadioGroup.addView(button);
 					View view = new View(this);
-					RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(
+					RadioGroup.LayoutParams dividerParams = new RadioGroup.LayoutParams(
 							RadioGroup.LayoutParams.MATCH_PARENT, 1);
 					view.setBackgroundColor(getResources().getColor(R.color.light_line1));
-					fundRadioGroup.addView(view, params2);
+					fundRadioGroup.addView(view, dividerParams);
 				}
 				RadioButton button = new RadioButton(this);
 				RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
