@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.PayInfo;
 import com.bribedor.milangang.Models.Pay_CFT_Params;
@@ -109,13 +110,13 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 		// 3: order info, 2: WeChat pay, 1: Tenpay, 4: pay status
 		if (request.requestId == 3) {
 
-			CustomToast.show(this, "初始订单信息失败，请稍后尝试", 1);
+			CustomToast.show(this, "初始订单信息失败，请稍后尝试", Toast.LENGTH_LONG);
 			// Without order info there is nothing to pay, so the screen closes.
 			finish();
 		} else if (request.requestId == 2) {
-			CustomToast.show(this, "申请微信支付失败，请稍后尝试", 1);
+			CustomToast.show(this, "申请微信支付失败，请稍后尝试", Toast.LENGTH_LONG);
 		} else if (request.requestId == 1) {
-			CustomToast.show(this, "申请财付通支付失败，请稍后尝试", 1);
+			CustomToast.show(this, "申请财付通支付失败，请稍后尝试", Toast.LENGTH_LONG);
 		}
 
 		else if (request.requestId == 4) {
@@ -181,7 +182,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 						result.getData(), PayInfo.class);
 				// A null model is treated like a failed load: toast, then close.
 				if (payInfo == null) {
-					CustomToast.show(getApplicationContext(), "获取订单信息失败",1);
+					CustomToast.show(getApplicationContext(), "获取订单信息失败",Toast.LENGTH_LONG);
 					finish();
 				} else {
 					user.setText(payInfo.getUserName());
@@ -233,7 +234,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 			if (!isCancel) {
 				checkPayStatus(cftParams.getOrderpaycode());
 			} else {
-				CustomToast.show(this, "您已取消支付", 1);
+				CustomToast.show(this, "您已取消支付", Toast.LENGTH_LONG);
 			}
 		}
 	}
@@ -244,7 +245,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 		retryCount++;
 		checkingPayCode = orderpaycode;
 		ApiRequests.verificationPayResult(orderpaycode, this, this);
-		CustomToast.show(this, "正在验证支付结果，请稍后", 1);
+		CustomToast.show(this, "正在验证支付结果，请稍后", Toast.LENGTH_LONG);
 
 	}
 
@@ -260,7 +261,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 				disableButtons();
 				new Thread(new PayIpResolveRunnable(this)).start();
 			} else {
-				CustomToast.show(this, "您未安装微信，或当前版本级别太低，不支持微信支付。", 1);
+				CustomToast.show(this, "您未安装微信，或当前版本级别太低，不支持微信支付。", Toast.LENGTH_LONG);
 			}
 			break;
 		case R.id.payact_btn_cftzhifu:

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.JieSuanItem;
 import com.bribedor.milangang.Models.JieSuanModel_submit;
@@ -102,7 +103,7 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 		}
 
 		if (!hasSelected) {
-			CustomToast.show(getApplicationContext(), "你没有选中该商家的任何产品", 1);
+			CustomToast.show(getApplicationContext(), "你没有选中该商家的任何产品", Toast.LENGTH_LONG);
 		} else {
 
 			JieSuanModel_submit jie = new JieSuanModel_submit();
@@ -207,7 +208,7 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 			break;
 
 		case 24:
-			CustomToast.show(getApplicationContext(), "结算未成功", 1);
+			CustomToast.show(getApplicationContext(), "结算未成功", Toast.LENGTH_LONG);
 			break;
 		}
 	}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.ShoppingCarListModel;
 import com.bribedor.milangang.Models.ShoppingCarListModel.ShoppingCarArray;
@@ -80,7 +81,7 @@ public class BuyCarActEdit extends Act_SwipeBack implements UpdateBuyCarCallback
 
 		// With nothing checked, only a toast is shown and no dialog opens.
 		if (count == 0) {
-			CustomToast.show(getApplicationContext(), "请先选择想要删除的商品", 1);
+			CustomToast.show(getApplicationContext(), "请先选择想要删除的商品", Toast.LENGTH_LONG);
 			return;
 		}
 
@@ -182,7 +183,7 @@ public class BuyCarActEdit extends Act_SwipeBack implements UpdateBuyCarCallback
 			break;
 
 		case 24:
-			CustomToast.show(getApplicationContext(), "结算未成功", 1);
+			CustomToast.show(getApplicationContext(), "结算未成功", Toast.LENGTH_LONG);
 			break;
 		}
 	}

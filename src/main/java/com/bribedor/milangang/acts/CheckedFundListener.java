@@ -1,6 +1,7 @@
 package com.bribedor.milangang.acts;
 
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.bribedor.milangang.json.ApiRequests;
 import com.bribedor.milangang.util.CustomToast;
@@ -27,7 +28,7 @@ final class CheckedFundListener implements android.widget.CompoundButton.OnCheck
             float totalWithFreight = freight + activity.confirmOrder.getTotalProductMoney();
             if (activity.selectedFund == null) {
                 activity.fundAgreeBox.setChecked(false);
-                CustomToast.show(activity.getApplicationContext(), "请选择基金产品", 1);
+                CustomToast.show(activity.getApplicationContext(), "请选择基金产品", Toast.LENGTH_LONG);
             } else {
                 ApiRequests.getOrderNoticeUrl(totalWithFreight, activity.selectedFund.getId(), activity, activity);
             }

@@ -2,6 +2,7 @@ package com.bribedor.milangang.acts;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 
@@ -48,7 +49,7 @@ final class FundPeriodSearchListener implements View.OnClickListener {
                     activity.fundResult2Text.setText(activity.selectedFund.getDeductionRate() + "%");
                 }
             } catch (Exception e) {
-                CustomToast.show(activity.getApplicationContext(), "请输入合法字符", 1);
+                CustomToast.show(activity.getApplicationContext(), "请输入合法字符", Toast.LENGTH_LONG);
             }
         }
     }

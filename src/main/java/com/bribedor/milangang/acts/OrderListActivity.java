@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -54,7 +55,7 @@ public class OrderListActivity extends Act_TitleBack {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1 && data != null) {
 			Bundle bundle = data.getExtras();
-			CustomToast.show(this, bundle.getString(""), 1);
+			CustomToast.show(this, bundle.getString(""), Toast.LENGTH_LONG);
 		}
 	}
 

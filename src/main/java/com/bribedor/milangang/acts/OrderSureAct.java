@@ -20,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.Models.AddressInfo;
@@ -593,7 +594,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				confirmOrder.setPayPassword(payPasswordEdit.getText().toString());
 				dismissBalancePopup(true);
 			} else {// 验证密码错误
-				CustomToast.show(getApplicationContext(), "密码输入有误，请核查。", 1);
+				CustomToast.show(getApplicationContext(), "密码输入有误，请核查。", Toast.LENGTH_LONG);
 			}
 			break;
 		}
@@ -612,7 +613,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			// An address is required and must have a positive id; a missing or non-positive id
 			// blocks submission.
 			if (confirmOrder.getDefaultAddress() == null || confirmOrder.getDefaultAddress().getId() <= 0) {
-				CustomToast.show(getApplicationContext(), "请选择收货地址", 1);
+				CustomToast.show(getApplicationContext(), "请选择收货地址", Toast.LENGTH_LONG);
 				break;
 			}
 			// An empty freight field is allowed here; only non-empty text has to pass
@@ -620,19 +621,19 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			if (!NumberFormatUtil.isNullOrEmpty(freightEdit.getText().toString())) {
 				String message = NumberFormatUtil.validateAmount(freightEdit.getText().toString());
 				if (message != null) {
-					CustomToast.show(getApplicationContext(), "运费填写格式错误：" + message, 1);
+					CustomToast.show(getApplicationContext(), "运费填写格式错误：" + message, Toast.LENGTH_LONG);
 					break;
 				}
 			}
 			if (confirmOrder.getCurrentPayType() < 0) {
-				CustomToast.show(getApplicationContext(), "请选择支付方式", 1);
+				CustomToast.show(getApplicationContext(), "请选择支付方式", Toast.LENGTH_LONG);
 				break;
 			}
 			// The contract agreement is required only where the box is shown, meaning not for
 			// product orders and not for unauthorized users.
 			if (!agreeBox.isChecked() && orderType != TYPE_PRODUCT
 					&& !User.getInstanse().isIsUnautherizedUser()) {
-				CustomToast.show(getApplicationContext(), "请勾选同意采购合同", 1);
+				CustomToast.show(getApplicationContext(), "请勾选同意采购合同", Toast.LENGTH_LONG);
 				break;
 			}
 			// The remark is copied from the field only at submit time, so typing alone does not
@@ -823,7 +824,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			// one the tap's check is undone. Otherwise the box's final checked state is set in
 			// onActivityResult under request code 4.
 			if (confirmOrder.getDefaultAddress() == null) {
-				CustomToast.show(getApplicationContext(), "请先设置或添加收货信息", 1);
+				CustomToast.show(getApplicationContext(), "请先设置或添加收货信息", Toast.LENGTH_LONG);
 				agreeBox.setChecked(false);
 				break;
 			}
@@ -853,23 +854,23 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			/* 未设置手机号，则先设置手机号码 */
 			if (!confirmOrder.isIsSetSecureMobile()) {
 				CustomToast.show(getApplicationContext(),
-						"您尚未设置安全手机，请到账户管理中进行设置，并设置支付密码。", 1);
+						"您尚未设置安全手机，请到账户管理中进行设置，并设置支付密码。", Toast.LENGTH_LONG);
 				break;
 			}
 			/* 未设置支付密码，则设置支付密码 */
 			if (!confirmOrder.isIsSetPayPassword()) {
-				CustomToast.show(getApplicationContext(), "您尚未设置支付密码，请到账户管理中进行设置。", 1);
+				CustomToast.show(getApplicationContext(), "您尚未设置支付密码，请到账户管理中进行设置。", Toast.LENGTH_LONG);
 				break;
 			}
 			/* 不等贷余额不足 */
 			if (confirmOrder.getSFMoney() < confirmOrder.getTotalProductMoney()) {
-				CustomToast.show(getApplicationContext(), "您的不等贷余额不足以支付此订单。", 1);
+				CustomToast.show(getApplicationContext(), "您的不等贷余额不足以支付此订单。", Toast.LENGTH_LONG);
 				break;
 			}
 			/* 发送请求判断密码是否正确 */
 			String payPassword = payPasswordEdit.getText().toString();
 			if (TextUtils.isEmpty(payPassword)) {
-				CustomToast.show(getApplicationContext(), "请输入支付密码", 1);
+				CustomToast.show(getApplicationContext(), "请输入支付密码", Toast.LENGTH_LONG);
 			} else {
 				ApiRequests.validatePayPassword(payPassword, this, this);
 			}
@@ -880,19 +881,19 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				String errorPre = NumberFormatUtil.validateAmount(preRateEdit
 						.getText().toString());
 				if (errorPre != null) {
-					CustomToast.show(getApplicationContext(), errorPre, 1);
+					CustomToast.show(getApplicationContext(), errorPre, Toast.LENGTH_LONG);
 					break;
 				}
 				String errorBalance = NumberFormatUtil.validateAmount(balanceRateEdit
 						.getText().toString());
 				if (errorBalance != null) {
-					CustomToast.show(getApplicationContext(), errorBalance, 1);
+					CustomToast.show(getApplicationContext(), errorBalance, Toast.LENGTH_LONG);
 					break;
 				}
 				String errorQuality = NumberFormatUtil.validateAmount(qualityRateEdit
 						.getText().toString());
 				if (errorQuality != null) {
-					CustomToast.show(getApplicationContext(), errorQuality, 1);
+					CustomToast.show(getApplicationContext(), errorQuality, Toast.LENGTH_LONG);
 					break;
 				}
 				float preRate = Float.valueOf(preRateEdit.getText().toString());
@@ -914,11 +915,11 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					confirmOrder.setQualityRate(qualityRate);
 					dismissInstallmentPopup(true);
 				} else {
-					CustomToast.show(getApplicationContext(), "比例总和应等于100%", 1);
+					CustomToast.show(getApplicationContext(), "比例总和应等于100%", Toast.LENGTH_LONG);
 				}
 			} catch (Exception e) {
 				// Catches parse failures from any of the three rates and from the reparsed sum.
-				CustomToast.show(getApplicationContext(), "输入字符不合法", 1);
+				CustomToast.show(getApplicationContext(), "输入字符不合法", Toast.LENGTH_LONG);
 			}
 			break;
 		}

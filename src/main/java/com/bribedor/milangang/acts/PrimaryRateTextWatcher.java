@@ -2,6 +2,7 @@ package com.bribedor.milangang.acts;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
@@ -36,7 +37,7 @@ final class PrimaryRateTextWatcher implements TextWatcher {
         // raise a toast.
         String error = NumberFormatUtil.validateAmount(editable.toString());
         if (error != null) {
-            CustomToast.show(activity.getApplicationContext(), error, 1);
+            CustomToast.show(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
         }
         try {
             // Remaining rate = 100 − primary − balance, floored at 0.00, so 30 and 50 give 20. If

@@ -2,6 +2,7 @@ package com.bribedor.milangang.acts;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
@@ -35,7 +36,7 @@ final class SecondaryRateTextWatcher implements TextWatcher {
         // The validation toast does not depend on whether the parse above succeeded.
         String error = NumberFormatUtil.validateAmount(editable.toString());
         if (error != null) {
-            CustomToast.show(activity.getApplicationContext(), error, 1);
+            CustomToast.show(activity.getApplicationContext(), error, Toast.LENGTH_LONG);
         }
         try {
             // Both rate fields are reread, not only the edited one. A sum of 100 or more, such as

@@ -2,6 +2,7 @@ package com.bribedor.milangang.adapters;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.User;
 import com.bribedor.milangang.acts.ApplyFundActivity;
@@ -31,6 +32,6 @@ final class ApplyFundClickListener implements View.OnClickListener {
             return;
         }
         // Reached only without the pay permission; no screen opens.
-        CustomToast.show(adapter.context, "抱歉，你没有支付权限。", 0);
+        CustomToast.show(adapter.context, "抱歉，你没有支付权限。", Toast.LENGTH_SHORT);
     }
 }

@@ -1,6 +1,7 @@
 package com.bribedor.milangang.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.User;
 import com.bribedor.milangang.util.CustomToast;
@@ -23,7 +24,7 @@ final class CancelOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without the permission only a toast appears and no dialog opens.
         if (!User.getInstanse().getUserPermission().isCancelOrder()) {
-            CustomToast.show(adapter.context, "抱歉，你没有取消订单权限。", 0);
+            CustomToast.show(adapter.context, "抱歉，你没有取消订单权限。", Toast.LENGTH_SHORT);
             return;
         }
 

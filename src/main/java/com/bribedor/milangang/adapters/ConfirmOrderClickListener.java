@@ -1,6 +1,7 @@
 package com.bribedor.milangang.adapters;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.ContractParams;
 import com.bribedor.milangang.Models.User;
@@ -36,7 +37,7 @@ final class ConfirmOrderClickListener implements View.OnClickListener {
                 OrderContractActivity.startForResult(adapter.context, contractParams, 1);
                 return;
             }
-            CustomToast.show(adapter.context, "抱歉，你没有确认订单权限。", 0);
+            CustomToast.show(adapter.context, "抱歉，你没有确认订单权限。", Toast.LENGTH_SHORT);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.bribedor.milangang.Models.MOrderInfo;
@@ -204,10 +205,10 @@ public class OrderListAdapter extends BaseAdapter implements ApiCallback {
 	public void onVolleyFail(ApiRequest request, VolleyError error) {
 		// requestId 0 is cancel and 4 is confirm receipt. Other ids are ignored.
 		if(request.requestId == 0){
-			CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"取消失败", 0);
+			CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"取消失败", Toast.LENGTH_SHORT);
 		}
 		if(request.requestId == 4){
-			CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"确认收货失败", 0);
+			CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"确认收货失败", Toast.LENGTH_SHORT);
 		}
 		
 	}
@@ -219,13 +220,13 @@ public class OrderListAdapter extends BaseAdapter implements ApiCallback {
 			try {
 				JsonResult jr = JsonParser.parseResult(response);
 				if(jr.getStatus() == 1){
-					CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"取消成功", 0);
+					CustomToast.show(context, "订单" + dataSourcesInfos.get(currentPosition).getOrderId()+"取消成功", Toast.LENGTH_SHORT);
 					//反馈状态给出取消订单业务逻辑 
 					Intent intent = new Intent("android.intent.action.ConfirmOrderBySaler");
 					intent.putExtra("OrderId", dataSourcesInfos.get(currentPosition).getOrderId());
 					context.sendBroadcast(intent);
 				}else{
-					CustomToast.show(context, jr.getMessage(), 0);
+					CustomToast.show(context, jr.getMessage(), Toast.LENGTH_SHORT);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -243,7 +244,7 @@ public class OrderListAdapter extends BaseAdapter implements ApiCallback {
 					intent.putExtra("OrderId", dataSourcesInfos.get(currentPosition).getOrderId());
 					context.sendBroadcast(intent);
 				}else{
-					CustomToast.show(context, jr.getMessage(), 0);
+					CustomToast.show(context, jr.getMessage(), Toast.LENGTH_SHORT);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
