@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.PayInfo;
 import com.bribedor.milangang.Models.Pay_CFT_Params;
@@ -109,13 +110,13 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 		// 3: order info, 2: WeChat pay, 1: Tenpay, 4: pay status
 		if (request.requestId == 3) {
 
-			CustomToast.show(this, "初始订单信息失败，请稍后尝试", 1);
+			CustomToast.show(this, "初始订单信息失败，请稍后尝试", Toast.LENGTH_LONG);
 			// Without order info there is nothing to pay, so the screen closes.
 			finish();
 		} else if (request.requestId == 2) {
-			CustomToast.show(this, "申请微信支付失败，请稍后尝试", 1);
+			CustomToast.show(this, "申请微信支付失败，请稍后尝试", Toast.LENGTH_LONG);
 		} else if (request.requestId == 1) {
-			CustomToast.show(this, "申请财付通支付失败，请稍后尝试", 1);
+			CustomToast.show(this, "申请财付通支付失败，请稍后尝试", Toast.LENGTH_LONG);
 		}
 
 		else if (request.requestId == 4) {
@@ -151,7 +152,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 				WXPayModel wm = JsonParser.fromJsonObject(obj,
 						WXPayModel.class);
 				wm.setPackageValue(obj.getString("package"));
-				Log.d("sqc", "wm is " + wm.toStringg());
+				Log.d("sqc", "wm is " + wm.toLogString());
 				wxApi.a(wm.changeToPayReq());
 				// Kept for the later payment-status check.
 				orderPayCode = obj.getString("orderpaycode");
@@ -179,18 +180,17 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 			try {
 				payInfo = JsonParser.fromJsonObject(
 						result.getData(), PayInfo.class);
-				PayInfo p = payInfo;
 				// A null model is treated like a failed load: toast, then close.
 				if (payInfo == null) {
-					CustomToast.show(getApplicationContext(), "获取订单信息失败",1);
+					CustomToast.show(getApplicationContext(), "获取订单信息失败",Toast.LENGTH_LONG);
 					finish();
 				} else {
-					user.setText(p.getUserName());
+					user.setText(payInfo.getUserName());
 
-					phone.setText(p.getPhone());
+					phone.setText(payInfo.getPhone());
 					totalprice.setText(" ￥"
-							+ NumberFormatUtil.formatDouble(p.getPayMoney()));
-					address.setText(p.getAddress());
+							+ NumberFormatUtil.formatDouble(payInfo.getPayMoney()));
+					address.setText(payInfo.getAddress());
 
 					adapter = new PayDetailAdapter(Act_Pay.this);
 					listView.setAdapter(adapter);
@@ -230,11 +230,11 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 			if (data == null)
 				return;
 			// A missing extra counts as cancelled, so only an explicit false starts verification.
-			boolean result = data.getBooleanExtra("isCancel", true);
-			if (!result) {
+			boolean isCancel = data.getBooleanExtra("isCancel", true);
+			if (!isCancel) {
 				checkPayStatus(cftParams.getOrderpaycode());
 			} else {
-				CustomToast.show(this, "您已取消支付", 1);
+				CustomToast.show(this, "您已取消支付", Toast.LENGTH_LONG);
 			}
 		}
 	}
@@ -245,7 +245,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 		retryCount++;
 		checkingPayCode = orderpaycode;
 		ApiRequests.verificationPayResult(orderpaycode, this, this);
-		CustomToast.show(this, "正在验证支付结果，请稍后", 1);
+		CustomToast.show(this, "正在验证支付结果，请稍后", Toast.LENGTH_LONG);
 
 	}
 
@@ -261,7 +261,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 				disableButtons();
 				new Thread(new PayIpResolveRunnable(this)).start();
 			} else {
-				CustomToast.show(this, "您未安装微信，或当前版本级别太低，不支持微信支付。", 1);
+				CustomToast.show(this, "您未安装微信，或当前版本级别太低，不支持微信支付。", Toast.LENGTH_LONG);
 			}
 			break;
 		case R.id.payact_btn_cftzhifu:

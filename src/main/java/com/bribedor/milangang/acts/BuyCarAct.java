@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.JieSuanItem;
 import com.bribedor.milangang.Models.JieSuanModel_submit;
@@ -62,13 +63,13 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 		topBar.setVisibility(home ? View.VISIBLE : View.GONE);
 		subTopBar.setVisibility(home ? View.GONE : View.VISIBLE);
 		menuButton.setOnClickListener(new BuyCarEditClickListener(this));
-		subMenuButton.setOnClickListener(new BuyCarCheckoutClickListener(this));
+		subMenuButton.setOnClickListener(new BuyCarSubEditClickListener(this));
 
 		listView = (ListView) findViewById(R.id.listview);
 	}
 
-	final void openProductDetail(int position) {
-		ProductDetailAct.start(this, position);
+	final void openProductDetail(int productId) {
+		ProductDetailAct.start(this, productId);
 	}
 
 	@Override
@@ -102,7 +103,7 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 		}
 
 		if (!hasSelected) {
-			CustomToast.show(getApplicationContext(), "你没有选中该商家的任何产品", 1);
+			CustomToast.show(getApplicationContext(), "你没有选中该商家的任何产品", Toast.LENGTH_LONG);
 		} else {
 
 			JieSuanModel_submit jie = new JieSuanModel_submit();
@@ -207,7 +208,7 @@ public class BuyCarAct extends Act_SwipeBack implements UpdateBuyCarCallback {
 			break;
 
 		case 24:
-			CustomToast.show(getApplicationContext(), "结算未成功", 1);
+			CustomToast.show(getApplicationContext(), "结算未成功", Toast.LENGTH_LONG);
 			break;
 		}
 	}

@@ -153,7 +153,7 @@ public class OrderDetailActivity extends Act_TitleBack {
 		super.onRequestSuccess(request, result);
 		if (request.requestId == 0) {
 			try {
-				orderDetail = (MOrderDetail) JsonParser.fromJson(result.getData(), MOrderDetail.class);
+				orderDetail = JsonParser.fromJson(result.getData(), MOrderDetail.class);
 				if (orderDetail != null && orderDetail.getOrderInfo() != null) {
 					MiniOrderInfo orderInfo = orderDetail.getOrderInfo();
 					orderIdText.setText(orderInfo.getOrderId() + "");
@@ -168,9 +168,8 @@ public class OrderDetailActivity extends Act_TitleBack {
 					addressText.setText(orderInfo.getAddress());
 
 					if (orderDetail != null && orderDetail.getOrderInfo() != null) {
-						MiniOrderInfo orderInfo1 = orderDetail.getOrderInfo();
 						String payType = "";
-						switch (orderInfo1.getOrderType()) {
+						switch (orderInfo.getOrderType()) {
 						case 5:
 							payType = "不等贷支付";
 							break;
@@ -218,7 +217,7 @@ public class OrderDetailActivity extends Act_TitleBack {
 						if (orderDetail.getOrderInfo().getOrderStatus() == 11) {
 							confirmContainer.setVisibility(View.VISIBLE);
 							cancelConfirmButton.setOnClickListener(new OrderDetailBackListener(this));
-							confirmByBuyerButton.setOnClickListener(new OrderDetailPayListener(this, orderDetail));
+							confirmByBuyerButton.setOnClickListener(new OrderDetailConfirmListener(this, orderDetail));
 						} else {
 							confirmContainer.setVisibility(View.GONE);
 						}

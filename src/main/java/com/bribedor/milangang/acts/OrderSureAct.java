@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.Models.AddressInfo;
@@ -113,7 +115,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 	TextView addressPhoneText;// 收货人的电话
 	TextView addressText;// 收获的详细地址
 
-	PhoneOrPasswordReceiver payResultReceiver;
+	PhoneOrPasswordReceiver phoneOrPasswordReceiver;
 
 	/* 支付方式模块 */
 	LinearLayout payLayout;// 支付
@@ -191,15 +193,15 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 		switch (orderType) {
 		case TYPE_SUPPLIER:
 			supplierId = getIntent().getIntExtra("supplierId", 0);
-			logLifecycle(supplierId + "");
+			requestInitOrder(supplierId + "");
 			break;
 		case TYPE_BUY_CART:
 			batch = getIntent().getStringExtra("batch");
-			logLifecycle(batch + "");
+			requestInitOrder(batch + "");
 			break;
 		case TYPE_PRODUCT:
 			productId = getIntent().getIntExtra("productId", 0);
-			logLifecycle(productId + "");
+			requestInitOrder(productId + "");
 			break;
 		}
 	}
@@ -356,10 +358,11 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 	private void showFundPopup() {
 		if (fundPopup == null) {
 			fundView = LayoutInflater.from(this).inflate(R.layout.pop_budengdai_jijin, null);
-			fundView.findViewById(R.id.btn_close).setOnClickListener(new ConfirmClickListener(this));
+			fundView.findViewById(R.id.btn_close).setOnClickListener(new FundCloseListener(this));
 
 			fundScroll = (ScrollView) fundView.findViewById(R.id.scrollview);
-			fundPopup = new PopupWindow(fundView, -1, -1, true);
+			fundPopup = new PopupWindow(fundView, ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT, true);
 			fundRadioGroup = (RadioGroup) fundView.findViewById(R.id.pop_jijin_rg);
 			fundSearchLayout = (LinearLayout) fundView.findViewById(R.id.pop_jijin_llt_search);
 			fundDaysEdit = (EditText) fundView.findViewById(R.id.pop_jijin_et_days);
@@ -370,7 +373,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			fundAgreeBox = (CheckBox) fundView.findViewById(R.id.pop_jijin_cb_agree);
 			fundEmptyView = fundView.findViewById(R.id.vfuc);
 			fundSaveButton = (Button) fundView.findViewById(R.id.btn_save_jijin);
-			fundView.findViewById(R.id.rlt_back).setOnClickListener(new AltConfirmClickListener(this));
+			fundView.findViewById(R.id.rlt_back).setOnClickListener(new FundBackListener(this));
 
 			/* 看看有没有基金产品可以选择 */
 			if (confirmOrder.getFilterFundProducts() == null || confirmOrder.getFilterFundProducts().size() <= 0) {
@@ -384,7 +387,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				fundAgreeBox.setVisibility(View.GONE);
 				fundEmptyView.setVisibility(View.VISIBLE);
 				fundSaveButton.setText("返回");
-				fundSaveButton.setOnClickListener(new ConfirmOrderClickListener(this));
+				fundSaveButton.setOnClickListener(new FundReturnListener(this));
 			} else {
 				fundScroll.setVisibility(View.VISIBLE);
 				fundEmptyText.setVisibility(View.GONE);
@@ -396,7 +399,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				// Each fund gets a full-width row followed by a 1 px divider; the custom-days
 				// option is added last, after the loop.
 				for (int i = 0; i < fundProducts.size(); i++) {
-					RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-1,
+					RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,
 							(int) getResources().getDimension(R.dimen.os_pd_itemh));
 					RadioButton button = new RadioButton(this);
 					button.setLayoutParams(params);
@@ -408,12 +411,14 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					button.setOnCheckedChangeListener(new OrderSureFundCheckListener(this, fund));
 					fundRadioGroup.addView(button);
 					View view = new View(this);
-					RadioGroup.LayoutParams params2 = new RadioGroup.LayoutParams(-1, 1);
+					RadioGroup.LayoutParams dividerParams = new RadioGroup.LayoutParams(
+							RadioGroup.LayoutParams.MATCH_PARENT, 1);
 					view.setBackgroundColor(getResources().getColor(R.color.light_line1));
-					fundRadioGroup.addView(view, params2);
+					fundRadioGroup.addView(view, dividerParams);
 				}
 				RadioButton button = new RadioButton(this);
-				RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, -2);
+				RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT,
+						RadioGroup.LayoutParams.WRAP_CONTENT);
 				params.setMargins(0, 20, 0, 0);
 				button.setLayoutParams(params);
 				button.setBackgroundDrawable(null);
@@ -508,11 +513,11 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 
 		// Registered once per activity and unregistered in onDestroy; the filter takes both the
 		// "passwordOk" and "phoneOk" actions.
-		if (payResultReceiver == null) {
-			payResultReceiver = new PhoneOrPasswordReceiver(this);
+		if (phoneOrPasswordReceiver == null) {
+			phoneOrPasswordReceiver = new PhoneOrPasswordReceiver(this);
 			IntentFilter filter = new IntentFilter("passwordOk");
 			filter.addAction("phoneOk");
-			registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			registerReceiver(phoneOrPasswordReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		}
 	}
 
@@ -589,7 +594,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				confirmOrder.setPayPassword(payPasswordEdit.getText().toString());
 				dismissBalancePopup(true);
 			} else {// 验证密码错误
-				CustomToast.show(getApplicationContext(), "密码输入有误，请核查。", 1);
+				CustomToast.show(getApplicationContext(), "密码输入有误，请核查。", Toast.LENGTH_LONG);
 			}
 			break;
 		}
@@ -608,7 +613,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			// An address is required and must have a positive id; a missing or non-positive id
 			// blocks submission.
 			if (confirmOrder.getDefaultAddress() == null || confirmOrder.getDefaultAddress().getId() <= 0) {
-				CustomToast.show(getApplicationContext(), "请选择收货地址", 1);
+				CustomToast.show(getApplicationContext(), "请选择收货地址", Toast.LENGTH_LONG);
 				break;
 			}
 			// An empty freight field is allowed here; only non-empty text has to pass
@@ -616,19 +621,19 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			if (!NumberFormatUtil.isNullOrEmpty(freightEdit.getText().toString())) {
 				String message = NumberFormatUtil.validateAmount(freightEdit.getText().toString());
 				if (message != null) {
-					CustomToast.show(getApplicationContext(), "运费填写格式错误：" + message, 1);
+					CustomToast.show(getApplicationContext(), "运费填写格式错误：" + message, Toast.LENGTH_LONG);
 					break;
 				}
 			}
 			if (confirmOrder.getCurrentPayType() < 0) {
-				CustomToast.show(getApplicationContext(), "请选择支付方式", 1);
+				CustomToast.show(getApplicationContext(), "请选择支付方式", Toast.LENGTH_LONG);
 				break;
 			}
 			// The contract agreement is required only where the box is shown, meaning not for
 			// product orders and not for unauthorized users.
 			if (!agreeBox.isChecked() && orderType != TYPE_PRODUCT
 					&& !User.getInstanse().isIsUnautherizedUser()) {
-				CustomToast.show(getApplicationContext(), "请勾选同意采购合同", 1);
+				CustomToast.show(getApplicationContext(), "请勾选同意采购合同", Toast.LENGTH_LONG);
 				break;
 			}
 			// The remark is copied from the field only at submit time, so typing alone does not
@@ -667,8 +672,9 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					installmentView = LayoutInflater.from(this)
 							.inflate(R.layout.pop_fenqi, null);
 					installmentView.findViewById(R.id.btn_close)
-							.setOnClickListener(new ReloadClickListener(this));
-					installmentPopup = new PopupWindow(installmentView, -1, -1, true);
+							.setOnClickListener(new InstallmentCloseListener(this));
+					installmentPopup = new PopupWindow(installmentView, ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.MATCH_PARENT, true);
 					installmentTotalText = (TextView) installmentView
 							.findViewById(R.id.pop_tv_totalprice);
 					preRateEdit = (EditText) installmentView.findViewById(R.id.et_1);
@@ -688,7 +694,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					installmentPopup.setOutsideTouchable(true);
 					installmentPopup.setFocusable(true);
 					installmentView.findViewById(R.id.rlt_back).setOnClickListener(
-							new SecondReloadClickListener(this));
+							new InstallmentBackListener(this));
 				}
 
 				/* 更新数据 */
@@ -752,8 +758,9 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					balanceView = LayoutInflater.from(this).inflate(
 							R.layout.pop_budengdai_yu_e, null);
 					balanceView.findViewById(R.id.btn_close).setOnClickListener(
-							new RetryClickListener(this));
-					balancePopup = new PopupWindow(balanceView, -1, -1, true);
+							new BalanceCloseListener(this));
+					balancePopup = new PopupWindow(balanceView, ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.MATCH_PARENT, true);
 					balancePriceText = (TextView) balanceView
 							.findViewById(R.id.pop_yue_tv_price);
 					balanceText = (TextView) balanceView
@@ -795,7 +802,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					balancePopup.setOutsideTouchable(false);
 					balancePopup.setFocusable(true);
 					balanceView.findViewById(R.id.rlt_back).setOnClickListener(
-							new SubmitClickListener(this));
+							new BalanceBackListener(this));
 				}
 				// Refreshed on every open because freight can change after the popup was built.
 				updateBalancePopup();
@@ -817,7 +824,7 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			// one the tap's check is undone. Otherwise the box's final checked state is set in
 			// onActivityResult under request code 4.
 			if (confirmOrder.getDefaultAddress() == null) {
-				CustomToast.show(getApplicationContext(), "请先设置或添加收货信息", 1);
+				CustomToast.show(getApplicationContext(), "请先设置或添加收货信息", Toast.LENGTH_LONG);
 				agreeBox.setChecked(false);
 				break;
 			}
@@ -847,23 +854,23 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 			/* 未设置手机号，则先设置手机号码 */
 			if (!confirmOrder.isIsSetSecureMobile()) {
 				CustomToast.show(getApplicationContext(),
-						"您尚未设置安全手机，请到账户管理中进行设置，并设置支付密码。", 1);
+						"您尚未设置安全手机，请到账户管理中进行设置，并设置支付密码。", Toast.LENGTH_LONG);
 				break;
 			}
 			/* 未设置支付密码，则设置支付密码 */
 			if (!confirmOrder.isIsSetPayPassword()) {
-				CustomToast.show(getApplicationContext(), "您尚未设置支付密码，请到账户管理中进行设置。", 1);
+				CustomToast.show(getApplicationContext(), "您尚未设置支付密码，请到账户管理中进行设置。", Toast.LENGTH_LONG);
 				break;
 			}
 			/* 不等贷余额不足 */
 			if (confirmOrder.getSFMoney() < confirmOrder.getTotalProductMoney()) {
-				CustomToast.show(getApplicationContext(), "您的不等贷余额不足以支付此订单。", 1);
+				CustomToast.show(getApplicationContext(), "您的不等贷余额不足以支付此订单。", Toast.LENGTH_LONG);
 				break;
 			}
 			/* 发送请求判断密码是否正确 */
 			String payPassword = payPasswordEdit.getText().toString();
 			if (TextUtils.isEmpty(payPassword)) {
-				CustomToast.show(getApplicationContext(), "请输入支付密码", 1);
+				CustomToast.show(getApplicationContext(), "请输入支付密码", Toast.LENGTH_LONG);
 			} else {
 				ApiRequests.validatePayPassword(payPassword, this, this);
 			}
@@ -874,19 +881,19 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 				String errorPre = NumberFormatUtil.validateAmount(preRateEdit
 						.getText().toString());
 				if (errorPre != null) {
-					CustomToast.show(getApplicationContext(), errorPre, 1);
+					CustomToast.show(getApplicationContext(), errorPre, Toast.LENGTH_LONG);
 					break;
 				}
 				String errorBalance = NumberFormatUtil.validateAmount(balanceRateEdit
 						.getText().toString());
 				if (errorBalance != null) {
-					CustomToast.show(getApplicationContext(), errorBalance, 1);
+					CustomToast.show(getApplicationContext(), errorBalance, Toast.LENGTH_LONG);
 					break;
 				}
 				String errorQuality = NumberFormatUtil.validateAmount(qualityRateEdit
 						.getText().toString());
 				if (errorQuality != null) {
-					CustomToast.show(getApplicationContext(), errorQuality, 1);
+					CustomToast.show(getApplicationContext(), errorQuality, Toast.LENGTH_LONG);
 					break;
 				}
 				float preRate = Float.valueOf(preRateEdit.getText().toString());
@@ -908,11 +915,11 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 					confirmOrder.setQualityRate(qualityRate);
 					dismissInstallmentPopup(true);
 				} else {
-					CustomToast.show(getApplicationContext(), "比例总和应等于100%", 1);
+					CustomToast.show(getApplicationContext(), "比例总和应等于100%", Toast.LENGTH_LONG);
 				}
 			} catch (Exception e) {
 				// Catches parse failures from any of the three rates and from the reparsed sum.
-				CustomToast.show(getApplicationContext(), "输入字符不合法", 1);
+				CustomToast.show(getApplicationContext(), "输入字符不合法", Toast.LENGTH_LONG);
 			}
 			break;
 		}
@@ -922,16 +929,16 @@ public class OrderSureAct extends Act_TitleBack implements View.OnClickListener 
 	protected void onDestroy() {
 		super.onDestroy();
 		// The null reset keeps a second destroy pass from unregistering twice.
-		if (payResultReceiver != null) {
-			unregisterReceiver(payResultReceiver);
-			payResultReceiver = null;
+		if (phoneOrPasswordReceiver != null) {
+			unregisterReceiver(phoneOrPasswordReceiver);
+			phoneOrPasswordReceiver = null;
 		}
 	}
 
-	private void logLifecycle(String message) {
-		// Besides its name, this sends the confirm-order init request with the id (or batch) as
-		// text plus orderType; nothing on the screen has data until that request succeeds.
-		ApiRequests.initConfirmOrder(message, orderType, this, this);
+	private void requestInitOrder(String id) {
+		// Sends the confirm-order init request with the id (or batch) as text plus orderType;
+		// nothing on the screen has data until that request succeeds.
+		ApiRequests.initConfirmOrder(id, orderType, this, this);
 	}
 
 

@@ -38,13 +38,13 @@ public class OrderListProductAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-       return dataSources.get(arg0);
+    public Object getItem(int position) {
+       return dataSources.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class OrderListProductAdapter extends BaseAdapter {
         if(convertView == null){
             LayoutInflater inflater = LayoutInflater.from(this.context);
             convertView = inflater.inflate(R.layout.orderlist_productlist_item, null);
-            holder = new ProductRowViewHolder((byte)0);
+            holder = new ProductRowViewHolder();
             holder.titleText = (TextView) convertView.findViewById(R.id.tv_orderlist_productname);
             holder.photo = (MNetImageView) convertView.findViewById(R.id.iv_productname);
             holder.subtotalText = (TextView) convertView.findViewById(R.id.tv_orderlist_saler);
             holder.priceText = (TextView) convertView.findViewById(R.id.tv_orderlist_price);
             holder.countText = (TextView) convertView.findViewById(R.id.tv_orderlist_quantity);
-            holder.statusText = (TextView) convertView.findViewById(R.id.tv_orderlist_guige);
+            holder.sizeText = (TextView) convertView.findViewById(R.id.tv_orderlist_guige);
             convertView.setTag(holder);
         }
         else
@@ -77,9 +77,9 @@ public class OrderListProductAdapter extends BaseAdapter {
         // size is present. Otherwise the line is cleared, so a recycled row never keeps an earlier
         // product's size.
         if(orderType!=2&&orderInfo.getProductType()!=1&&!NumberFormatUtil.isNullOrEmpty(orderInfo.getSize())){
-        	holder.statusText.setText("尺码/规格："+orderInfo.getSize());
+        	holder.sizeText.setText("尺码/规格："+orderInfo.getSize());
         }else{
-        	holder.statusText.setText("");
+        	holder.sizeText.setText("");
         }
         return convertView;
     }

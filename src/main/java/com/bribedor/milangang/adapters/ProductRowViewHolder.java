@@ -10,15 +10,8 @@ final class ProductRowViewHolder {
     TextView countText;
     TextView subtotalText;
     MNetImageView photo;
-    TextView statusText;
+    TextView sizeText;
 
-    private ProductRowViewHolder() {
-    }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    ProductRowViewHolder(byte unused) {
-        this();
+    ProductRowViewHolder() {
     }
 }
