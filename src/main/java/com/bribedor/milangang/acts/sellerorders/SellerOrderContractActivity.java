@@ -80,7 +80,7 @@ public class SellerOrderContractActivity extends Act_TitleBack {
         webView.requestFocus();
         // Page script reaches callAndroid as "control". WebView invokes such methods on a
         // background thread, not the UI thread.
-        webView.addJavascriptInterface(new SellerOrderContractActivity$JsInteration(this), "control");
+        webView.addJavascriptInterface(new ContractJsInteration(this), "control");
 
         webView.setWebChromeClient(new ContractWebChromeClient(this));
         webView.setWebViewClient(new ContractWebViewClient(this));

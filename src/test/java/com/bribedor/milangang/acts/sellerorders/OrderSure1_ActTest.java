@@ -66,7 +66,7 @@ public class OrderSure1_ActTest {
 		Ui.await(() -> shadowOf(web).getLastLoadedUrl() != null);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://appapi.example/ordercontractsell.html?orderId=1001"));
 		assertEquals(12.5, order().getAsJsonObject("ContractDraft").getAsJsonObject("ExpressInfo").get("ExpressPrice").getAsDouble(), 0.001);
-		new SellerOrderContractActivity$JsInteration(contract).callAndroid(
+		new ContractJsInteration(contract).callAndroid(
 				"{\"method\":\"confirmContract\",\"params\":{\"modify\":true,\"iscontentmodify\":true,\"msg\":\"\",\"content\":\"甲乙双方约定：单价30元。\"}}");
 		Ui.await(contract::isFinishing);
 		assertEquals("甲乙双方约定：单价30元。", order().get("ContractText").getAsString());

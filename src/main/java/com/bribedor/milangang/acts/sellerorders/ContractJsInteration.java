@@ -5,9 +5,9 @@ import com.bribedor.milangang.util.NumberFormatUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SellerOrderContractActivity$JsInteration {
+public class ContractJsInteration {
     final  SellerOrderContractActivity activity;
-    public SellerOrderContractActivity$JsInteration(SellerOrderContractActivity activity){
+    public ContractJsInteration(SellerOrderContractActivity activity){
         this.activity =activity;
     }
 
