@@ -19,18 +19,18 @@ public class ContractJsInteration {
     @android.webkit.JavascriptInterface
     public void callAndroid(String json) {
         try {
-            ResultHolder resultHolder = new ResultHolder();
+            JsCall call = new JsCall();
             JSONObject jo = new JSONObject(json);
-            resultHolder.text = jo.getString("method");
+            call.method = jo.getString("method");
             if(jo.has("params")){
-                resultHolder.json = jo.getJSONObject("params");
+                call.params = jo.getJSONObject("params");
             }
-            if("confirmContract".equalsIgnoreCase(resultHolder.text)){
-                activity.modifyFlag = resultHolder.json.getBoolean("modify");
-                activity.contentModified = resultHolder.json.getBoolean("iscontentmodify");
-                activity.promptMessage = resultHolder.json.getString("msg");
+            if("confirmContract".equalsIgnoreCase(call.method)){
+                activity.modifyFlag = call.params.getBoolean("modify");
+                activity.contentModified = call.params.getBoolean("iscontentmodify");
+                activity.promptMessage = call.params.getString("msg");
 
-                activity.contractContent = resultHolder.json.getString("content");
+                activity.contractContent = call.params.getString("content");
                 // The bridge runs on a WebView thread; the dialog and finish need the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
