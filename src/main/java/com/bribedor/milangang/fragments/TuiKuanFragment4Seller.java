@@ -31,7 +31,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 	boolean loading = false;
 
 	List<TuiKuanItem> items = new ArrayList<TuiKuanItem>();
-	TuiKuanFragment4Seller$TuiKuanAdapter adapter;// 适配器
+	TuiKuanAdapter adapter;// 适配器
 	ResultView_ICONTT resultView;
 
 	@Override
@@ -56,7 +56,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 
 	@Override
 	protected final void initEvents() {
-		adapter = new TuiKuanFragment4Seller$TuiKuanAdapter(this);
+		adapter = new TuiKuanAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new TuiKuanItemClickListener(this));
 		

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.bribedor.milangang.Models.SellerOrder.TuiKuanResult.TuiKuanItem;
 import com.bribedor.milangang.R;
 
-public class TuiKuanFragment4Seller$TuiKuanAdapter extends
+public class TuiKuanAdapter extends
 		BaseAdapter {
 
 	final TuiKuanFragment4Seller fragment;
 	
-	public TuiKuanFragment4Seller$TuiKuanAdapter(TuiKuanFragment4Seller pFragment) {
+	public TuiKuanAdapter(TuiKuanFragment4Seller pFragment) {
 		this.fragment=pFragment;
 	}
 
