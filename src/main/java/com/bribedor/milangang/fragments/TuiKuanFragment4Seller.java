@@ -48,7 +48,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 		loadingLayout.setPullLabel("向上滑动继续加载");
 		// 设置滑动刷新模式
 		listView.setMode(Mode.PULL_FROM_END);
-		listView.setOnRefreshListener(new TuiKuanRefreshListener2(this));
+		listView.setOnRefreshListener(new TuiKuanPullRefreshListener(this));
 		resultView = new ResultView_ICONTT(activity,
 				(RelativeLayout) findViewById(R.id.rlt_pp));
 		showLoading();
@@ -155,7 +155,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 				listView.setMode(Mode.DISABLED);
 				resultView.show(R.drawable.loadingerr,
 						getStringById(R.string.loadingagain), "",
-						new TuiKuanRefreshListener(this));
+						new TuiKuanRetryRefreshListener(this));
 			}
 		}
 	}

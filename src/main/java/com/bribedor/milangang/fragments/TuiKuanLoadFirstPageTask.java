@@ -1,8 +1,8 @@
 package com.bribedor.milangang.fragments;
 
 final class TuiKuanLoadFirstPageTask implements Runnable {
-	final TuiKuanRefreshListener2 listener;
-	TuiKuanLoadFirstPageTask(TuiKuanRefreshListener2 tuiKuanRefreshListener) {
+	final TuiKuanPullRefreshListener listener;
+	TuiKuanLoadFirstPageTask(TuiKuanPullRefreshListener tuiKuanRefreshListener) {
 		this.listener = tuiKuanRefreshListener;
 	}
 	/* (non-Javadoc)

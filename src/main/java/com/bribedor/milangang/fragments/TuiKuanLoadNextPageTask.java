@@ -1,8 +1,8 @@
 package com.bribedor.milangang.fragments;
 
 final class TuiKuanLoadNextPageTask implements Runnable {
-	final TuiKuanRefreshListener2 listener;
-	TuiKuanLoadNextPageTask(TuiKuanRefreshListener2 tuiKuanRefreshListener) {
+	final TuiKuanPullRefreshListener listener;
+	TuiKuanLoadNextPageTask(TuiKuanPullRefreshListener tuiKuanRefreshListener) {
 		this.listener = tuiKuanRefreshListener;
 	}
 	/* (non-Javadoc)

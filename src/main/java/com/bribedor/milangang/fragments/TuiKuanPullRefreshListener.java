@@ -5,10 +5,10 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class TuiKuanRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+final class TuiKuanPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TuiKuanFragment4Seller fragment;
 	
-	TuiKuanRefreshListener2(TuiKuanFragment4Seller tuiKuanFragment4Seller) {
+	TuiKuanPullRefreshListener(TuiKuanFragment4Seller tuiKuanFragment4Seller) {
 		this.fragment = tuiKuanFragment4Seller;
 	}
 

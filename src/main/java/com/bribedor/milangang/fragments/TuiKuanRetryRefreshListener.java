@@ -2,11 +2,11 @@ package com.bribedor.milangang.fragments;
 
 import com.bribedor.milangang.views.results.ResultView_ICONTT;
 
-final class TuiKuanRefreshListener implements ResultView_ICONTT.RefreshListerner {
+final class TuiKuanRetryRefreshListener implements ResultView_ICONTT.RefreshListerner {
 
 	final TuiKuanFragment4Seller fragment;
 
-	TuiKuanRefreshListener(TuiKuanFragment4Seller pFragment) {
+	TuiKuanRetryRefreshListener(TuiKuanFragment4Seller pFragment) {
 		fragment = pFragment;
 	}
 
