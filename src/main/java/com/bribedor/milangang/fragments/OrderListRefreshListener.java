@@ -14,7 +14,7 @@ final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListe
 	}
 
 	/* (non-Javadoc)
-	 * @see com.handmark.pulltorefresh.library.i#a()
+	 * @see PullToRefreshBase.OnRefreshListener2#onPullDownToRefresh(PullToRefreshBase)
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -28,7 +28,7 @@ final class OrderListRefreshListener implements PullToRefreshBase.OnRefreshListe
 	}
 
 	/* (non-Javadoc)
-	 * @see com.handmark.pulltorefresh.library.i#b()
+	 * @see PullToRefreshBase.OnRefreshListener2#onPullUpToRefresh(PullToRefreshBase)
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {

@@ -13,7 +13,7 @@ final class TuiKuanPullRefreshListener implements PullToRefreshBase.OnRefreshLis
 	}
 
 	/* (non-Javadoc)
-	 * @see com.handmark.pulltorefresh.library.i#a()
+	 * @see PullToRefreshBase.OnRefreshListener2#onPullDownToRefresh(PullToRefreshBase)
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -27,7 +27,7 @@ final class TuiKuanPullRefreshListener implements PullToRefreshBase.OnRefreshLis
 	}
 
 	/* (non-Javadoc)
-	 * @see com.handmark.pulltorefresh.library.i#b()
+	 * @see PullToRefreshBase.OnRefreshListener2#onPullUpToRefresh(PullToRefreshBase)
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
