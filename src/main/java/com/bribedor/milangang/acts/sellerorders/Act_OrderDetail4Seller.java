@@ -444,7 +444,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 	 * Sends the cancel request with the given reason. The reply comes back to this activity's
 	 * request callbacks.
 	 */
-	final void logLifecycle(String reason) {
+	final void cancelOrder(String reason) {
 		ApiRequests.cancelSellOrder(orderId, reason, this, this);
 	}
 

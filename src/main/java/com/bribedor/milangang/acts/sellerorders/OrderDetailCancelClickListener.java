@@ -21,7 +21,7 @@ final class OrderDetailCancelClickListener implements View.OnClickListener {
                     "请输入订单取消原因", 1);
         } else {
             String reason = detailAct.refusePopup.getET();
-            detailAct.logLifecycle(reason);
+            detailAct.cancelOrder(reason);
         }
     }
 }

@@ -218,7 +218,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
     /**
      * Sends the given refusal reason for the loaded refund, so refundDetail must already be set.
      */
-    final void logLifecycle(String refuseReson) {
+    final void refuseRefund(String refuseReson) {
         ApiRequests.refuseRefund(refundDetail.getID(), refuseReson, this, this);
     }
 

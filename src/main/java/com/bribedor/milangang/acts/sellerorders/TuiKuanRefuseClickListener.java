@@ -21,7 +21,7 @@ final class TuiKuanRefuseClickListener implements View.OnClickListener {
                     "请填写拒绝理由", 1);
         } else {
             String s = tuiKuanAct.refuseWindow.getET();
-            tuiKuanAct.logLifecycle(s);
+            tuiKuanAct.refuseRefund(s);
         }
     }
 }
