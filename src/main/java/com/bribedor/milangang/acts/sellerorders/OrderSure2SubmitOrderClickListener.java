@@ -10,7 +10,7 @@ final class OrderSure2SubmitOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The actual order submission; OrderSure2SubmitClickListener opens openFenqiAct instead.
+        // The actual order submission; OrderSure2FenqiClickListener opens openFenqiAct instead.
         sure2Act.submitOrder();
     }
 }

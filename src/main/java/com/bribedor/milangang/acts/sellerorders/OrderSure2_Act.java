@@ -262,7 +262,7 @@ public class OrderSure2_Act extends Act_TitleBack{
         expressFeeLayout.setOnClickListener(new OrderSure2FreightClickListener(
                 OrderSure2_Act.this));
          
-         installmentOptionLayout.setOnClickListener(new OrderSure2SubmitClickListener(
+         installmentOptionLayout.setOnClickListener(new OrderSure2FenqiClickListener(
                  OrderSure2_Act.this));
          
          agreeContractLayout.setOnClickListener(new OrderSure2ContractClickListener(

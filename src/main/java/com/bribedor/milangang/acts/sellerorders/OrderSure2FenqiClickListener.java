@@ -2,9 +2,9 @@ package com.bribedor.milangang.acts.sellerorders;
 
 import android.view.View;
 
-final class OrderSure2SubmitClickListener implements View.OnClickListener {
+final class OrderSure2FenqiClickListener implements View.OnClickListener {
     final OrderSure2_Act sure2Act;
-    OrderSure2SubmitClickListener(OrderSure2_Act sure2Act) {
+    OrderSure2FenqiClickListener(OrderSure2_Act sure2Act) {
         this.sure2Act = sure2Act;
     }
 
