@@ -10,7 +10,7 @@ final class OrderSure2BddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same action as OrderSure2BddAltClickListener; both call openBddAct.
+        // Serves both the trade-fee rate row and the purchase-rate row.
         sure2Act.openBddAct();
     }
 }

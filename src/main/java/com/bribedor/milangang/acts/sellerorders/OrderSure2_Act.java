@@ -271,7 +271,7 @@ public class OrderSure2_Act extends Act_TitleBack{
          tradeFeeRateLayout.setOnClickListener(new OrderSure2BddClickListener(
                  OrderSure2_Act.this));
          
-         purchaseRateLayout.setOnClickListener(new OrderSure2BddAltClickListener(
+         purchaseRateLayout.setOnClickListener(new OrderSure2BddClickListener(
                  OrderSure2_Act.this));
          
          nextButton.setOnClickListener(new OrderSure2SubmitOrderClickListener(
