@@ -265,7 +265,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
                     finishDialog = new PromptDialog(this,"确定","",false);
                     finishDialog.setMTitle("请到电脑端完成最后一步退款操作");
                     finishDialog
-                            .setOnClickListerner(new TuiKuanCancelClickListener(this));
+                            .setOnClickListerner(new TuiKuanFinishDialogClickListener(this));
                 }
                 finishDialog.show();
                 break;

@@ -2,9 +2,9 @@ package com.bribedor.milangang.acts.sellerorders;
 
 import android.view.View;
 
-final class TuiKuanCancelClickListener implements View.OnClickListener {
+final class TuiKuanFinishDialogClickListener implements View.OnClickListener {
     final TuiKuanDetailAct tuiKuanAct;
-    TuiKuanCancelClickListener(TuiKuanDetailAct tuiKuanAct) {
+    TuiKuanFinishDialogClickListener(TuiKuanDetailAct tuiKuanAct) {
         this.tuiKuanAct = tuiKuanAct;
     }
 
