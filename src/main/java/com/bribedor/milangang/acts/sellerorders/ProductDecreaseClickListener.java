@@ -8,24 +8,24 @@ import com.bribedor.milangang.Models.SellerOrder.OrderProducts4Seller;
 
 final class ProductDecreaseClickListener implements View.OnClickListener {
     final OrderSure1ProductAdapter adapter;
-    private final OrderProducts4Seller seller;
+    private final OrderProducts4Seller product;
 
-    ProductDecreaseClickListener(OrderSure1ProductAdapter adapter, OrderProducts4Seller seller) {
+    ProductDecreaseClickListener(OrderSure1ProductAdapter adapter, OrderProducts4Seller product) {
         this.adapter = adapter;
-        this.seller = seller;
+        this.product = product;
     }
 
     @Override
     public final void onClick(View view) {
         // Clamped to 1..99999999, so decreasing never reaches zero, e.g. 1 - 1 = 0 becomes 1. The
         // total is recalculated, then the keyboard hidden.
-        int i = seller.getQuantity() - 1;
+        int i = product.getQuantity() - 1;
         if (i > 99999999) {
             i = 99999999;
         } else if (i <= 0) {
             i = 1;
         }
-        seller.setQuantity(i);
+        product.setQuantity(i);
         adapter.sure1Act.recalcTotal();
         ((InputMethodManager) adapter.sure1Act.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(view.getWindowToken(),

@@ -12,21 +12,21 @@ import com.bribedor.milangang.views.Dialog_Edit_oknotdismiss;
 final class ProductPriceEditClickListener implements View.OnClickListener {
     final OrderSure1ProductAdapter adapter;
     private final ProductViewHolder holder;
-    private final OrderProducts4Seller seller;
+    private final OrderProducts4Seller product;
 
     ProductPriceEditClickListener(OrderSure1ProductAdapter adapter,
                                   ProductViewHolder holder,
-                                  OrderProducts4Seller seller) {
+                                  OrderProducts4Seller product) {
         this.adapter = adapter;
         this.holder = holder;
-        this.seller = seller;
+        this.product = product;
     }
 
     @Override
     public final void onClick(View view) {
         Dialog_Edit_oknotdismiss dialog = new Dialog_Edit_oknotdismiss
                 (adapter.sure1Act, holder.priceText.getText().toString(),
-                        new ProductPriceSureDelegate(this, seller));
+                        new ProductPriceSureDelegate(this, product));
         dialog.setMTitle("请输入价格，最多保留两个小数");
         dialog.show();
     }

@@ -7,11 +7,11 @@ import com.bribedor.milangang.views.Dialog_Edit_oknotdismiss;
 
 final class ProductPriceSureDelegate implements Dialog_Edit_oknotdismiss.OnTextSureDelegate {
     final ProductPriceEditClickListener priceListener;
-    private final OrderProducts4Seller seller;
+    private final OrderProducts4Seller product;
 
-    ProductPriceSureDelegate(ProductPriceEditClickListener priceListener, OrderProducts4Seller seller) {
+    ProductPriceSureDelegate(ProductPriceEditClickListener priceListener, OrderProducts4Seller product) {
         this.priceListener = priceListener;
-        this.seller = seller;
+        this.product = product;
     }
 
     @Override
@@ -40,7 +40,7 @@ final class ProductPriceSureDelegate implements Dialog_Edit_oknotdismiss.OnTextS
             } else {
                 // Only an in-range price is stored, then the dialog closes and the total is
                 // recalculated.
-                seller.setPrice(newPrice);
+                product.setPrice(newPrice);
                 popup.dismiss();
                 priceListener.adapter.sure1Act.recalcTotal();
             }

@@ -6,10 +6,10 @@ import com.bribedor.milangang.views.Dialog_Edit_oknotdismiss;
 
 final class ProductQuantitySureDelegate implements Dialog_Edit_oknotdismiss.OnTextSureDelegate {
     final ProductQuantityEditClickListener quantityListener;
-    private final OrderProducts4Seller seller;
-    ProductQuantitySureDelegate(ProductQuantityEditClickListener quantityListener, OrderProducts4Seller seller) {
+    private final OrderProducts4Seller product;
+    ProductQuantitySureDelegate(ProductQuantityEditClickListener quantityListener, OrderProducts4Seller product) {
         this.quantityListener = quantityListener;
-        this.seller = seller;
+        this.product = product;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class ProductQuantitySureDelegate implements Dialog_Edit_oknotdismiss.OnTe
             } else {
                 // Only an in-range count is stored, then the dialog closes and the total is
                 // recalculated.
-                seller.setQuantity(newQuantity);
+                product.setQuantity(newQuantity);
                 popup.dismiss();
                 quantityListener.adapter.sure1Act.recalcTotal();
             }
