@@ -13,7 +13,7 @@ final class LoadFirstPageTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		// Always page 1 with put2head 0 and no loading indicator.
+		// Always page 1 with request id 0 and no loading indicator.
 		listener.fragment.loadOrders(0, 0, 1);
 	}
 }

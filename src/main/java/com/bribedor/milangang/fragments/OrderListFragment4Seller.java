@@ -64,14 +64,14 @@ public final class OrderListFragment4Seller extends BaseFragment {
 		this.layoutId = R.layout.act_orderlist4seller;
 	}
 	/**
-	 * showLoading and put2head are forwarded to ApiRequests.requestOrderList together with the
-	 * page number pi.
+	 * showLoading and requestId are forwarded to ApiRequests.getSellOrderList together with the
+	 * page number.
 	 */
-	void loadOrders(int showLoading, int put2head, int pi){
+	void loadOrders(int showLoading, int requestId, int page){
 		if(!loading){
 			loading = true;
 			resultView.dismiss();
-			ApiRequests.getSellOrderList(type, pageSize, pi, this, put2head, showLoading);
+			ApiRequests.getSellOrderList(type, pageSize, page, this, requestId, showLoading);
 		}
 	}
 

@@ -63,15 +63,15 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 		loadOrders(1, pageIndex, 1);
 	}
 
-	final void loadOrders(int requestType, final int currentPage,
-			int searchType) {
+	final void loadOrders(int showLoading, final int currentPage,
+			int requestId) {
 		if (loading) {
 			return;
 		}
 		this.loading = true;
 		resultView.dismiss();
 		ApiRequests.getSellRefundList(currentPage, pageSize, this,
-				searchType, this, requestType);
+				requestId, this, showLoading);
 	}
 
 	/**
