@@ -38,39 +38,39 @@ public class OrderListAdapter4seller extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return dataSourcesInfos.get(arg0);
+	public Object getItem(int position) {
+		return dataSourcesInfos.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
-		OrderItem4seller orderInfo = dataSourcesInfos.get(arg0);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		OrderItem4seller orderInfo = dataSourcesInfos.get(position);
         SellerOrderViewHolder holder;
-        if (arg1 == null)
+        if (convertView == null)
         {
             LayoutInflater inflater = LayoutInflater.from(context);
-            arg1 = inflater.inflate(R.layout.act_orderlist_item4seller, null);
+            convertView = inflater.inflate(R.layout.act_orderlist_item4seller, null);
             holder = new SellerOrderViewHolder();
-            holder.orderIdText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderid);
-            holder.statusText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderstatus);
-            holder.nameText = (TextView) arg1.findViewById(R.id.orderli_tv_maijia0);
-            holder.totalText = (TextView) arg1.findViewById(R.id.tv_orderlist_ordertotal);
-            holder.dateText = (TextView) arg1.findViewById(R.id.tv_orderlist_orderdate);
-            holder.productList = (MListView) arg1.findViewById(R.id.lv_orderlist_productlist);
-            holder.actionButton = (Button) arg1.findViewById(R.id.orderli_btn_vieworder);
-            holder.phoneText = (TextView) arg1.findViewById(R.id.order4seller_shousuo_tv);
-            holder.expandIcon = (ImageView) arg1.findViewById(R.id.order4seller_shousuo_img);
-            holder.container = (LinearLayout) arg1.findViewById(R.id.order4seller_shousuo_llt);
-            arg1.setTag(holder);
+            holder.orderIdText = (TextView) convertView.findViewById(R.id.tv_orderlist_orderid);
+            holder.statusText = (TextView) convertView.findViewById(R.id.tv_orderlist_orderstatus);
+            holder.nameText = (TextView) convertView.findViewById(R.id.orderli_tv_maijia0);
+            holder.totalText = (TextView) convertView.findViewById(R.id.tv_orderlist_ordertotal);
+            holder.dateText = (TextView) convertView.findViewById(R.id.tv_orderlist_orderdate);
+            holder.productList = (MListView) convertView.findViewById(R.id.lv_orderlist_productlist);
+            holder.actionButton = (Button) convertView.findViewById(R.id.orderli_btn_vieworder);
+            holder.phoneText = (TextView) convertView.findViewById(R.id.order4seller_shousuo_tv);
+            holder.expandIcon = (ImageView) convertView.findViewById(R.id.order4seller_shousuo_img);
+            holder.container = (LinearLayout) convertView.findViewById(R.id.order4seller_shousuo_llt);
+            convertView.setTag(holder);
         }
         else
         {
-            holder = (SellerOrderViewHolder) arg1.getTag();
+            holder = (SellerOrderViewHolder) convertView.getTag();
         }
         OrderListProductAdapter4seller adapter = null;
         // The product adapter is cached on the order item so its collapsed or expanded state
@@ -115,7 +115,7 @@ public class OrderListAdapter4seller extends BaseAdapter {
         	// applies to the list on screen.
         	holder.container.setOnClickListener(new ToggleProductListClickListener(this,adapter));
         }
-        return arg1;
+        return convertView;
 	}
 
 

@@ -49,14 +49,14 @@ public class OrderListProductAdapter4seller extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
        // Indexes the full list, so hidden positions can still be fetched.
-       return dataSources.get(arg0);
+       return dataSources.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
