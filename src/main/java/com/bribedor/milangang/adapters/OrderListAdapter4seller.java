@@ -63,7 +63,7 @@ public class OrderListAdapter4seller extends BaseAdapter {
             holder.dateText = (TextView) convertView.findViewById(R.id.tv_orderlist_orderdate);
             holder.productList = (MListView) convertView.findViewById(R.id.lv_orderlist_productlist);
             holder.actionButton = (Button) convertView.findViewById(R.id.orderli_btn_vieworder);
-            holder.phoneText = (TextView) convertView.findViewById(R.id.order4seller_shousuo_tv);
+            holder.toggleText = (TextView) convertView.findViewById(R.id.order4seller_shousuo_tv);
             holder.expandIcon = (ImageView) convertView.findViewById(R.id.order4seller_shousuo_img);
             holder.container = (LinearLayout) convertView.findViewById(R.id.order4seller_shousuo_llt);
             convertView.setTag(holder);
@@ -105,10 +105,10 @@ public class OrderListAdapter4seller extends BaseAdapter {
             if(adapter.amShouqi){
             	// The label shows how many products are hidden while collapsed. With 5 products, 2
             	// are visible and the label receives 3.
-            	holder.phoneText.setText(String.format(context.getResources().getString(R.string.order_zhankai), adapter.dataSources.size()-2));
+            	holder.toggleText.setText(String.format(context.getResources().getString(R.string.order_zhankai), adapter.dataSources.size()-2));
             	holder.expandIcon.setBackgroundResource(R.drawable.arrawdown);
             }else{
-            	holder.phoneText.setText(context.getResources().getString(R.string.order_shouqi));
+            	holder.toggleText.setText(context.getResources().getString(R.string.order_shouqi));
             	holder.expandIcon.setBackgroundResource(R.drawable.arrawup);
             }
         	// The listener gets the same cached adapter the row uses, so any state it changes

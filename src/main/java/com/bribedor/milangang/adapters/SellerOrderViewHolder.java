@@ -17,7 +17,7 @@ final class SellerOrderViewHolder {
     TextView totalText;
     TextView dateText;
     TextView nameText;
-    TextView phoneText;
+    TextView toggleText;
     ImageView expandIcon;
     Button actionButton;
     LinearLayout container;
