@@ -41,14 +41,14 @@ public class TuiKuanAdapter extends
 			contentView = LayoutInflater.from(fragment.activity).inflate(
 					R.layout.tuikuan_li, parent, false);
 			holder = new TuiKuanViewHolder();
-			holder.orderId = (TextView) contentView
+			holder.refundId = (TextView) contentView
 					.findViewById(R.id.tuikuan_li_tv_orderid);
 			holder.orderStatus = (TextView) contentView
 					.findViewById(R.id.tuikuan_li_tv_orderstatus);
 			holder.buyer = (TextView) contentView
 					.findViewById(R.id.tuikuan_li_tv_buyer);
 
-			holder.orderSn = (TextView) contentView
+			holder.orderId = (TextView) contentView
 					.findViewById(R.id.tuikuan_li_tv_orderoooid);
 
 			holder.orderType = (TextView) contentView
@@ -67,15 +67,15 @@ public class TuiKuanAdapter extends
 			holder = (TuiKuanViewHolder) contentView.getTag();
 		}
 
-		TuiKuanItem cs = fragment.items.get(position);
-		holder.orderId.setText(String.format(fragment.getResources().getString(R.string.tuikaun_li_tkid),cs.getID()+""));
-		holder.orderStatus.setText(cs.getRefundAcceptanceStatusDesc());
-		holder.buyer.setText(cs.getBuyCompanyName());
-		holder.orderType.setText(cs.getOrderTypeDesc()+"：");
-		holder.orderSn.setText(cs.getOrderID()+"");
-		holder.totalMoney.setText("￥"+cs.getTotalPrice());
-		holder.orderTime.setText(String.format(fragment.getResources().getString(R.string.tuikuan_applytime),cs.getCreateTimeString()));
-		holder.refundMoney.setText("￥"+cs.getRefundMoney());
+		TuiKuanItem item = fragment.items.get(position);
+		holder.refundId.setText(String.format(fragment.getResources().getString(R.string.tuikaun_li_tkid),item.getID()+""));
+		holder.orderStatus.setText(item.getRefundAcceptanceStatusDesc());
+		holder.buyer.setText(item.getBuyCompanyName());
+		holder.orderType.setText(item.getOrderTypeDesc()+"：");
+		holder.orderId.setText(item.getOrderID()+"");
+		holder.totalMoney.setText("￥"+item.getTotalPrice());
+		holder.orderTime.setText(String.format(fragment.getResources().getString(R.string.tuikuan_applytime),item.getCreateTimeString()));
+		holder.refundMoney.setText("￥"+item.getRefundMoney());
 		return contentView;
 	}
 

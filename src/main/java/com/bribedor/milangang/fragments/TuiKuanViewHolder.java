@@ -3,10 +3,10 @@ package com.bribedor.milangang.fragments;
 import android.widget.TextView;
 
 final class TuiKuanViewHolder {
-	TextView orderId;
+	TextView refundId;
 	TextView orderStatus;
 	TextView buyer;
-	TextView orderSn;
+	TextView orderId;
 	TextView orderType;
 	TextView totalMoney;
 	TextView orderTime;
