@@ -50,7 +50,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 	long orderId;
 	OD_Result orderResult;
 
-	LinearLayout contentLayout2;
+	LinearLayout detailLayout;
 
 	LinearLayout optLayout;
 	Button cancelButton, sureButton, sendButton, contractButton, fuzhongqiButton;
@@ -172,10 +172,10 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 		orderBaseInfoLayout = (LinearLayout) findViewById(R.id.od_llt_orderbaseinfo);
 		setTitleText("订单详情");
 
-		contentLayout2 = (LinearLayout) findViewById(R.id.llt_all);
+		detailLayout = (LinearLayout) findViewById(R.id.llt_all);
 		// The content stays hidden until the detail request succeeds. Only the success branch for
 		// request 33 makes it visible.
-		contentLayout2.setVisibility(View.GONE);
+		detailLayout.setVisibility(View.GONE);
 
 		this.initLoadingView(R.layout.loginloading);
 
@@ -213,7 +213,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 					// its result.
 					orderResult.fixRateFee();
 
-					contentLayout2.setVisibility(View.VISIBLE);
+					detailLayout.setVisibility(View.VISIBLE);
 					// Order type 2 hides the contract button. Nothing here makes it visible again,
 					// so it stays hidden across reloads.
 					if (orderResult.getOrderBaseInfo().getOrderType() == 2) {
