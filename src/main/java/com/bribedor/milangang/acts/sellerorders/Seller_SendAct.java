@@ -99,7 +99,7 @@ public class Seller_SendAct extends Act_TitleBack {
         ExpressInfo.Loginstics company = expressCompanies.get(spCompany
                 .getSelectedItemPosition());
 
-        int index = company.getExpressId();
+        int expressId = company.getExpressId();
         String companyName = company.getExpressCompany();
         // The "其他" entry takes the name the seller typed. The express id of that entry is still
         // sent.
@@ -117,7 +117,7 @@ public class Seller_SendAct extends Act_TitleBack {
         }
 
         ApiRequests.sellOrderSendOut(orderResult.getOrderBaseInfo().getOrderId(),
-                companyName, trackingNo, index + "", this, this);
+                companyName, trackingNo, expressId + "", this, this);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
