@@ -206,7 +206,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 		// 订单详情
 		case 33:
 			try {
-				orderResult = (OD_Result) JsonParser.fromJson(res.getData(),
+				orderResult = JsonParser.fromJson(res.getData(),
 						OD_Result.class);
 				if (orderResult != null) {
 					// This runs before any field is filled, so every amount shown below reflects

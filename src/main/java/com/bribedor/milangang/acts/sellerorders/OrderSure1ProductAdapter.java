@@ -41,7 +41,7 @@ final class OrderSure1ProductAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View recycleView, ViewGroup viewGroup) {
-        OrderProducts4Seller d = (OrderProducts4Seller) sure1Act.orderResult.getProductList().get(i);
+        OrderProducts4Seller d = sure1Act.orderResult.getProductList().get(i);
         ProductViewHolder vh = new ProductViewHolder();
 
         // A new row is inflated on every call; the passed recycleView is replaced rather than

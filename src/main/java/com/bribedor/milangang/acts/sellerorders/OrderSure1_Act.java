@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
-import com.bribedor.milangang.Models.SellerOrder.OrderProducts4Seller;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.base.Act_TitleBack;
 import com.bribedor.milangang.util.CustomToast;
@@ -87,11 +86,11 @@ public class OrderSure1_Act extends Act_TitleBack {
 		// × 2 gives a product price of 39.5. With freight of 5, the total price becomes 44.5.
 		float totalPrice = 0;
 		for (int i = 0; i < orderResult.getProductList().size(); i++) {
-			float p = (((OrderProducts4Seller) orderResult.getProductList()
-					.get(i)).getPrice());
+			float p = (orderResult.getProductList()
+					.get(i).getPrice());
 			totalPrice += p
-					* ((OrderProducts4Seller) orderResult.getProductList()
-							.get(i)).getQuantity();
+					* orderResult.getProductList()
+							.get(i).getQuantity();
 		}
 		orderResult.getOrderBaseInfo().setProductPrice(totalPrice);
 

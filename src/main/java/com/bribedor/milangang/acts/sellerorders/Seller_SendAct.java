@@ -69,7 +69,7 @@ public class Seller_SendAct extends Act_TitleBack {
             // Request 1 is the express company list requested at the end of onCreate.
             case 1:
                 try {
-                    ExpressInfo expressInfo = (ExpressInfo) JsonParser.fromJson(result.getData(),
+                    ExpressInfo expressInfo = JsonParser.fromJson(result.getData(),
                             ExpressInfo.class);
                     if (expressInfo != null
                             && expressInfo.getLogisticsList() != null) {

@@ -147,7 +147,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
 			try {
 				// A null result or a parse error falls through to finish below. The success path
 				// returns early.
-				refundDetail = (TuiKuanDetail) JsonParser.fromJson(result.getData(),
+				refundDetail = JsonParser.fromJson(result.getData(),
 						TuiKuanDetail.class);
 				
 				if(refundDetail!=null){
