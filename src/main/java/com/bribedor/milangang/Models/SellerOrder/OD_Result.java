@@ -95,9 +95,6 @@ public void  changeToOrderItem4seller(OrderItem4seller pItem)
         this.ExpressInfo.ExpressPrice = NumberFormatUtil.roundToTwoDecimals(pExpressFee);
         this.OrderBaseInfo.TotalPrice = this.OrderBaseInfo.ProductPrice +this.ExpressInfo.ExpressPrice ;
         fixRateFee();
-        OD_Result temp=new OD_Result();
-
-
     }
     public void setBuyerInfo(OD_BuyerInfo pBuyerInfo) {
         this.BuyerInfo = pBuyerInfo;
