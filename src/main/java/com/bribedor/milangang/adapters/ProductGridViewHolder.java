@@ -14,11 +14,4 @@ final class ProductGridViewHolder {
 
     ProductGridViewHolder() {
     }
-
-    /**
-     * The byte argument is ignored; this only forwards to the private constructor.
-     */
-    ProductGridViewHolder(byte unused) {
-        this();
-    }
 }
