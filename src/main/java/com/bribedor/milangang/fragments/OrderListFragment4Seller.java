@@ -2,6 +2,7 @@ package com.bribedor.milangang.fragments;
 
 import android.content.Intent;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -132,7 +133,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 							// page 1.
 							hasMore = false;
 							if(pageIndex != 1){
-								CustomToast.show(activity, "没有更多数据了...", 1);
+								CustomToast.show(activity, "没有更多数据了...", Toast.LENGTH_LONG);
 							}
 						}
 					}

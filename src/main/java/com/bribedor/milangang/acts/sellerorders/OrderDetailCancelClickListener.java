@@ -1,6 +1,7 @@
 package com.bribedor.milangang.acts.sellerorders;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
@@ -18,7 +19,7 @@ final class OrderDetailCancelClickListener implements View.OnClickListener {
         if (NumberFormatUtil.isNullOrEmpty(detailAct.refusePopup.getET().replace(" ", ""))) {
             CustomToast.show(
                     detailAct.getApplicationContext(),
-                    "请输入订单取消原因", 1);
+                    "请输入订单取消原因", Toast.LENGTH_LONG);
         } else {
             String reason = detailAct.refusePopup.getET();
             detailAct.cancelOrder(reason);

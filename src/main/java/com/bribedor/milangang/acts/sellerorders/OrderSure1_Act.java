@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
 import com.bribedor.milangang.R;
@@ -113,7 +114,7 @@ public class OrderSure1_Act extends Act_TitleBack {
 		if (orderResult.getOrderBaseInfo().getProductPrice() == 0
 				&& orderResult.getOrderBaseInfo().getOrderType() != 2) {
 			CustomToast
-					.show(this.getApplicationContext(), "商品总金额不能为0", 1);
+					.show(this.getApplicationContext(), "商品总金额不能为0", Toast.LENGTH_LONG);
 		} else {
 			OrderSure2_Act.start(this, orderResult);
 		}

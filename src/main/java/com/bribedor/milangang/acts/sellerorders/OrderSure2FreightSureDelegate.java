@@ -1,5 +1,7 @@
 package com.bribedor.milangang.acts.sellerorders;
 
+import android.widget.Toast;
+
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
 import com.bribedor.milangang.views.Dialog_Edit_oknotdismissNumberDecimal;
@@ -17,7 +19,7 @@ final class OrderSure2FreightSureDelegate implements Dialog_Edit_oknotdismissNum
         String alertMsg = NumberFormatUtil.validateAmount(text);
         if (alertMsg != null) {
             CustomToast.show(freightListener.sure2Act.getApplicationContext(),
-                    alertMsg, 1);
+                    alertMsg, Toast.LENGTH_LONG);
         } else {
             freightListener.sure2Act.orderResult.onYunFeiChanged(Float.valueOf(text));
             popup.dismiss();

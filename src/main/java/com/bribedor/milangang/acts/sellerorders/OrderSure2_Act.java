@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.OD4Confirm;
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
@@ -101,7 +102,7 @@ public class OrderSure2_Act extends Act_TitleBack{
          }
 
          if(null != errMsg){
-         	CustomToast.show(getApplicationContext(), errMsg, 1);
+         	CustomToast.show(getApplicationContext(), errMsg, Toast.LENGTH_LONG);
          }else{
 
              String remark = remarkEdit.getText().toString();

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.OD_PayInfo;
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
@@ -126,7 +127,7 @@ public class OrderSure3_BddAct extends Act_TitleBack{
 	        		valid = false;
 	        	}
 	        	if(!valid){
-	        		CustomToast.show(getApplicationContext(), "卖家佣金比例填写不正确", 1);
+	        		CustomToast.show(getApplicationContext(), "卖家佣金比例填写不正确", Toast.LENGTH_LONG);
 	        	}
 	      	}catch(Exception e){
 	      		valid = false;
@@ -152,7 +153,7 @@ public class OrderSure3_BddAct extends Act_TitleBack{
             		valid = false;
             	}
             	if(!valid){
-            		CustomToast.show(getApplicationContext(), "采购款占比输入不正确，请至多保留两位小数，并据下方提示检测是否在输入范围", 1);
+            		CustomToast.show(getApplicationContext(), "采购款占比输入不正确，请至多保留两位小数，并据下方提示检测是否在输入范围", Toast.LENGTH_LONG);
             	}
            	 
         	}
@@ -170,9 +171,9 @@ public class OrderSure3_BddAct extends Act_TitleBack{
      */
     final void confirmInput(){
     	if(!validatePurchaseRate()){
-    		CustomToast.show(getApplicationContext(), "采购款占比输入不正确，请至多保留两位小数，并据下方提示检测是否在输入范围", 1);
+    		CustomToast.show(getApplicationContext(), "采购款占比输入不正确，请至多保留两位小数，并据下方提示检测是否在输入范围", Toast.LENGTH_LONG);
     	}else if(!validateSellerRate()){
-    		CustomToast.show(getApplicationContext(), "卖家佣金比例填写不正确", 1);
+    		CustomToast.show(getApplicationContext(), "卖家佣金比例填写不正确", Toast.LENGTH_LONG);
     	}else{
     		Intent intent = new Intent();
         	intent.putExtra("odd", orderResult);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
 import com.bribedor.milangang.R;
@@ -79,7 +80,7 @@ public class OrderSure3_FenqiAct extends Act_TitleBack{
          if((null != NumberFormatUtil.validateAmount(preRate)) || (null != NumberFormatUtil.validateAmount(midRate))
         		 || !(0.0f <= fpre + fmid && fpre + fmid <= 100.0f)){
         	 CustomToast.show(getApplicationContext(),
-        	          "请检查输入的格式，确保最多保留两位小数", 1);
+        	          "请检查输入的格式，确保最多保留两位小数", Toast.LENGTH_LONG);
          }else{
         	 Intent intent = new Intent();
         	 intent.putExtra("odd", orderResult);

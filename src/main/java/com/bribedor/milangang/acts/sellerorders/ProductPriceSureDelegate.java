@@ -1,5 +1,7 @@
 package com.bribedor.milangang.acts.sellerorders;
 
+import android.widget.Toast;
+
 import com.bribedor.milangang.Models.SellerOrder.OrderProducts4Seller;
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
@@ -22,7 +24,7 @@ final class ProductPriceSureDelegate implements Dialog_Edit_oknotdismiss.OnTextS
             String alertMsg = NumberFormatUtil.validateAmount(text);
             if (alertMsg != null) {
                 CustomToast.show(priceListener.adapter.sure1Act.getApplicationContext(),
-                        alertMsg, 1);
+                        alertMsg, Toast.LENGTH_LONG);
                 return;
             }
 
@@ -31,11 +33,11 @@ final class ProductPriceSureDelegate implements Dialog_Edit_oknotdismiss.OnTextS
             float newPrice = Float.valueOf(text);
             if (newPrice < 0) {
                 CustomToast.show(priceListener.adapter.sure1Act.getApplicationContext(),
-                        "价格最低为0", 1);
+                        "价格最低为0", Toast.LENGTH_LONG);
                 popup.setText("0.00");
             } else if (newPrice > 99999999.99) {
                 CustomToast.show(priceListener.adapter.sure1Act.getApplicationContext(),
-                        "价格最高为99999999.99", 1);
+                        "价格最高为99999999.99", Toast.LENGTH_LONG);
                 popup.setText("99999999.99");
             } else {
                 // Only an in-range price is stored, then the dialog closes and the total is
@@ -47,7 +49,7 @@ final class ProductPriceSureDelegate implements Dialog_Edit_oknotdismiss.OnTextS
         } catch (NumberFormatException e) {
             // Unparsable text keeps the dialog open with only a toast.
             CustomToast.show(priceListener.adapter.sure1Act.getApplicationContext(),
-                    "请输入合法价格，保留两位有效数字", 1);
+                    "请输入合法价格，保留两位有效数字", Toast.LENGTH_LONG);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.bribedor.milangang.acts.sellerorders;
 
+import android.widget.Toast;
+
 import com.bribedor.milangang.Models.SellerOrder.OrderProducts4Seller;
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.views.Dialog_Edit_oknotdismiss;
@@ -22,11 +24,11 @@ final class ProductQuantitySureDelegate implements Dialog_Edit_oknotdismiss.OnTe
             // and stays open. Zero is accepted here.
             if (newQuantity < 0) {
                 CustomToast.show(quantityListener.adapter.sure1Act.getApplicationContext(),
-                        "数量最低为0", 1);
+                        "数量最低为0", Toast.LENGTH_LONG);
                 popup.setText("0");
             } else if (newQuantity > 99999999) {
                 CustomToast.show(quantityListener.adapter.sure1Act.getApplicationContext(),
-                        "数量最高为99999999", 1);
+                        "数量最高为99999999", Toast.LENGTH_LONG);
                 popup.setText("99999999");
             } else {
                 // Only an in-range count is stored, then the dialog closes and the total is
@@ -37,7 +39,7 @@ final class ProductQuantitySureDelegate implements Dialog_Edit_oknotdismiss.OnTe
             }
         } catch (NumberFormatException e) {
             CustomToast.show(quantityListener.adapter.sure1Act.getApplicationContext(),
-                    "请输入合法数量，0-99999999", 1);
+                    "请输入合法数量，0-99999999", Toast.LENGTH_LONG);
         }
     }
 }

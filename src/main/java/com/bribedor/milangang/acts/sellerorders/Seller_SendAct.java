@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.ExpressInfo;
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
@@ -84,7 +85,7 @@ public class Seller_SendAct extends Act_TitleBack {
             // Request 2 is the ship call from submitExpress. Listeners for "ACTION_SUREORDER_SUC"
             // are notified before this screen closes.
             case 2:
-                CustomToast.show(getApplicationContext(),"发货成功",1);
+                CustomToast.show(getApplicationContext(),"发货成功",Toast.LENGTH_LONG);
                 sendBroadcast(new Intent("ACTION_SUREORDER_SUC"));
                 finish();
                 break;
@@ -112,7 +113,7 @@ public class Seller_SendAct extends Act_TitleBack {
         if (NumberFormatUtil.isNullOrEmpty(companyName)
                 || NumberFormatUtil.isNullOrEmpty(trackingNo)) {
             CustomToast.show(getApplicationContext(), "请正确填写信息",
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
 

@@ -2,6 +2,7 @@ package com.bribedor.milangang.acts.sellerorders;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
@@ -29,7 +30,7 @@ final class StepRateWatcher implements TextWatcher {
         // A non-null result is an error message. It is shown and no value changes.
         if (validateResult != null) {
             CustomToast.show(owner.getApplicationContext(), validateResult,
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
         float rate = Float.valueOf(editable.toString());
@@ -40,7 +41,7 @@ final class StepRateWatcher implements TextWatcher {
                     .getStepMiddleRate() + rate > 100) {
                 CustomToast.show(owner.getApplicationContext(),
                         "预付款和中期款之和不能大于100",
-                        1);
+                        Toast.LENGTH_LONG);
                 return;
             }
 
@@ -54,7 +55,7 @@ final class StepRateWatcher implements TextWatcher {
                     .getStepPreRate() + rate > 100) {
                 CustomToast.show(owner.getApplicationContext(),
                         "预付款和中期款之和不能大于100",
-                        1);
+                        Toast.LENGTH_LONG);
                 return;
             }
 

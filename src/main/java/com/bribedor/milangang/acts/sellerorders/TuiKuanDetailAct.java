@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.TuiKuanDetail;
 import com.bribedor.milangang.R;
@@ -133,7 +134,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
             // from running.
             finish();
             CustomToast.show(getApplicationContext(), "退款单编号为0，不正确",
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
         loadDetail();

@@ -1,6 +1,7 @@
 package com.bribedor.milangang.acts.sellerorders;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.bribedor.milangang.util.CustomToast;
 import com.bribedor.milangang.util.NumberFormatUtil;
@@ -18,7 +19,7 @@ final class TuiKuanRefuseClickListener implements View.OnClickListener {
         if (NumberFormatUtil.isNullOrEmpty(tuiKuanAct.refuseWindow.getET().replace(" ", ""))) {
             CustomToast.show(
                     tuiKuanAct.getApplicationContext(),
-                    "请填写拒绝理由", 1);
+                    "请填写拒绝理由", Toast.LENGTH_LONG);
         } else {
             String s = tuiKuanAct.refuseWindow.getET();
             tuiKuanAct.refuseRefund(s);
