@@ -78,17 +78,17 @@ public class OrderListProductAdapter4seller extends BaseAdapter {
         {
             holder = (ProductGridViewHolder) convertView.getTag();
         }
-        OrderProducts4Seller orderInfo = dataSources.get(position);
-        holder.nameText.setText(orderInfo.getProductName());
+        OrderProducts4Seller product = dataSources.get(position);
+        holder.nameText.setText(product.getProductName());
         holder.productImage.setShowBorder(true);
-        holder.productImage.setImageUrlWithOutAnim(orderInfo.getSmallImageUrlString());
+        holder.productImage.setImageUrlWithOutAnim(product.getSmallImageUrlString());
         // The price must be non-null, because it is narrowed to float for formatting.
-        holder.priceText.setText("￥"+ NumberFormatUtil.formatFloat(orderInfo.getPrice().floatValue()));
-        holder.quantityText.setText("X"+ orderInfo.getQuantity());
+        holder.priceText.setText("￥"+ NumberFormatUtil.formatFloat(product.getPrice().floatValue()));
+        holder.quantityText.setText("X"+ product.getQuantity());
         // Cleared when there is no size, so a recycled row does not keep the previous product's
         // size.
-        if(!NumberFormatUtil.isNullOrEmpty(orderInfo.getSize())){
-        	holder.sizeText.setText("尺码/规格："+ orderInfo.getSize());
+        if(!NumberFormatUtil.isNullOrEmpty(product.getSize())){
+        	holder.sizeText.setText("尺码/规格："+ product.getSize());
         }else{
         	holder.sizeText.setText("");
         }
