@@ -2,6 +2,7 @@ package com.bribedor.milangang.fragments;
 
 import android.content.Intent;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -64,14 +65,14 @@ public final class OrderListFragment4Seller extends BaseFragment {
 		this.layoutId = R.layout.act_orderlist4seller;
 	}
 	/**
-	 * showLoading and put2head are forwarded to ApiRequests.requestOrderList together with the
-	 * page number pi.
+	 * showLoading and requestId are forwarded to ApiRequests.getSellOrderList together with the
+	 * page number.
 	 */
-	void loadOrders(int showLoading, int put2head, int pi){
+	void loadOrders(int showLoading, int requestId, int page){
 		if(!loading){
 			loading = true;
 			resultView.dismiss();
-			ApiRequests.getSellOrderList(type, pageSize, pi, this, put2head, showLoading);
+			ApiRequests.getSellOrderList(type, pageSize, page, this, requestId, showLoading);
 		}
 	}
 
@@ -132,7 +133,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 							// page 1.
 							hasMore = false;
 							if(pageIndex != 1){
-								CustomToast.show(activity, "没有更多数据了...", 1);
+								CustomToast.show(activity, "没有更多数据了...", Toast.LENGTH_LONG);
 							}
 						}
 					}

@@ -31,7 +31,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 	boolean loading = false;
 
 	List<TuiKuanItem> items = new ArrayList<TuiKuanItem>();
-	TuiKuanFragment4Seller$TuiKuanAdapter adapter;// 适配器
+	TuiKuanAdapter adapter;// 适配器
 	ResultView_ICONTT resultView;
 
 	@Override
@@ -48,7 +48,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 		loadingLayout.setPullLabel("向上滑动继续加载");
 		// 设置滑动刷新模式
 		listView.setMode(Mode.PULL_FROM_END);
-		listView.setOnRefreshListener(new TuiKuanRefreshListener2(this));
+		listView.setOnRefreshListener(new TuiKuanPullRefreshListener(this));
 		resultView = new ResultView_ICONTT(activity,
 				(RelativeLayout) findViewById(R.id.rlt_pp));
 		initLoadingView();
@@ -56,22 +56,22 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 
 	@Override
 	protected final void initEvents() {
-		adapter = new TuiKuanFragment4Seller$TuiKuanAdapter(this);
+		adapter = new TuiKuanAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new TuiKuanItemClickListener(this));
 		
 		loadOrders(1, pageIndex, 1);
 	}
 
-	final void loadOrders(int requestType, final int currentPage,
-			int searchType) {
+	final void loadOrders(int showLoading, final int currentPage,
+			int requestId) {
 		if (loading) {
 			return;
 		}
 		this.loading = true;
 		resultView.dismiss();
 		ApiRequests.getSellRefundList(currentPage, pageSize, this,
-				searchType, this, requestType);
+				requestId, this, showLoading);
 	}
 
 	/**
@@ -155,7 +155,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 				listView.setMode(Mode.DISABLED);
 				resultView.show(R.drawable.loadingerr,
 						getStringById(R.string.loadingagain), "",
-						new TuiKuanRefreshListener(this));
+						new TuiKuanRetryRefreshListener(this));
 			}
 		}
 	}

@@ -50,7 +50,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 	long orderId;
 	OD_Result orderResult;
 
-	LinearLayout contentLayout2;
+	LinearLayout detailLayout;
 
 	LinearLayout optLayout;
 	Button cancelButton, sureButton, sendButton, contractButton, fuzhongqiButton;
@@ -172,10 +172,10 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 		orderBaseInfoLayout = (LinearLayout) findViewById(R.id.od_llt_orderbaseinfo);
 		setTitleText("订单详情");
 
-		contentLayout2 = (LinearLayout) findViewById(R.id.llt_all);
+		detailLayout = (LinearLayout) findViewById(R.id.llt_all);
 		// The content stays hidden until the detail request succeeds. Only the success branch for
 		// request 33 makes it visible.
-		contentLayout2.setVisibility(View.GONE);
+		detailLayout.setVisibility(View.GONE);
 
 		this.initLoadingView(R.layout.loginloading);
 
@@ -206,14 +206,14 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 		// 订单详情
 		case 33:
 			try {
-				orderResult = (OD_Result) JsonParser.fromJson(res.getData(),
+				orderResult = JsonParser.fromJson(res.getData(),
 						OD_Result.class);
 				if (orderResult != null) {
 					// This runs before any field is filled, so every amount shown below reflects
 					// its result.
 					orderResult.fixRateFee();
 
-					contentLayout2.setVisibility(View.VISIBLE);
+					detailLayout.setVisibility(View.VISIBLE);
 					// Order type 2 hides the contract button. Nothing here makes it visible again,
 					// so it stays hidden across reloads.
 					if (orderResult.getOrderBaseInfo().getOrderType() == 2) {
@@ -444,7 +444,7 @@ public class Act_OrderDetail4Seller extends Act_TitleBack implements
 	 * Sends the cancel request with the given reason. The reply comes back to this activity's
 	 * request callbacks.
 	 */
-	final void logLifecycle(String reason) {
+	final void cancelOrder(String reason) {
 		ApiRequests.cancelSellOrder(orderId, reason, this, this);
 	}
 

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
-import com.bribedor.milangang.Models.SellerOrder.OrderProducts4Seller;
 import com.bribedor.milangang.R;
 import com.bribedor.milangang.base.Act_TitleBack;
 import com.bribedor.milangang.util.CustomToast;
@@ -87,11 +87,11 @@ public class OrderSure1_Act extends Act_TitleBack {
 		// × 2 gives a product price of 39.5. With freight of 5, the total price becomes 44.5.
 		float totalPrice = 0;
 		for (int i = 0; i < orderResult.getProductList().size(); i++) {
-			float p = (((OrderProducts4Seller) orderResult.getProductList()
-					.get(i)).getPrice());
+			float p = (orderResult.getProductList()
+					.get(i).getPrice());
 			totalPrice += p
-					* ((OrderProducts4Seller) orderResult.getProductList()
-							.get(i)).getQuantity();
+					* orderResult.getProductList()
+							.get(i).getQuantity();
 		}
 		orderResult.getOrderBaseInfo().setProductPrice(totalPrice);
 
@@ -114,7 +114,7 @@ public class OrderSure1_Act extends Act_TitleBack {
 		if (orderResult.getOrderBaseInfo().getProductPrice() == 0
 				&& orderResult.getOrderBaseInfo().getOrderType() != 2) {
 			CustomToast
-					.show(this.getApplicationContext(), "商品总金额不能为0", 1);
+					.show(this.getApplicationContext(), "商品总金额不能为0", Toast.LENGTH_LONG);
 		} else {
 			OrderSure2_Act.start(this, orderResult);
 		}

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.OD4Confirm;
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
@@ -101,7 +102,7 @@ public class OrderSure2_Act extends Act_TitleBack{
          }
 
          if(null != errMsg){
-         	CustomToast.show(getApplicationContext(), errMsg, 1);
+         	CustomToast.show(getApplicationContext(), errMsg, Toast.LENGTH_LONG);
          }else{
 
              String remark = remarkEdit.getText().toString();
@@ -262,7 +263,7 @@ public class OrderSure2_Act extends Act_TitleBack{
         expressFeeLayout.setOnClickListener(new OrderSure2FreightClickListener(
                 OrderSure2_Act.this));
          
-         installmentOptionLayout.setOnClickListener(new OrderSure2SubmitClickListener(
+         installmentOptionLayout.setOnClickListener(new OrderSure2FenqiClickListener(
                  OrderSure2_Act.this));
          
          agreeContractLayout.setOnClickListener(new OrderSure2ContractClickListener(
@@ -271,7 +272,7 @@ public class OrderSure2_Act extends Act_TitleBack{
          tradeFeeRateLayout.setOnClickListener(new OrderSure2BddClickListener(
                  OrderSure2_Act.this));
          
-         purchaseRateLayout.setOnClickListener(new OrderSure2BddAltClickListener(
+         purchaseRateLayout.setOnClickListener(new OrderSure2BddClickListener(
                  OrderSure2_Act.this));
          
          nextButton.setOnClickListener(new OrderSure2SubmitOrderClickListener(

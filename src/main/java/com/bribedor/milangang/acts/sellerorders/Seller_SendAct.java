@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.ExpressInfo;
 import com.bribedor.milangang.Models.SellerOrder.OD_Result;
@@ -69,7 +70,7 @@ public class Seller_SendAct extends Act_TitleBack {
             // Request 1 is the express company list requested at the end of onCreate.
             case 1:
                 try {
-                    ExpressInfo expressInfo = (ExpressInfo) JsonParser.fromJson(result.getData(),
+                    ExpressInfo expressInfo = JsonParser.fromJson(result.getData(),
                             ExpressInfo.class);
                     if (expressInfo != null
                             && expressInfo.getLogisticsList() != null) {
@@ -84,7 +85,7 @@ public class Seller_SendAct extends Act_TitleBack {
             // Request 2 is the ship call from submitExpress. Listeners for "ACTION_SUREORDER_SUC"
             // are notified before this screen closes.
             case 2:
-                CustomToast.show(getApplicationContext(),"发货成功",1);
+                CustomToast.show(getApplicationContext(),"发货成功",Toast.LENGTH_LONG);
                 sendBroadcast(new Intent("ACTION_SUREORDER_SUC"));
                 finish();
                 break;
@@ -99,7 +100,7 @@ public class Seller_SendAct extends Act_TitleBack {
         ExpressInfo.Loginstics company = expressCompanies.get(spCompany
                 .getSelectedItemPosition());
 
-        int index = company.getExpressId();
+        int expressId = company.getExpressId();
         String companyName = company.getExpressCompany();
         // The "其他" entry takes the name the seller typed. The express id of that entry is still
         // sent.
@@ -112,12 +113,12 @@ public class Seller_SendAct extends Act_TitleBack {
         if (NumberFormatUtil.isNullOrEmpty(companyName)
                 || NumberFormatUtil.isNullOrEmpty(trackingNo)) {
             CustomToast.show(getApplicationContext(), "请正确填写信息",
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
 
         ApiRequests.sellOrderSendOut(orderResult.getOrderBaseInfo().getOrderId(),
-                companyName, trackingNo, index + "", this, this);
+                companyName, trackingNo, expressId + "", this, this);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

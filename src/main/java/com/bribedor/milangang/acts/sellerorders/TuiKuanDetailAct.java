@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bribedor.milangang.Models.SellerOrder.TuiKuanDetail;
 import com.bribedor.milangang.R;
@@ -133,7 +134,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
             // from running.
             finish();
             CustomToast.show(getApplicationContext(), "退款单编号为0，不正确",
-                    1);
+                    Toast.LENGTH_LONG);
             return;
         }
         loadDetail();
@@ -147,7 +148,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
 			try {
 				// A null result or a parse error falls through to finish below. The success path
 				// returns early.
-				refundDetail = (TuiKuanDetail) JsonParser.fromJson(result.getData(),
+				refundDetail = JsonParser.fromJson(result.getData(),
 						TuiKuanDetail.class);
 				
 				if(refundDetail!=null){
@@ -218,7 +219,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
     /**
      * Sends the given refusal reason for the loaded refund, so refundDetail must already be set.
      */
-    final void logLifecycle(String refuseReson) {
+    final void refuseRefund(String refuseReson) {
         ApiRequests.refuseRefund(refundDetail.getID(), refuseReson, this, this);
     }
 
@@ -265,7 +266,7 @@ public class TuiKuanDetailAct extends Act_TitleBack implements View.OnClickListe
                     finishDialog = new PromptDialog(this,"确定","",false);
                     finishDialog.setMTitle("请到电脑端完成最后一步退款操作");
                     finishDialog
-                            .setOnClickListerner(new TuiKuanCancelClickListener(this));
+                            .setOnClickListerner(new TuiKuanFinishDialogClickListener(this));
                 }
                 finishDialog.show();
                 break;

@@ -5,15 +5,15 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class TuiKuanRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+final class TuiKuanPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TuiKuanFragment4Seller fragment;
 	
-	TuiKuanRefreshListener2(TuiKuanFragment4Seller tuiKuanFragment4Seller) {
+	TuiKuanPullRefreshListener(TuiKuanFragment4Seller tuiKuanFragment4Seller) {
 		this.fragment = tuiKuanFragment4Seller;
 	}
 
 	/* (non-Javadoc)
-	 * @see com.handmark.pulltorefresh.library.i#a()
+	 * @see PullToRefreshBase.OnRefreshListener2#onPullDownToRefresh(PullToRefreshBase)
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -27,7 +27,7 @@ final class TuiKuanRefreshListener2 implements PullToRefreshBase.OnRefreshListen
 	}
 
 	/* (non-Javadoc)
-	 * @see com.handmark.pulltorefresh.library.i#b()
+	 * @see PullToRefreshBase.OnRefreshListener2#onPullUpToRefresh(PullToRefreshBase)
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
