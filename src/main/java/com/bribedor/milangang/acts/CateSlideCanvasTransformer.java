@@ -43,7 +43,7 @@ final class CateSlideCanvasTransformer implements SlidingMenu.CanvasTransformer 
         final RelativeLayout.LayoutParams lp = 
                 (RelativeLayout.LayoutParams)activity.dividerLine.getLayoutParams();
         
-        // The divider follows the slide. For example, a count of 720 at progress 0.5 gives a right
+        // The divider follows the slide. For example, a screen width of 720 at progress 0.5 gives a right
         // margin of 360 and a left margin of 360 minus the divider width.
         final int offset = (int)(MilanGangApp.getInstance().getScreenWidth() * progress);
         lp.setMargins(offset - activity.dividerLine.getWidth(), 0, offset, 0);
