@@ -92,7 +92,7 @@ public class Act_CaiLiaoList extends Act_TitleBack {
 		try {
 			// A null model or a JSONException skips both branches and ends at the "no material
 			// list" message.
-			materialModel = JsonParser.fromObject(result.getData(), MaterialItemsModel.class);
+			materialModel = JsonParser.fromJson(result.getData(), MaterialItemsModel.class);
 			if(materialModel !=null){
 
 				// Only the list for the current tab is shown: tabIndex 0 uses material items, 1

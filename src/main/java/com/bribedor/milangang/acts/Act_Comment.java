@@ -89,7 +89,7 @@ public class Act_Comment extends Act_TitleBack {
 		{
 			this.loading = false;
 			try {
-				CommentModel data = JsonParser.fromObject( result.getData(),CommentModel.class);
+				CommentModel data = JsonParser.fromJson( result.getData(),CommentModel.class);
 
 				// A null payload returns early and leaves hasMore and the list unchanged.
 				if (data == null || data.getItems() == null)

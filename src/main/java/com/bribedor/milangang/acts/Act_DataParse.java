@@ -309,7 +309,7 @@ public class Act_DataParse extends Act_TitleBack {
 		// Cleared before parsing so a JSONException does not block later loads.
 		loading = false;
 		try {
-			parseResult = JsonParser.fromObject(result.getData(), DataParseResult.class);
+			parseResult = JsonParser.fromJson(result.getData(), DataParseResult.class);
 			if(parseResult !=null){
 				// A non-empty page is appended and advances pageIndex. An empty or missing page
 				// sets hasMore false and shows the no-result view only when the list is empty.

@@ -145,7 +145,7 @@ public class Act_GroupProducts extends Act_TitleBack implements Refreshable {
 		super.onRequestSuccess(request, result); 
 		try {
 			//处理商品列表
-			productGroup = JsonParser.fromObject(result.getData(), Product4Group.class);
+			productGroup = JsonParser.fromJson(result.getData(), Product4Group.class);
 			// Items are appended and pageIndex advances even for an empty page. An empty page sets
 			// hasMore false, which stops later loadMore calls.
 			if(productGroup !=null && productGroup.getProducts()!=null &&productGroup.getProducts().getItems()!=null){

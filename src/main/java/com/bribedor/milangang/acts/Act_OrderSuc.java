@@ -102,7 +102,7 @@ public class Act_OrderSuc extends Act_TitleBack {
 		try {
 			// If parsing fails, the stack trace is printed and the views keep their layout
 			// defaults.
-			this.orderModel = JsonParser.fromJsonObject(result.getData(),
+			this.orderModel = JsonParser.fromJson(result.getData(),
 					OrderCompleteViewModel.class);
 			if (orderModel != null) {
 				// When there is no notify mobile, the whole row is hidden rather than left blank.

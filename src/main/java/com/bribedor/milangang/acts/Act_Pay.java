@@ -149,7 +149,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 		// 2: WeChat pay, 1: Tenpay, 3: order info, 4: pay status
 		if (request.requestId == 2) {
 			try {
-				WXPayModel wm = JsonParser.fromJsonObject(obj,
+				WXPayModel wm = JsonParser.fromJson(obj,
 						WXPayModel.class);
 				wm.setPackageValue(obj.getString("package"));
 				Log.d("sqc", "wm is " + wm.toLogString());
@@ -164,7 +164,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 		} else if (request.requestId == 1) {
 
 			try {
-				cftParams = JsonParser.fromJsonObject(obj,
+				cftParams = JsonParser.fromJson(obj,
 						Pay_CFT_Params.class);
 				Intent i = new Intent(Act_Pay.this, WebAct_CFT.class);
 				i.putExtra("cft", cftParams);
@@ -178,7 +178,7 @@ public class Act_Pay extends Act_TitleBack implements View.OnClickListener {
 		} else if (request.requestId == 3) {
 
 			try {
-				payInfo = JsonParser.fromJsonObject(
+				payInfo = JsonParser.fromJson(
 						result.getData(), PayInfo.class);
 				// A null model is treated like a failed load: toast, then close.
 				if (payInfo == null) {

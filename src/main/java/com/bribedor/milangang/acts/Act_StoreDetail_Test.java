@@ -227,7 +227,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 			loading = false;
 			try {
 				Log.d("time", "3");
-				searchResult = JsonParser.fromJsonObject(result.getData(),
+				searchResult = JsonParser.fromJson(result.getData(),
 						ProductSearchResult.class);
 
 				if (searchResult != null && searchResult.getProductItems() != null)
@@ -274,7 +274,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 			}
 		} else if (request.requestId == 29) {
 			try {
-				storeInfo = JsonParser.fromJsonObject(result.getData(),
+				storeInfo = JsonParser.fromJson(result.getData(),
 						StoreInfo.class);
 				if (storeInfo != null) 
 				{
@@ -347,7 +347,7 @@ public class Act_StoreDetail_Test extends Act_TitleBack implements
 				// Otherwise it falls through to showCompanyInfo, which makes an empty CompanyInfo
 				// if none is held.
 				if (result.getData() != null && result.getData().has("Source")) {
-					companyInfo = JsonParser.fromJsonObject(
+					companyInfo = JsonParser.fromJson(
 							result.getData().getJSONObject("Source"),
 							CompanyInfo.class);
 					if (companyInfo != null) {

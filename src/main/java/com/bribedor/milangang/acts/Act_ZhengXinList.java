@@ -47,7 +47,7 @@ public class Act_ZhengXinList extends Act_TitleBack {
 	public final void onRequestSuccess(ApiRequest request, JsonResult result) {
 		super.onRequestSuccess(request, result);
 		try {
-			model = JsonParser.fromJsonObject(result.getData(), ZhengXinModel.class);
+			model = JsonParser.fromJson(result.getData(), ZhengXinModel.class);
 			// A null model, null items or zero items all show the same "暂无信息" tip. The adapter is
 			// set only once items exist.
 			if(model == null || model.getItems()==null || model.getItems().size()==0)

@@ -143,7 +143,7 @@ public class Act_msg extends Act_TitleBack {
         if (request.requestId == 8) {
             loading = false;
             try {
-                MsgModelResult r = JsonParser.fromJsonObject(result.getData(),
+                MsgModelResult r = JsonParser.fromJson(result.getData(),
                         MsgModelResult.class);
                 if (r != null && r.getItems() != null) {
                     if (r.getItems().size() == 0) 

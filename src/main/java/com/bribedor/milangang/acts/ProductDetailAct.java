@@ -404,7 +404,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 商品详情
             case 16:
                 try {
-                    product = JsonParser.fromJsonObject(result.getData(), PItem.class);
+                    product = JsonParser.fromJson(result.getData(), PItem.class);
                     if (product == null && resultController != null) {
                         resultController.show("拉取数据失败，请稍候尝试刷新 ", true);
                     } else if (product != null) {
@@ -449,7 +449,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             // 加入进货单
             case 21:
                 try {
-                    AQ_Result qResult = JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
+                    AQ_Result qResult = JsonParser.fromJson(result.getData(), AQ_Result.class);
 
                     int sum = qResult.getSum();
 
@@ -473,7 +473,7 @@ public class ProductDetailAct extends Act_TitleBack implements View.OnClickListe
             case 23:
                 //立即购买 点击确认成功 之后调转到 确认订单
                 try {
-                    AQ_Result buyResult = JsonParser.fromJsonObject(result.getData(), AQ_Result.class);
+                    AQ_Result buyResult = JsonParser.fromJson(result.getData(), AQ_Result.class);
                     String buyCode = buyResult.getBatchCode();
                     if (!TextUtils.isEmpty(buyCode)) {
                         OrderSureAct.startByBatch(this, buyCode);

@@ -107,7 +107,7 @@ public class SecurityPhoneActivity extends Act_TitleBack implements View.OnClick
 			finish();
 		} else if (request.requestId == 4) {
 			try {
-				securityAccount = JsonParser.fromJsonObject(result.getData(), SecurityAccountModel.class);
+				securityAccount = JsonParser.fromJson(result.getData(), SecurityAccountModel.class);
 				if (securityAccount != null && !NumberFormatUtil.isNullOrEmpty(securityAccount.getRegisterPhone())) {
 					registerPhoneText.setText(securityAccount.getRegisterPhone());
 				}

@@ -71,7 +71,7 @@ public class SettingAct extends Act_TitleBack implements View.OnClickListener, C
 	public final void onRequestSuccess(ApiRequest request, JsonResult result) {
 		if (2 == request.requestId) {
 			try {
-				CheckVersion cv = JsonParser.fromJsonObject(result.getData(), CheckVersion.class);
+				CheckVersion cv = JsonParser.fromJson(result.getData(), CheckVersion.class);
 
 					if (cv != null) {
 						if (cv.isNeedNew()) {

@@ -106,7 +106,7 @@ public final class OrderListFragment4Seller extends BaseFragment {
 				listView.onRefreshComplete();
 
 				try {
-					orderListResult = JsonParser.fromJsonObject(result.getData(),OrderListResult4Seller.class);
+					orderListResult = JsonParser.fromJson(result.getData(),OrderListResult4Seller.class);
 					// A refresh that returns no items keeps the current list and leaves hasMore
 					// and pageIndex unchanged.
 					if(request.requestId == 0){

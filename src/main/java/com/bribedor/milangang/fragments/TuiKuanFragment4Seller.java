@@ -94,7 +94,7 @@ public final class TuiKuanFragment4Seller extends BaseFragment {
 			this.loading = false;
 			listView.onRefreshComplete();
 			try {
-				this.result = JsonParser.fromObject(data.getData(),
+				this.result = JsonParser.fromJson(data.getData(),
 						TuiKuanResult.class);
 				if (request.requestId == 0) {
 

@@ -35,23 +35,10 @@ public final class JsonParser {
 		return result;
 	}
 	
-	public static <T> T fromObject(final Object jsonObject, final Type klass) throws JSONException {
-		T result = null;
-		try{
-			final String jsonString = jsonObject.toString();
-			result = JsonParser.gson.fromJson(jsonString, klass);
-		}catch(Exception e){
-			Logger.logMessage("转Json出错");
-			e.printStackTrace();
-		}
-		return result;
-	}
-
 	public static <T> T fromJson(final String jsonString, final Type klass) throws JSONException {
 		T result = null;
 		try{
-			final String jstring = jsonString.toString();
-			result = JsonParser.gson.fromJson(jstring, klass);
+			result = JsonParser.gson.fromJson(jsonString, klass);
 		}catch(Exception e){
 			Logger.logMessage("转Json出错");
 			e.printStackTrace();
@@ -60,10 +47,6 @@ public final class JsonParser {
 	}
 	
 	public static <T> T fromJson(final JSONObject jsonObject, final Type klass) throws JSONException {
-		return fromObject(jsonObject, klass);
-	}
-
-	public static <T> T fromJsonObject(final JSONObject jsonObject, final Type klass) throws JSONException {
 		T result = null;
 		try{
 			final String jsonString = jsonObject.toString();

@@ -149,7 +149,7 @@ public class BackService extends BaseService implements ApiCallback{
 			 if(10 == rid){
 				 JsonResult r = JsonParser.parseResult(result);
 				 if(r != null && r.getStatus() == 1){
-					 PushItemS ps = JsonParser.fromJsonObject(r.getData(), PushItemS.class);
+					 PushItemS ps = JsonParser.fromJson(r.getData(), PushItemS.class);
 					 if(ps == null || ps.getItems() == null)
 						 return;
 					 for (int i = 0; i < ps.getItems().size(); i++) {

@@ -66,7 +66,7 @@ public class HomeService extends BaseService implements ApiCallback{
 			try {
 				JsonResult r = JsonParser.parseResult(result);
 				if(r != null && r.getStatus() == 1){
-					MsgCountResult mc = JsonParser.fromJsonObject(r.getData(), MsgCountResult.class);
+					MsgCountResult mc = JsonParser.fromJson(r.getData(), MsgCountResult.class);
 					if(mc != null && mc.getItems() != null){
 						for (int i = 0; i < mc.getItems().size(); i++) {
 							
